@@ -1,0 +1,128 @@
+package com.valsafen.android.internal.exoplayer.mse;
+
+import android.webkit.JavascriptInterface;
+
+import com.valsafen.android.internal.exoplayer.AudioTrackInfo;
+import com.valsafen.android.internal.exoplayer.TheoMediaSource;
+import com.valsafen.android.internal.exoplayer.TrackWrapper;
+import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
+import com.valsafen.android.internal.exoplayer.time.TimeRange;
+import com.valsafen.android.internal.util.MediaSource2;
+import com.valsafen.android.internal.util.serialization.JsonHelper;
+import com.valsafen.exoplayer2.Format;
+
+import unnamed.CollectionUtils;
+import unnamed.JsonParser;
+
+/**
+ * JS-facing wrapper for one track. Times are in microseconds, and ended is tracked here,
+ * separately from the track.
+ */
+public class ExoSourceBuffer {
+
+  private static final String TAG = "ExoSourceBuffer";
+  private final TheoMediaSource theoMediaSource;
+  private final TrackWrapper trackWrapper;
+  private boolean ended;
+
+  public ExoSourceBuffer(TrackWrapper trackWrapper, TheoMediaSource theoMediaSource) {
+    this.trackWrapper = trackWrapper;
+    this.theoMediaSource = theoMediaSource;
+    this.ended = false;
+  }
+
+  @JavascriptInterface
+  public void append(String mediaSource2Json, long startTimeInUs, long endTimeInUs, boolean reset) {
+    try {
+      MediaSource2 mediaSource2 = MediaSource2.fromJson(mediaSource2Json);
+      TimeRange timeRange = TimeRange.of(startTimeInUs, endTimeInUs);
+      trackWrapper.append(mediaSource2, timeRange, reset);
+      theoMediaSource.onBufferUpdated();
+    } catch (Exception e) {
+      throw e;
+    }
+  }
+
+  @JavascriptInterface
+  public void appendInitializer(String mediaSource2Json) {
+    try {
+      MediaSource2 mediaSource2 = MediaSource2.fromJson(mediaSource2Json);
+      trackWrapper.appendInitializer(mediaSource2);
+    } catch (Throwable throwable) {
+      throw throwable;
+    }
+  }
+
+  @JavascriptInterface
+  public String buffered() {
+    return JsonHelper.toJson(trackWrapper.getBufferedRanges());
+  }
+
+  @JavascriptInterface
+  public void endOfStream() {
+    // The track is ended before onBufferUpdated, so that update sees the end state.
+    trackWrapper.endOfStream();
+    ended = true;
+    theoMediaSource.onBufferUpdated();
+  }
+
+  @JavascriptInterface
+  public long getTimestampOffsetInUs() {
+    return trackWrapper.getTimestampOffsetUs();
+  }
+
+  @JavascriptInterface
+  public boolean isEnded() {
+    return ended;
+  }
+
+  @JavascriptInterface
+  public void remove(long startInUs, long endInUs) {
+    try {
+      TimeRange timerange = TimeRange.of(startInUs, endInUs);
+      trackWrapper.remove(timerange);
+    } catch (Exception e) {
+      throw e;
+    }
+  }
+
+  /**
+   * Clears ended, so isEnded stays false until endOfStream runs again.
+   */
+  @JavascriptInterface
+  public void reset() {
+    trackWrapper.reset();
+    ended = false;
+  }
+
+  @JavascriptInterface
+  public void setActiveFormat(String trackInfo) {
+    Format format;
+    String trackId = trackWrapper.getTrackId();
+    if (isVideoTrack()) {
+      Object videoTrackInfo = new JsonParser().fromJson(trackInfo, VideoTrackInfo.class);
+      VideoTrackInfo video = CollectionUtils.wrap(VideoTrackInfo.class).cast(videoTrackInfo);
+      format = video.toFormat(trackId);
+    } else {
+      Object audioTrackInfo = new JsonParser().fromJson(trackInfo, AudioTrackInfo.class);
+      AudioTrackInfo audio = CollectionUtils.wrap(AudioTrackInfo.class).cast(audioTrackInfo);
+      format = audio.toFormat(trackId);
+    }
+    trackWrapper.setActiveFormat(format);
+  }
+
+  @JavascriptInterface
+  public void setTimestampOffsetInUs(long timestampOffset) {
+    trackWrapper.setTimestampOffsetUs(-timestampOffset);
+  }
+
+  @JavascriptInterface
+  public void unload() {
+    trackWrapper.unload();
+  }
+
+  private boolean isVideoTrack() {
+    // track type 2 denotes video
+    return trackWrapper.getTrackType() == 2;
+  }
+}

@@ -1,0 +1,79 @@
+package com.valsafen.android.internal.util.serialization;
+
+import android.util.Base64;
+
+import com.valsafen.android.api.contentprotection.Request;
+import com.valsafen.android.api.contentprotection.Response;
+import com.valsafen.android.internal.contentprotection.ResponseImpl;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.JsonDeserializationContext;
+import unnamed.JsonDeserializer;
+import unnamed.JsonElement;
+import unnamed.JsonIOException;
+import unnamed.JsonNull;
+import unnamed.JsonObject;
+import unnamed.JsonParseException;
+import unnamed.JsonReader;
+import unnamed.JsonSyntaxException;
+import unnamed.JsonToken;
+import unnamed.MalformedJsonException;
+import unnamed.Streams;
+
+/**
+ * Deserialize only. The "request" field holds the request as a JSON string, not as a nested
+ * object, so it is parsed a second time here.
+ */
+public class ResponseTypeAdapter implements JsonDeserializer<Response> {
+    private final RequestTypeAdapter requestDeserializer = new RequestTypeAdapter();
+
+    @Override
+    public Response deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject obj = json.getAsJsonObject();
+        String requestString = obj.get("request").getAsString();
+
+        // The request is stored as a JSON string; parse it as one complete document
+        StringReader reader = new StringReader(requestString);
+        JsonElement requestJSON;
+        try {
+            JsonReader jsonReader = new JsonReader(reader);
+            requestJSON = Streams.parse(jsonReader);
+            Objects.requireNonNull(requestJSON);
+            // Rejects text after the first value. A JSON null passes this check but then fails at
+            // getAsJsonObject below.
+            if (!(requestJSON instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
+            }
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+        // Calls RequestTypeAdapter directly rather than through the context. The embedded request
+        // uses the same url/method/headers/body layout.
+        Request request = requestDeserializer.deserialize(requestJSON.getAsJsonObject(), Request.class, context);
+
+        Map<String, String> headers = new HashMap<>();
+        // Same rules as the request headers: values must read as strings.
+        JsonObject headerObject = obj.get("headers").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> header: headerObject.entrySet()) {
+            headers.put(header.getKey(), header.getValue().getAsString());
+        }
+
+        String bodyString = obj.get("body").getAsString();
+        byte[] bodyData = Base64.decode(bodyString, Base64.DEFAULT);
+
+        // All of url, status, statusText, headers and body are required. status must be an
+        // integer.
+        return new ResponseImpl(request, obj.get("url").getAsString(),
+                obj.get("status").getAsInt(), obj.get("statusText").getAsString(), headers, bodyData);
+    }
+}

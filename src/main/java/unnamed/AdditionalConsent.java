@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Value object holding two nullable strings; hashCode combines the same two fields that equals
+ * compares.
+ */
+public final class AdditionalConsent {
+    @qd("positive")
+    private String positive;
+    @qd("negative")
+    private String negative;
+
+    public final String getNegative() {
+        return this.negative;
+    }
+
+    public final String getPositive() {
+        return this.positive;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdditionalConsent)) {
+            return false;
+        }
+        AdditionalConsent additionalConsent = (AdditionalConsent) obj;
+        if (!cb0.a(this.positive, additionalConsent.positive)) {
+            return false;
+        }
+        return cb0.a(this.negative, additionalConsent.negative);
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.positive;
+        // The hash is 31 * hash(positive) + hash(negative), with a null field counting as 0, so
+        // both null gives 0.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.negative;
+        return hashCode + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("AdditionalConsent(positive=");
+        builder.append((Object) this.positive);
+        builder.append(", negative=");
+        builder.append((Object) this.negative);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class AppBrandingKt {
+    /**
+     * Exactly one of the logo and the title stays visible.
+     */
+    public static final void showAppBranding(View view, String appName) {
+        cb0.e(view, "view");
+        cb0.e(appName, "appName");
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.app_logo);
+        TextView textView = (TextView) view.findViewById(ViewIds.app_title);
+        // The manager's status field is used as the logo drawable resource ID here.
+        int logoResId = ConsentManager2.getInstance().status;
+        // Without a logo resource the app name is shown as text instead.
+        if (logoResId == 0) {
+            imageView.setVisibility(8);
+            textView.setText(appName);
+            return;
+        }
+        imageView.setImageResource(logoResId);
+        textView.setVisibility(8);
+    }
+
+    public static final String getAppName(ConfigManager configManager, LanguagesHelper languagesHelper) {
+        cb0.e(configManager, "configurationRepository");
+        cb0.e(languagesHelper, "languagesHelper");
+        String defaultName = configManager.configCache.getAppConfig().getName();
+        String localizedName = LanguagesHelper.getTextFromMap$default(languagesHelper, configManager.configCache.getTheme().getAppSection().getLocalizedNames(), null, 2, null);
+        // A null or empty localized name falls back to the name from the app config.
+        if (localizedName == null || localizedName.length() == 0) {
+            return defaultName;
+        }
+        return localizedName;
+    }
+}

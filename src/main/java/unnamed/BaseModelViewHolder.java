@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the view model and adapter listener shared by subclasses. Both are fixed at construction
+ * and never reassigned.
+ */
+public abstract class BaseModelViewHolder extends RecyclerView.ViewHolder {
+    public final VendorsAdapter2.Listener listener;
+    public final VendorDetailViewModel model;
+
+    public interface Recyclable {
+        void recycle();
+    }
+
+    public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, VendorsAdapter2.Listener listener) {
+        super(view);
+        cb0.e(view, "itemView");
+        cb0.e(vendorDetailViewModel, "model");
+        cb0.e(listener, "listener");
+        this.model = vendorDetailViewModel;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.OutputStream;
+
+/**
+ * Every write goes straight to the buffer and nothing is held here.
+ */
+public final class ByteBufferOutputStream extends OutputStream {
+    public final dt0 buffer;
+
+    public ByteBufferOutputStream(dt0 buffer) {
+        this.buffer = buffer;
+    }
+
+    /**
+     * Close and flush have nothing to do, so the buffer stays writable after close.
+     */
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public String toString() {
+        return buffer + ".outputStream()";
+    }
+
+    @Override
+    public void write(int value) {
+        buffer.S(value);
+    }
+
+    @Override
+    public void write(byte[] data, int offset, int length) {
+        cb0.e(data, "data");
+        buffer.R(data, offset, length);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * A [NoOpEventListener] that invokes [listener] on each event and prints any exception it throws.
+ */
+class CallbackListener(
+    private val listener: ThrowingRunnable
+) : NoOpEventListener() {
+
+    /**
+     * Exceptions from the callback are printed and swallowed, so onEvent never propagates them.
+     */
+    override fun onEvent(event: NoOpController) {
+        try {
+            // Invoke the callback
+            listener.call()
+        } catch (exception: Exception) {
+            // Log the exception
+            exception.printStackTrace()
+        }
+    }
+}

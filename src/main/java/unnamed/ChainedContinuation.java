@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The task argument of the constructor is not kept. Only the wrapped continuation is used.
+ */
+public class ChainedContinuation implements Continuation {
+    public final Continuation continuation;
+
+    public ChainedContinuation(Task2 task, Continuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public Object then(Task2 task) throws Exception {
+        // A fault is checked before cancellation. A faulted task yields a new task failed with the
+        // same error.
+        if (task.isFaulted()) {
+            Exception error = task.getError();
+            TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+            taskCompletionSource.setError(error);
+            return taskCompletionSource.task;
+        }
+        boolean cancelled;
+        // The cancelled flag is read under the task's lock.
+        synchronized (task.lock) {
+            cancelled = task.cancelled;
+        }
+        return cancelled ? Task2.cancelledTask : task.continueWith(this.continuation);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ClickDelegate implements View.OnClickListener {
+    public final PurposeViewHolder owner;
+
+    /**
+     * A click on the row acts as a click on its switchView, so both go through the switch's own
+     * click handling.
+     */
+    @Override
+    public final void onClick(View view) {
+        PurposeViewHolder purposeViewHolder = this.owner;
+        NullChecks.checkParameterNotNull(purposeViewHolder, "this$0");
+        purposeViewHolder.switchView.callOnClick();
+    }
+
+    public ClickDelegate(PurposeViewHolder purposeViewHolder) {
+        this.owner = purposeViewHolder;
+    }
+}

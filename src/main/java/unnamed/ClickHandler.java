@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final TvVendorFragment owner;
+
+    /**
+     * Forwards the click to the view returned by getLegIntCheckbox(), so that checkbox's own click
+     * handling runs.
+     */
+    @Override
+    public final void onClick(View view) {
+        TvVendorBaseFragment tvVendorFragment = this.owner;
+        int defaultValue = TvVendorFragment.DEFAULT_VALUE;
+        NullChecks.checkParameterNotNull(tvVendorFragment, "this$0");
+        tvVendorFragment.getLegIntCheckbox().callOnClick();
+    }
+
+    public ClickHandler(TvVendorFragment tvVendorFragment) {
+        this.owner = tvVendorFragment;
+    }
+}

@@ -1,0 +1,492 @@
+package unnamed
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
+import io.didomi.sdk.apiEvents.ApiEventsRepository
+import io.didomi.sdk.remote.ConnectivityHelper
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Singleton holding the consent SDK state. Most queries call ensureInitialized first and throw
+ * SdkNotReadyException until isReady is true.
+ */
+class ConsentManager2 {
+
+    var status: Int = 0
+
+    lateinit var apiEventsRepository: ApiEventsRepository
+
+    lateinit var vendorRepository: ConfigManager
+
+    lateinit var connectivityHelper: ConnectivityHelper
+
+    lateinit var consentToken: ConsentManager
+
+    lateinit var configuration: SdkConfig
+
+    lateinit var locationCountryResolver: LocationCountryResolver
+
+    lateinit var languagesHelper: LanguagesHelper
+
+    lateinit var languageManager: LocaleContextHolder
+
+    lateinit var sharedPreferences: SharedPreferences
+
+    var consentLoader: ConsentLoader? = null
+
+    lateinit var consentStorage: ConsentStorage
+
+    lateinit var fragmentController: FragmentController
+
+    lateinit var uiController: UiProvider
+
+    lateinit var notifier: DefaultValue
+
+    lateinit var userData: UserIdStore
+
+    lateinit var consentData: ConsentData
+
+    /**
+     * Guards the isReady check together with the listener queueing in addReadyListener, so each
+     * listener is either queued or run at once.
+     */
+    val lock: Any = Any()
+
+    var isReady: Boolean = false
+
+    /**
+     * Set before the background work starts, so a second initialize2 call logs a warning instead
+     * of starting again.
+     */
+    var initStarted: Boolean = false
+
+    val eventStorage: EventStorage = EventStorage()
+
+    val dispatcher: EventDispatcher2 = EventDispatcher2()
+
+    @Throws(SdkNotReadyException::class)
+    fun ensureInitialized() {
+        if (!isReady) {
+            throw SdkNotReadyException()
+        }
+    }
+
+    fun trackAppLaunch(application: Application) {
+        // True only when a running process with this package name has IMPORTANCE_FOREGROUND. A
+        // null process list counts as background.
+        fun isInForeground(application: Application): Boolean {
+            val activityManager = application.getSystemService(Context.ACTIVITY_SERVICE)
+            if (activityManager is ActivityManager) {
+                val tasks = activityManager.runningAppProcesses ?: return false
+                val packageName = application.packageName
+                for (task in tasks) {
+                    if (task.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && task.processName == packageName) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        if (isInForeground(application)) {
+            apiEventsRepository.triggerPageViewEvent()
+        } else {
+            // Not in the foreground: hand the page view over to the lifecycle callbacks
+            val callback = TrackingCallbacks(application) {
+                apiEventsRepository.triggerPageViewEvent()
+            }
+            application.registerActivityLifecycleCallbacks(callback)
+        }
+    }
+
+    fun runBlockingSync() {
+        // Without a loader the sync is skipped silently.
+        val loader = consentLoader ?: return
+        // The listener is attached before load so that results reach this manager.
+        loader.listener = ConsentSyncListener(this)
+        val params = ConsentLoaderParams(
+            vendorRepository.configurationRepository.getSyncConfiguration(),
+            consentToken.getConsentToken().consentString,
+            configuration.appId,
+            configuration.getAgent(),
+            vendorRepository.apiKey,
+            configuration.sdkVersion,
+            configuration.getDevice().getType(),
+            configuration.sourceName,
+            userData.userId,
+            consentToken.getConsentToken().createdDate,
+            consentToken.getConsentToken().lastSyncDate,
+            ConsentChoices(
+                CollectionHelper.enabledPurposeIds(consentToken.getConsentToken()),
+                CollectionHelper.disabledPurposeIds(consentToken.getConsentToken())
+            ),
+            ConsentChoices(
+                CollectionHelper.enabledLegitimatePurposeIds(consentToken.getConsentToken()),
+                CollectionHelper.disabledLegitimatePurposeIds(consentToken.getConsentToken())
+            ),
+            ConsentChoices(
+                CollectionHelper.enabledVendorIds(consentToken.getConsentToken()),
+                CollectionHelper.disabledVendorIds(consentToken.getConsentToken())
+            ),
+            ConsentChoices(
+                CollectionHelper.enabledLegitimateVendorIds(consentToken.getConsentToken()),
+                CollectionHelper.disabledLegitimateVendorIds(consentToken.getConsentToken())
+            ),
+            consentToken.consentEncoder.encode(consentToken.currentToken),
+            consentToken.buildAdditionalData()
+        )
+        // Blocks the calling thread until load returns.
+        runBlocking {
+            loader.load(params)
+        }
+    }
+
+    @Deprecated("Deprecated")
+    @Throws(SdkNotReadyException::class)
+    fun isVendorEnabled(vendorId: String): Boolean? {
+        ensureInitialized()
+        // When this region needs no user choice, every vendor reports enabled.
+        if (!hasUserChoice()) {
+            return true
+        } else {
+            val vendorsById = consentToken.vendorRepository.vendorsById
+            val vendor = if (vendorsById == null) null else IdHelper.findById(vendorsById, vendorId)
+            // A vendor missing from vendorsById gives UNKNOWN. A vendor whose isAllowed is true is
+            // enabled whatever the stored token says.
+            val status = if (vendor == null) {
+                ConsentStatus.UNKNOWN
+            } else if (vendor.isAllowed()) {
+                ConsentStatus.ENABLE
+            } else {
+                CollectionHelper.getVendorConsentStatus(consentToken.getConsentToken(), vendorId)
+            }
+            // null means no choice is recorded for this vendor.
+            return when (status) {
+                ConsentStatus.ENABLE -> true
+                ConsentStatus.DISABLE -> false
+                else -> null
+            }
+        }
+    }
+
+    @Deprecated("Deprecated")
+    @Throws(SdkNotReadyException::class)
+    fun isPurposeEnabled(purposeId: String): Boolean? {
+        ensureInitialized()
+        if (!hasUserChoice()) {
+            return true
+        }
+        val status = consentToken.getPurposeConsentStatus(purposeId)
+        return when (status) {
+            ConsentStatus.ENABLE -> true
+            ConsentStatus.DISABLE -> false
+            else -> null
+        }
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun notifyReady() {
+        ensureInitialized()
+
+        dispatcher.addReadyListener(ReadyEvent())
+
+        uiController.start()
+    }
+
+    @Deprecated("Deprecated")
+    @Throws(Exception::class)
+    fun initialize2(application: Application, apiKey: String?, apiKeyOverride: String?, remoteUrl: String?, targetId: String?, localOnly: Boolean?) {
+        // A null key throws here, before initStarted is checked, so even a repeat call with null
+        // throws.
+        val options = ConfigOptions(
+            apiKey ?: throw Exception("Invalid Didomi API key"),
+            null,
+            null,
+            null,
+            localOnly,
+            null,
+            null
+        )
+
+        // Check whether the SDK is not already initializing
+        if (initStarted) {
+            Log2.warning("Not initializing the SDK as it has already been initialized. The initialize() function should not be called more than once.")
+        } else {
+            // Obtain the current time
+            TimeTracker.startTime = System.currentTimeMillis()
+            TimeTracker.lastTime = TimeTracker.startTime
+
+            // Check the API key
+            if (options.apiKey.trim().length != 36) {
+                throw Exception("Invalid Didomi API key")
+            }
+
+            // Set only after the key passes the length check of exactly 36 trimmed characters, so
+            // a rejected key leaves a later call free to retry.
+            initStarted = true
+
+            // Execute the remaining of the initialization in the background
+            ConfigManagerHolder.get().executor.execute(
+                InitRunnable(this, application, options)
+            )
+        }
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun hasUserChoice(): Boolean {
+        ensureInitialized()
+
+        // Required for the listed countries, everywhere when so configured,
+        // or while the country is unknown when so configured
+        if (!CollectionUtils.contains(
+                locationCountryResolver.configurationRepository.countriesConfiguration.getCountryCodes(),
+                locationCountryResolver.countryCode
+            )
+        ) {
+            if (!vendorRepository.configurationRepository.getAppConfiguration().isConsentRequiredEverywhere()) {
+                if (locationCountryResolver.countryCode == null) {
+                    if (vendorRepository.configurationRepository.getAppConfiguration().isConsentRequiredWhenCountryUnknown()) {
+                        return true
+                    }
+                }
+                // A known country outside the list never requires a choice unless consent is
+                // required everywhere.
+                return false
+            }
+        }
+
+        return true
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun shouldUpdateConsent(): Boolean {
+        ensureInitialized()
+        // False when no choice is required or there are no vendors. Otherwise any required purpose
+        // or vendor whose status is UNKNOWN means consent is missing.
+        val consentMissing = if (!hasUserChoice() || consentData.vendors.size == 0) {
+            false
+        } else {
+            val manager = consentToken
+            val purposes = consentData.getRequiredPurposes()
+            val vendors = consentData.getRequiredVendors()
+            purposes.any { manager.getPurposeStatus(it.getId()) == ConsentStatus.UNKNOWN } ||
+                vendors.any {
+                    CollectionHelper.getVendorConsentStatus(manager.getConsentToken(), it.getId()) == ConsentStatus.UNKNOWN
+                }
+        }
+        // Legitimate interest is only examined when consent itself is complete.
+        if (consentMissing) {
+            return true
+        }
+
+        ensureInitialized()
+        // Skipped when no choice is required, no legitimate-interest vendors are required, or
+        // legitimate interest is disabled.
+        val legitimateInterestMissing = if (!hasUserChoice()
+            || consentData.getRequiredLegitimateVendors().size == 0
+            || !vendorRepository.isLegitimateInterestEnabled()
+        ) {
+            false
+        } else {
+            val manager = consentToken
+            val purposes = consentData.getRequiredLegitimatePurposes()
+            val vendors = consentData.getRequiredLegitimateVendors()
+            purposes.any { purpose ->
+                val purposeId = purpose.getId()
+                // A purpose the vendor repository does not know counts as missing.
+                val purposeStatus = if (manager.vendorRepository.getPurpose(purposeId) == null) {
+                    ConsentStatus.UNKNOWN
+                } else if (!CollectionHelper.contains(
+                        manager.configManager.configurationRepository.getAppConfiguration().getAdvancedSettings().getFlags(),
+                        1
+                    ) && !manager.isPurposeAlwaysEnabled(purposeId)
+                ) {
+                    val token = manager.getConsentToken()
+                    val tokenStatus = if (token.enabledLegitimatePurposes.containsKey(purposeId)) {
+                        ConsentStatus.ENABLE
+                    } else if (token.disabledLegitimatePurposes.containsKey(purposeId)) {
+                        ConsentStatus.DISABLE
+                    } else {
+                        ConsentStatus.UNKNOWN
+                    }
+                    // Only an explicit objection disables a legitimate interest purpose
+                    if (tokenStatus == ConsentStatus.DISABLE) ConsentStatus.DISABLE else ConsentStatus.ENABLE
+                } else {
+                    // With flag 1 present in the advanced settings, or an always-enabled purpose,
+                    // the purpose never counts as missing.
+                    ConsentStatus.ENABLE
+                }
+                // Only the unknown-purpose branch can yield UNKNOWN, because the token branch maps
+                // a missing entry to ENABLE.
+                purposeStatus == ConsentStatus.UNKNOWN
+            } || vendors.any { vendor ->
+                val token = manager.getConsentToken()
+                // A null vendor gives a null id to the lookups below.
+                val vendorId = vendor?.getId()
+                val vendorStatus = if (IdHelper.containsId(token.enabledLegitimateVendors, vendorId)) {
+                    ConsentStatus.ENABLE
+                } else if (IdHelper.containsId(token.disabledLegitimateVendors, vendorId)) {
+                    ConsentStatus.DISABLE
+                } else {
+                    ConsentStatus.UNKNOWN
+                }
+                // A vendor with neither an enabled nor a disabled entry counts as missing.
+                vendorStatus == ConsentStatus.UNKNOWN
+            }
+        }
+        return legitimateInterestMissing
+    }
+
+    @Throws(Exception::class)
+    fun addReadyListener(listener: ThrowingRunnable) {
+        // The decision is made under lock, and the listener is invoked after the lock is released.
+        val ready = synchronized(lock) {
+            if (isReady) {
+                true
+            } else {
+                // Add the listener to the list of listeners to be notified once the SDK is ready
+                dispatcher.listeners.add(CallbackListener(listener))
+                false
+            }
+        }
+        if (ready) {
+            listener.call()
+        }
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun isConsentRequired(): Boolean {
+        ensureInitialized()
+        // Consent is required only while something is missing. Even then, a recent, non-empty
+        // token suppresses the prompt.
+        if (shouldUpdateConsent()) {
+            val maxAgeDays = consentToken.configManager.configurationRepository.getConsentConfiguration().getMaxAgeDays()
+            val lastSyncDate = consentToken.getConsentToken().lastSyncDate
+            // Whole days elapsed since the last sync
+            val elapsedDays = ((DateHelper.currentTimeMillis() - lastSyncDate.time) / 86400000L).toInt()
+            // Whole days are truncated. For example, a sync 36 hours ago gives 129600000 /
+            // 86400000 = 1, which is not < maxAgeDays of 1, so the prompt is required.
+            if (elapsedDays < maxAgeDays) {
+                val manager = consentToken
+                // Legitimate-interest vendor lists are not part of this emptiness test.
+                val hasChoices = !(CollectionHelper.disabledVendorIds(manager.getConsentToken()).isEmpty()
+                    && CollectionHelper.disabledPurposeIds(manager.getConsentToken()).isEmpty()
+                    && CollectionHelper.enabledPurposeIds(manager.getConsentToken()).isEmpty()
+                    && CollectionHelper.enabledVendorIds(manager.getConsentToken()).isEmpty()
+                    && manager.getConsentToken().enabledLegitimatePurposes.isEmpty()
+                    && manager.getConsentToken().disabledLegitimatePurposes.isEmpty())
+                if (hasChoices) {
+                    return false
+                }
+            }
+            // Reached when the token is older than maxAgeDays or holds none of the listed choices.
+            return true
+        }
+        return false
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun showPreferences(activity: FragmentActivity?) {
+        ensureInitialized()
+        // A null activity logs a warning and shows nothing.
+        if (activity == null) {
+            Log2.warning("Activity passed to showPreferences is null")
+            return
+        }
+        ensureInitialized()
+        uiController.showPreferences(activity, false)
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun showPreferencesSection(activity: FragmentActivity?, section: String) {
+        if (activity == null) {
+            Log2.warning("Activity passed to showPreferences is null")
+            return
+        }
+        // Only the exact string "vendors" opens the vendor list. Any other value passes false.
+        val showVendors = section.contentEquals("vendors")
+        ensureInitialized()
+        uiController.showPreferences(activity, showVendors)
+    }
+
+    @Throws(SdkNotReadyException::class)
+    fun setLanguage(languageCode: String) {
+        ensureInitialized()
+        var languageUpdated = false
+        // An invalid code is logged and leaves the current locale unchanged.
+        if (!LanguageCodeValidator.isValid(languageCode)) {
+            Log2.error("Error, language '$languageCode' doesn't fit the requested format")
+        } else {
+            val preferredLanguages = languagesHelper.getPreferredLanguages()
+            val languages = languagesHelper.configurationRepository.textsConfiguration?.getLanguages()
+            val countrySuffix = languages?.getDefaultCountries()
+            // Matches the requested code against the preferred languages and the default
+            // countries. The result is validated again below.
+            val validLocale = IdListResolver.resolve(
+                preferredLanguages,
+                countrySuffix,
+                IdListResolver.getLocale(languageCode)
+            )
+            // First check if the language is supported
+            if (LanguageCodeValidator.isValid(validLocale)) {
+                try {
+                    // Try to set the language
+                    languagesHelper.setCurrentLocale(IdListResolver.getLocale(validLocale))
+
+                    // Update the languages
+                    languagesHelper.updateLanguage()
+
+                    languageUpdated = true
+                } catch (exception: Exception) {
+                    // On failure the distributed texts are reloaded and refreshed. languageUpdated
+                    // stays false, so purpose texts are left as they were.
+                    Log2.error("Error, language '$validLocale' is not supported.")
+                    languagesHelper.loadDistributedTexts()
+                    languagesHelper.updateLanguage()
+                }
+            } else {
+                Log2.error("Error, language '$languageCode' is not supported or not enabled.")
+            }
+        }
+        // Purpose names and descriptions are re-translated only after a successful switch.
+        if (languageUpdated) {
+            val consentData = this.consentData
+            val languagesHelper = this.languagesHelper
+
+            for (purpose in consentData.configManager.configurationRepository.getAppConfiguration().getPurposes()) {
+                val internalPurpose = consentData.purposesById.get(purpose.getId())
+
+                // Configured purposes with no entry in purposesById are skipped.
+                if (internalPurpose != null) {
+                    internalPurpose.setName(languagesHelper.getTranslation(purpose.getName()))
+                    internalPurpose.setDescription(languagesHelper.getTranslation(purpose.getDescription()))
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE_LOCK: Any = Any()
+
+        @JvmField
+        var instance: ConsentManager2? = null
+
+        @JvmStatic
+        fun getInstance(): ConsentManager2 {
+            // The outer check avoids the lock once an instance exists. The inner check stops two
+            // threads that both saw null from each creating one.
+            if (instance == null) {
+                synchronized(INSTANCE_LOCK) {
+                    if (instance == null) {
+                        instance = ConsentManager2()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import io.didomi.sdk.apiEvents.ApiEventsRepository;
+
+public class ConsentNoticeFragment extends BottomSheetDialogFragment {
+    public NoticeBannerViewModel consentPresenter;
+    public Job subscription = null;
+    /**
+     * Callback for the notice view. Agree opens preferences at the "vendors" section, and Disagree
+     * dismisses the presenter before opening preferences.
+     */
+    public final NoticeViewHolder.Callback noticeListener = new NoticeViewHolder.Callback() {
+        @Override
+        public void onAgree() {
+            try {
+                ConsentManager2.getInstance().showPreferencesSection(ConsentNoticeFragment.this.getActivity(), "vendors");
+            } catch (SdkNotReadyException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onDisagree() {
+            ConsentNoticeFragment.this.consentPresenter.onDismiss();
+            try {
+                ConsentManager2.getInstance().showPreferences(ConsentNoticeFragment.this.getActivity());
+            } catch (SdkNotReadyException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onLearnMore() {
+            // The learn-more action is routed to the presenter's onAgree.
+            ConsentNoticeFragment.this.consentPresenter.onAgree();
+        }
+
+        @Override
+        public void onDismiss() {
+            ConsentNoticeFragment.this.consentPresenter.onDecline();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            ConsentManager2 consentManager = ConsentManager2.getInstance();
+            // Each field read is preceded by ensureInitialized, and an SdkNotReadyException from
+            // any of these steps ends up in the catch below.
+            consentManager.ensureInitialized();
+            ConfigManager configManager = consentManager.vendorRepository;
+            consentManager.ensureInitialized();
+            ApiEventsRepository apiEventsRepository = consentManager.apiEventsRepository;
+            consentManager.ensureInitialized();
+            EventDispatcher2 eventDispatcher = consentManager.dispatcher;
+            consentManager.ensureInitialized();
+            LanguagesHelper languagesHelper = consentManager.languageManager;
+            consentManager.ensureInitialized();
+            this.consentPresenter = (NoticeBannerViewModel) ViewModelFactory.createNoticeBannerViewModel(configManager, apiEventsRepository, eventDispatcher, languagesHelper, consentManager.eventSaver).getModel(this);
+        } catch (SdkNotReadyException unused) {
+            // consentPresenter stays null here, and the dialog is dismissed.
+            Log2.e("Trying to create fragment when SDK is not ready; abort.");
+            dismiss();
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(Layouts.fragment_consent_notice, viewGroup, false);
+        new NoticeViewHolder(inflate, this.consentPresenter, this.noticeListener).render();
+        if (getDialog() != null) {
+            // Only set when the fragment is shown as a dialog; getDialog() is null otherwise.
+            getDialog().setOnShowListener(BottomSheetShowListener.INSTANCE);
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onPause() {
+        Job job = this.subscription;
+        if (job != null) {
+            // The cancel has no cause. Collection runs only between onResume and onPause.
+            job.cancel(null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A fresh collection starts on every resume and replaces the previous Job, which onPause
+        // has already cancelled.
+        this.subscription = CollectionUtils.collectFlow(this, ConsentManager2.getInstance().uiController.getNoticeVisible(), new NoticeVisibilityCollector(this));
+    }
+}

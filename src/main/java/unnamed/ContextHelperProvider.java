@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ContextHelperProvider implements Provider {
+    public final DidomiModule module;
+    public final Provider<SdkConfig> contextHelperProvider;
+
+    public ContextHelperProvider(DidomiModule module, Provider<SdkConfig> provider) {
+        this.module = module;
+        this.contextHelperProvider = provider;
+    }
+
+    /**
+     * Builds a new SdkContextHelper on every call. A null SdkConfig fails with the parameter name
+     * "contextHelper".
+     */
+    @Override
+    public Object get() {
+        DidomiModule module = this.module;
+        SdkConfig sdkConfig = this.contextHelperProvider.get();
+        Objects.requireNonNull(module);
+        Intrinsics.checkNotNullParameter(sdkConfig, "contextHelper");
+        return new SdkContextHelper(sdkConfig);
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+/**
+ * Shows one device-storage disclosure at a time. The title, description and left/right arrows
+ * follow the selection held in disclosuresModel.
+ */
+public final class DataProcessingDetailFragment extends Fragment {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public DisclosuresViewModel disclosuresModel;
+    public VendorsViewModel vendorsModel;
+
+    public TextSwitcher descriptionTextSwitcher;
+    public TextSwitcher titleTextSwitcher;
+
+    public View rootView;
+    public ScrollView scrollView;
+
+    /**
+     * Kept in a field so that the same instance attached in onCreateView can be detached in
+     * onDestroyView.
+     */
+    public final View.OnKeyListener keyListener = new ScrollViewKeyListener(this);
+
+    /**
+     * Refreshes the title, description and arrows from the view model. onCreate must have set
+     * disclosuresModel and onCreateView must have set both switchers and rootView, or this throws.
+     */
+    public final void updateViews() {
+        TextSwitcher titleTextSwitcher2 = titleTextSwitcher;
+        if (titleTextSwitcher2 != null) {
+            StringBuilder sb = new StringBuilder();
+            DisclosuresViewModel model = disclosuresModel;
+            if (model != null) {
+                sb.append(LanguagesHelper.getResourceTextOrDefault(model.languagesHelper, "device_storage", TextTransformation.UPPER_CASE, null, null, 12, null));
+                sb.append(": ");
+                DeviceStorageDisclosure disclosure = model.selectedDisclosure;
+                sb.append(disclosure == null ? null : disclosure.getIdentifier());
+                titleTextSwitcher2.setText(sb.toString());
+            } else {
+                NullChecks.throwUninitializedProperty("disclosuresModel");
+                throw null;
+            }
+        } else {
+            NullChecks.throwUninitializedProperty("titleTextSwitcher");
+            throw null;
+        }
+
+        DisclosuresViewModel descriptionModel = disclosuresModel;
+        if (descriptionModel == null) {
+            NullChecks.throwUninitializedProperty("disclosuresModel");
+            throw null;
+        }
+        DeviceStorageDisclosure selectedDisclosure = descriptionModel.selectedDisclosure;
+        // With no selected disclosure, the description switcher keeps whatever text it showed
+        // before.
+        if (selectedDisclosure != null) {
+            String description = descriptionModel.getDescription(selectedDisclosure);
+            TextSwitcher descriptionSwitcher = descriptionTextSwitcher;
+            if (descriptionSwitcher == null) {
+                NullChecks.throwUninitializedProperty("descriptionTextSwitcher");
+                throw null;
+            }
+            descriptionSwitcher.setText(description);
+        }
+
+        View rightArrowRoot = rootView;
+        if (rightArrowRoot == null) {
+            NullChecks.throwUninitializedProperty("rootView");
+            throw null;
+        }
+        ImageView rightArrow = (ImageView) rightArrowRoot.findViewById(ViewIds.right_arrow_image);
+        View leftArrowRoot = rootView;
+        if (leftArrowRoot == null) {
+            NullChecks.throwUninitializedProperty("rootView");
+            throw null;
+        }
+        ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(ViewIds.left_arrow_image);
+
+        DisclosuresViewModel listModel = disclosuresModel;
+        if (listModel == null) {
+            NullChecks.throwUninitializedProperty("disclosuresModel");
+            throw null;
+        }
+        List<DeviceStorageDisclosure> disclosures = listModel.getDisclosures();
+        int count;
+        // A null list counts as empty, so both arrows are hidden.
+        if (disclosures == null) {
+            count = 0;
+        } else {
+            count = disclosures.size();
+        }
+        // Arrows only show where there is another disclosure to move to
+        if (count >= 0 && count <= 1) {
+            leftArrow.setVisibility(View.INVISIBLE);
+            rightArrow.setVisibility(View.INVISIBLE);
+        } else {
+            DisclosuresViewModel indexModel = disclosuresModel;
+            if (indexModel == null) {
+                NullChecks.throwUninitializedProperty("disclosuresModel");
+                throw null;
+            }
+            int selectedIndex = indexModel.selectedIndex;
+            // The first item shows only the right arrow and the last item only the left. For
+            // example, with count 3, index 0 gives right only, index 2 gives left only and index 1
+            // gives both.
+            if (selectedIndex == 0) {
+                rightArrow.setVisibility(View.VISIBLE);
+                leftArrow.setVisibility(View.INVISIBLE);
+            } else if (selectedIndex == count - 1) {
+                rightArrow.setVisibility(View.INVISIBLE);
+                leftArrow.setVisibility(View.VISIBLE);
+            } else {
+                rightArrow.setVisibility(View.VISIBLE);
+                leftArrow.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Nothing is assigned when the fragment has no activity, and any later access to
+        // disclosuresModel then throws.
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            ConsentSdk sdk = ConsentSdk.getInstance();
+            ViewModel disclosuresViewModel = ViewModelsFactory.createTVDeviceStorageDisclosuresViewModelFactory(
+                    sdk.vendorRepository,
+                    sdk.consentData,
+                    sdk.languageManager,
+                    sdk.eventSaver
+            ).getModel(activity);
+            NullChecks.checkExpressionNotNull(disclosuresViewModel, "createTVDeviceStorageDis\u2026           ).getModel(it)");
+            disclosuresModel = (DisclosuresViewModel) disclosuresViewModel;
+
+            ConfigurationRepository repository = sdk.vendorRepository;
+            // Runs before the vendors factory reads dispatcher, configuration and consentState
+            // from the SDK.
+            sdk.ensureInitialized();
+            ViewModel vendorsViewModel = ViewModelsFactory.createTVVendorsViewModelFactory(
+                    repository,
+                    sdk.dispatcher,
+                    sdk.consentData,
+                    sdk.languageManager,
+                    sdk.eventSaver,
+                    sdk.configuration,
+                    sdk.consentState
+            ).getModel(activity);
+            NullChecks.checkExpressionNotNull(vendorsViewModel, "createTVVendorsViewModel\u2026ntextHelper).getModel(it)");
+
+            vendorsModel = (VendorsViewModel) vendorsViewModel;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view to the parent
+        // itself.
+        View inflate = layoutInflater.inflate(LayoutIds.fragment_tv_data_processing_detail, viewGroup, false);
+        NullChecks.checkExpressionNotNull(inflate, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
+        rootView = inflate;
+        View findViewById = inflate.findViewById(ViewIds.scroll_view);
+        NullChecks.checkExpressionNotNull(findViewById, "rootView.findViewById(R.id.scroll_view)");
+        ScrollView scrollView2 = (ScrollView) findViewById;
+        scrollView = scrollView2;
+        // Key events reaching the scroll view go to keyListener until onDestroyView detaches it.
+        scrollView2.setOnKeyListener(keyListener);
+
+
+        View findViewById2 = rootView.findViewById(ViewIds.data_processing_description_legal);
+        NullChecks.checkExpressionNotNull(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
+        final TextSwitcher textSwitcher = (TextSwitcher) findViewById2;
+        descriptionTextSwitcher = textSwitcher;
+        // The factory has to be set before any setText call, because TextSwitcher builds its two
+        // child views from it.
+        textSwitcher.setFactory(new DescriptionViewFactory(this));
+
+        View findViewById3 = rootView.findViewById(ViewIds.data_processing_title);
+        NullChecks.checkExpressionNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
+        final TextSwitcher textSwitcher2 = (TextSwitcher) findViewById3;
+        titleTextSwitcher = textSwitcher2;
+        textSwitcher2.setFactory(new TextViewFactory(this));
+
+        View findViewById4 = rootView.findViewById(ViewIds.text_header_title);
+        TextView textView = (TextView) findViewById4;
+        DisclosuresViewModel model = disclosuresModel;
+        if (model != null) {
+            String str = model.vendorName;
+            if (str != null) {
+                textView.setText(str);
+                // Runs only after both switchers and rootView are assigned; calling it earlier
+                // would throw.
+                updateViews();
+
+                View findViewById5 = rootView.findViewById(ViewIds.views_container);
+                ((LinearLayout) findViewById5).getLayoutTransition().enableTransitionType(4);
+
+                View view = rootView;
+                if (view != null) {
+                    return view;
+                }
+                NullChecks.throwUninitializedProperty("rootView");
+                throw null;
+            }
+            // The model must already carry vendorName when the view is created, otherwise creating
+            // the view fails.
+            NullChecks.throwUninitializedProperty("vendorName");
+            throw null;
+        }
+        NullChecks.throwUninitializedProperty("disclosuresModel");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ScrollView scrollView2 = scrollView;
+        if (scrollView2 != null) {
+            // Detached so the destroyed view no longer holds this fragment through keyListener.
+            scrollView2.setOnKeyListener(null);
+        } else {
+            NullChecks.throwUninitializedProperty("scrollView");
+            throw null;
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseConfig. Its type alone selects the DefaultEvent overload of EventListener.
+ */
+public final class DefaultEvent extends BaseConfig {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import java.util.Arrays;
+import java.util.List;
+
+@KeepForSdk
+public class DependencyCycleException extends z8 {
+    public final List<n8<?>> dependencies;
+
+    @KeepForSdk
+    public DependencyCycleException(List<n8<?>> list) {
+        // The message names every dependency in list order, and the same list is kept in
+        // dependencies.
+        super(TextHelper.newBuilder("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());
+        this.dependencies = list;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final DismissibleDialog dialog;
+
+    public DialogDismissClickListener(DismissibleDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DismissibleDialog dialog = this.dialog;
+        int dialogId = DismissibleDialog.DIALOG_ID;
+        cb0.e(dialog, "this$0");
+        // The dismiss hook runs before dismiss(), while the dialog is still showing.
+        dialog.onDismissClicked();
+        dialog.dismiss();
+    }
+}

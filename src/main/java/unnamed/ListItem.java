@@ -1,0 +1,669 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * Rows for the consent lists. Subclasses compare by content, not by id. Classes that do not
+ * override getId keep the base random id, so two equal items of those classes still report
+ * different ids.
+ */
+public abstract class ListItem {
+
+    public String id;
+
+    /**
+     * Every item gets a fresh random UUID as its id.
+     */
+    public ListItem() {
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.d(uuid, "randomUUID().toString()");
+        this.id = uuid;
+    }
+
+    /**
+     * The marker parameter only selects this constructor, and its value is not read.
+     */
+    public ListItem(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    /**
+     * Filler row with its own id field, which hides the base one. Equality uses that id, so two
+     * separately built fillers are equal only if their random ids match.
+     */
+    public static final class TopSpaceFillerItem extends ListItem {
+        public String id;
+
+        public TopSpaceFillerItem() {
+            this(null, 1);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof TopSpaceFillerItem) && Intrinsics.areEqual(this.id, ((TopSpaceFillerItem) other).id));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.id.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("TopSpaceFillerItem(id="), this.id, ')');
+        }
+
+        /**
+         * str is not read. Bit 0 of i chooses a new random UUID for the id; the no-argument
+         * constructor passes 1.
+         */
+        public TopSpaceFillerItem(String str, int i) {
+            super(null);
+            String newId;
+            if ((i & 1) != 0) {
+                newId = UUID.randomUUID().toString();
+            } else {
+                newId = null;
+            }
+            Intrinsics.e(newId, "id");
+            this.id = newId;
+        }
+
+        /**
+         * Returns this class's own id field, not the base one.
+         */
+        @Override
+        public String getId() {
+            return this.id;
+        }
+    }
+
+    /**
+     * Same id and equality rules as TopSpaceFillerItem.
+     */
+    public static final class BottomSpaceFillerItem extends ListItem {
+        public String id;
+
+        public BottomSpaceFillerItem() {
+            this(null, 1);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof BottomSpaceFillerItem) && Intrinsics.areEqual(this.id, ((BottomSpaceFillerItem) other).id));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.id.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("BottomSpaceFillerItem(id="), this.id, ')');
+        }
+
+        public BottomSpaceFillerItem(String str, int i) {
+            super(null);
+            String newId;
+            if ((i & 1) != 0) {
+                newId = UUID.randomUUID().toString();
+            } else {
+                newId = null;
+            }
+            Intrinsics.e(newId, "id");
+            this.id = newId;
+        }
+
+        @Override
+        public String getId() {
+            return this.id;
+        }
+    }
+
+    /**
+     * Equal when the disclosures are equal. The id stays the base random one, so equal items
+     * differ by id.
+     */
+    public static final class DisclosureArrowItem extends ListItem {
+        public final Disclosure disclosure;
+
+        public DisclosureArrowItem(Disclosure disclosure2) {
+            super(null);
+            Intrinsics.e(disclosure2, "disclosure");
+            this.disclosure = disclosure2;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof DisclosureArrowItem) && Intrinsics.areEqual(this.disclosure, ((DisclosureArrowItem) other).disclosure));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.disclosure.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("DisclosureArrowItem(disclosure=");
+            l.append(this.disclosure);
+            l.append(')');
+            return l.toString();
+        }
+    }
+
+    /**
+     * The id comes from the processing's id, so it stays the same when the list is rebuilt. equals
+     * and hashCode use the title and the processing, not that id.
+     */
+    public static final class AdditionalArrowItem extends ListItem {
+        public final DataProcessing dataProcessing;
+        public String dataProcessingName;
+        public final String title;
+
+        @Override
+        public String getId() {
+            return this.dataProcessingName;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof AdditionalArrowItem)) {
+                return false;
+            }
+            AdditionalArrowItem additionalArrowItem = (AdditionalArrowItem) other;
+            return Intrinsics.areEqual(this.title, additionalArrowItem.title) && Intrinsics.areEqual(this.dataProcessing, additionalArrowItem.dataProcessing);
+        }
+
+        @Override
+        public int hashCode() {
+            // Combines the same fields equals uses: hash = 31 * title + processing. For example, a
+            // title hash of 2 and a processing hash of 5 give 67.
+            return this.dataProcessing.hashCode() + (this.title.hashCode() * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("AdditionalArrowItem(title=");
+            l.append(this.title);
+            l.append(", dataProcessing=");
+            l.append(this.dataProcessing);
+            l.append(')');
+            return l.toString();
+        }
+
+        public AdditionalArrowItem(String str, DataProcessing dataProcessing2) {
+            super(null);
+            Intrinsics.e(str, "title");
+            Intrinsics.e(dataProcessing2, "dataProcessing");
+            this.title = str;
+            this.dataProcessing = dataProcessing2;
+            // The id is copied once here. Later changes to the processing's id are not reflected
+            // in it.
+            this.dataProcessingName = dataProcessing2.getId();
+        }
+    }
+
+    public static final class TextItemSmall extends ListItem {
+        public final String text;
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof TextItemSmall) && Intrinsics.areEqual(this.text, ((TextItemSmall) other).text));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.text.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("TextItemSmall(text="), this.text, ')');
+        }
+
+        public TextItemSmall(String str) {
+            super(null);
+            Intrinsics.e(str, "text");
+            this.text = str;
+        }
+    }
+
+    /**
+     * Same id and equality rules as TopSpaceFillerItem.
+     */
+    public static final class DividerItemMedium extends ListItem {
+        public String id;
+
+        public DividerItemMedium() {
+            this(null, 1);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof DividerItemMedium) && Intrinsics.areEqual(this.id, ((DividerItemMedium) other).id));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.id.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("DividerItemMedium(id="), this.id, ')');
+        }
+
+        public DividerItemMedium(String str, int i) {
+            super(null);
+            String newId;
+            if ((i & 1) != 0) {
+                newId = UUID.randomUUID().toString();
+            } else {
+                newId = null;
+            }
+            Intrinsics.e(newId, "id");
+            this.id = newId;
+        }
+
+        @Override
+        public String getId() {
+            return this.id;
+        }
+    }
+
+    /**
+     * Same id and equality rules as TopSpaceFillerItem.
+     */
+    public static final class DividerItemSmall extends ListItem {
+        public String id;
+
+        public DividerItemSmall() {
+            this(null, 1);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof DividerItemSmall) && Intrinsics.areEqual(this.id, ((DividerItemSmall) other).id));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.id.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("DividerItemSmall(id="), this.id, ')');
+        }
+
+        public DividerItemSmall(String str, int i) {
+            super(null);
+            String newId;
+            if ((i & 1) != 0) {
+                newId = UUID.randomUUID().toString();
+            } else {
+                newId = null;
+            }
+            Intrinsics.e(newId, "id");
+            this.id = newId;
+        }
+
+        @Override
+        public String getId() {
+            return this.id;
+        }
+    }
+
+    /**
+     * Holds the same payload type as CheckboxItem, but a SwitchItem never equals a CheckboxItem,
+     * because equals checks the class first.
+     */
+    public static final class SwitchItem extends ListItem {
+        /**
+         * The top-level type is fully qualified because the nested class CheckboxItem has the same
+         * simple name.
+         */
+        public final unnamed.CheckboxItem checkboxItem;
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof SwitchItem) && Intrinsics.areEqual(this.checkboxItem, ((SwitchItem) other).checkboxItem));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.checkboxItem.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("SwitchItem(checkboxItem=");
+            l.append(this.checkboxItem);
+            l.append(')');
+            return l.toString();
+        }
+
+        public SwitchItem(unnamed.CheckboxItem checkboxItem2) {
+            super(null);
+            Intrinsics.e(checkboxItem2, "checkboxItem");
+            this.checkboxItem = checkboxItem2;
+        }
+    }
+
+    public static final class CheckboxItem extends ListItem {
+        public final unnamed.CheckboxItem checkboxItem;
+
+        public CheckboxItem(unnamed.CheckboxItem checkboxItem2) {
+            super(null);
+            Intrinsics.e(checkboxItem2, "checkboxItem");
+            this.checkboxItem = checkboxItem2;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return other instanceof CheckboxItem ? Intrinsics.areEqual(this.checkboxItem, ((CheckboxItem) other).checkboxItem) : false;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.checkboxItem.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("CheckboxItem(checkboxItem=");
+            l.append(this.checkboxItem);
+            l.append(')');
+            return l.toString();
+        }
+    }
+
+    public static final class TitleDescriptionItem extends ListItem {
+        public final String description;
+        public final String title;
+
+        public TitleDescriptionItem(String str, String str2) {
+            super(null);
+            Intrinsics.e(str, "title");
+            Intrinsics.e(str2, "description");
+            this.title = str;
+            this.description = str2;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof TitleDescriptionItem)) {
+                return false;
+            }
+            TitleDescriptionItem titleDescriptionItem = (TitleDescriptionItem) other;
+            return Intrinsics.areEqual(this.title, titleDescriptionItem.title) && Intrinsics.areEqual(this.description, titleDescriptionItem.description);
+        }
+
+        @Override
+        public int hashCode() {
+            // hash = 31 * title + description. For example, 3 and 4 give 97.
+            return this.description.hashCode() + (this.title.hashCode() * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("TitleDescriptionItem(title=");
+            l.append(this.title);
+            l.append(", description=");
+            return StringBuilderFactory.finish(l, this.description, ')');
+        }
+    }
+
+    /**
+     * Equality includes the callback, so two items with the same title are equal only when their
+     * callbacks' equals agrees.
+     */
+    public static final class TitleArrowItem extends ListItem {
+        public final Callback2<Unit> callback;
+        public final String title;
+
+        public TitleArrowItem(String str, Callback2<Unit> callback2) {
+            super(null);
+            Intrinsics.e(str, "title");
+            Intrinsics.e(callback2, "callback");
+            this.title = str;
+            this.callback = callback2;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof TitleArrowItem)) {
+                return false;
+            }
+            TitleArrowItem titleArrowItem = (TitleArrowItem) other;
+            return Intrinsics.areEqual(this.title, titleArrowItem.title) && Intrinsics.areEqual(this.callback, titleArrowItem.callback);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.callback.hashCode() + (this.title.hashCode() * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("TitleArrowItem(title=");
+            l.append(this.title);
+            l.append(", callback=");
+            l.append(this.callback);
+            l.append(')');
+            return l.toString();
+        }
+    }
+
+    public static final class TextItem extends ListItem {
+        public final String text;
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof TextItem) && Intrinsics.areEqual(this.text, ((TextItem) other).text));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.text.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("TextItem(text="), this.text, ')');
+        }
+
+        public TextItem(String str) {
+            super(null);
+            Intrinsics.e(str, "text");
+            this.text = str;
+        }
+    }
+
+    public static final class TitleItem extends ListItem {
+        public final String title;
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof TitleItem) && Intrinsics.areEqual(this.title, ((TitleItem) other).title));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.title.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("TitleItem(title="), this.title, ')');
+        }
+
+        public TitleItem(String str) {
+            super(null);
+            Intrinsics.e(str, "title");
+            this.title = str;
+        }
+    }
+
+    public static final class SectionItem extends ListItem {
+        public final String sectionTitle;
+
+        @Override
+        public boolean equals(Object other) {
+            return this == other || ((other instanceof SectionItem) && Intrinsics.areEqual(this.sectionTitle, ((SectionItem) other).sectionTitle));
+        }
+
+        @Override
+        public int hashCode() {
+            return this.sectionTitle.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.finish(StringBuilderFactory.create("SectionItem(sectionTitle="), this.sectionTitle, ')');
+        }
+
+        public SectionItem(String str) {
+            super(null);
+            Intrinsics.e(str, "sectionTitle");
+            this.sectionTitle = str;
+        }
+    }
+
+    public static final class BulkItem extends ListItem {
+        /**
+         * The top-level type is fully qualified because this nested class has the same simple
+         * name.
+         */
+        public final unnamed.BulkItem bulkItem;
+
+        public BulkItem(unnamed.BulkItem bulkItem2) {
+            super(null);
+            Intrinsics.e(bulkItem2, "bulkItem");
+            this.bulkItem = bulkItem2;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return other instanceof BulkItem ? Intrinsics.areEqual(this.bulkItem, ((BulkItem) other).bulkItem) : false;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.bulkItem.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("BulkItem(bulkItem=");
+            l.append(this.bulkItem);
+            l.append(')');
+            return l.toString();
+        }
+    }
+
+    /**
+     * The id is the vendor's id taken at construction. Equality and hash depend only on the
+     * vendor.
+     */
+    public static final class VendorItem extends ListItem {
+        public final Vendor vendor;
+        public String vendorName;
+
+        @Override
+        public String getId() {
+            return this.vendorName;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return other instanceof VendorItem ? Intrinsics.areEqual(this.vendor, ((VendorItem) other).vendor) : false;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.vendor.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("VendorItem(vendor=");
+            l.append(this.vendor);
+            l.append(')');
+            return l.toString();
+        }
+
+        public VendorItem(Vendor vendor2) {
+            super(null);
+            Intrinsics.e(vendor2, "vendor");
+            this.vendor = vendor2;
+            this.vendorName = vendor2.getId();
+        }
+    }
+
+    /**
+     * The id is the purpose's id taken at construction. Equality by purpose is what lets
+     * List.indexOf find a row from an equal PurposeItem.
+     */
+    public static final class PurposeItem extends ListItem {
+        public final Purpose purpose;
+        public String purposeName;
+
+        @Override
+        public String getId() {
+            return this.purposeName;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return other instanceof PurposeItem ? Intrinsics.areEqual(this.purpose, ((PurposeItem) other).purpose) : false;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.purpose.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder l = StringBuilderFactory.create("PurposeItem(purpose=");
+            l.append(this.purpose);
+            l.append(')');
+            return l.toString();
+        }
+
+        public PurposeItem(Purpose purpose2) {
+            super(null);
+            Intrinsics.e(purpose2, "purpose");
+            this.purpose = purpose2;
+            this.purposeName = purpose2.getId();
+        }
+    }
+}

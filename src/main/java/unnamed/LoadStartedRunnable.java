@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
+/**
+ * Captures everything needed for one onLoadStarted call so it can run later. The window index and
+ * period id are read from the dispatcher when run, not when this object is built.
+ */
+public final class LoadStartedRunnable implements Runnable {
+    public final MediaSourceEventListener.EventDispatcher dispatcher;
+    public final MediaSourceEventListener listener;
+    public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
+    public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+
+    @Override
+    public final void run() {
+        MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
+        MediaSourceEventListener mediaSourceEventListener = this.listener;
+        MediaSourceEventListener.LoadEventInfo loadEventInfo = this.loadEventInfo;
+        MediaSourceEventListener.MediaLoadData mediaLoadData = this.mediaLoadData;
+        mediaSourceEventListener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
+    }
+
+    public LoadStartedRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        this.dispatcher = eventDispatcher;
+        this.listener = mediaSourceEventListener;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+public class MediaSessionCallback extends MediaSessionCompat.a {
+
+    /**
+     * The session argument is not stored, and this class adds no behaviour of its own.
+     */
+    public MediaSessionCallback(final MediaSessionCompat mediaSession) {}
+}

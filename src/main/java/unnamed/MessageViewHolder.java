@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
+    public final TextView messageView;
+
+    public MessageViewHolder(View view) {
+        super(view);
+        cb0.e(view, "rootView");
+        View findViewById = view.findViewById(ViewIds.purposes_message);
+        cb0.d(findViewById, "rootView.findViewById(R.id.purposes_message)");
+        // The layout must contain ViewIds.purposes_message as a TextView, or this cast fails.
+        this.messageView = (TextView) findViewById;
+    }
+
+    /**
+     * Inflates with attachToRoot false, so the RecyclerView attaches the view itself.
+     */
+    public static final MessageViewHolder create(ViewGroup viewGroup) {
+        cb0.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_tv_text_small, viewGroup, false);
+        cb0.d(inflate, "view");
+        return new MessageViewHolder(inflate);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ModelPositionObserver implements Observer {
+    public final VendorsBottomSheetFragment owner;
+
+    public ModelPositionObserver(VendorsBottomSheetFragment vendorsBottomSheetFragment) {
+        this.owner = vendorsBottomSheetFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        VendorsBottomSheetFragment vendorsBottomSheetFragment = this.owner;
+        // The observed value is the new status for the selected vendor. A null value changes
+        // nothing.
+        Integer num = (Integer) obj;
+        int initialState = VendorsBottomSheetFragment.INITIAL_STATE;
+        cb0.e(vendorsBottomSheetFragment, "this$0");
+        VendorDetailViewModel vendorDetailViewModel = vendorsBottomSheetFragment.viewModel;
+        VendorsAdapter2 vendorsAdapter2 = null;
+        if (vendorDetailViewModel == null) {
+            cb0.m("model");
+            throw null;
+        } else if (!vendorDetailViewModel.isUpdating) {
+            Vendor value = vendorDetailViewModel.selectedVendor.getValue();
+            if (value != null) {
+                VendorDetailViewModel vendorDetailViewModel2 = vendorsBottomSheetFragment.viewModel;
+                if (vendorDetailViewModel2 == null) {
+                    cb0.m("model");
+                    throw null;
+                } else if (vendorDetailViewModel2.isEditable(value) && num != null) {
+                    int intValue = num.intValue();
+                    VendorDetailViewModel vendorDetailViewModel3 = vendorsBottomSheetFragment.viewModel;
+                    if (vendorDetailViewModel3 != null) {
+                        vendorDetailViewModel3.updateVendorStatus(value, intValue);
+                        // After the model changes, only this vendor's row is refreshed. This
+                        // happens only when the list exists and its adapter is a VendorsAdapter2.
+                        RecyclerView recyclerView = vendorsBottomSheetFragment.vendorsRecyclerView;
+                        RecyclerView.Adapter adapter;
+                        if (recyclerView == null) {
+                            adapter = null;
+                        } else {
+                            adapter = recyclerView.getAdapter();
+                        }
+                        if (adapter instanceof VendorsAdapter2) {
+                            vendorsAdapter2 = (VendorsAdapter2) adapter;
+                        }
+                        if (vendorsAdapter2 != null) {
+                            vendorsAdapter2.refreshVendor(value);
+                        }
+                    } else {
+                        cb0.m("model");
+                        throw null;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NamedStub extends BaseConfig {
+    /**
+     * The name argument is ignored; nothing from it is stored.
+     */
+    public NamedStub(String str) {
+    }
+}

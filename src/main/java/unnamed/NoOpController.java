@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A BaseConfig subclass that adds no members or behaviour.
+ */
+public class NoOpController extends BaseConfig {
+}

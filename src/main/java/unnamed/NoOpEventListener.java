@@ -1,0 +1,148 @@
+package unnamed;
+
+/**
+ * Every handler ignores its event, so a subclass can override only the overloads it needs. Java
+ * picks the overload from the argument's static type, so an event passed as a supertype reaches
+ * the supertype's handler.
+ */
+public class NoOpEventListener implements EventListener {
+    @Override
+    public void onEvent(DisagreeAllEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(MessageOnlyException event) {
+
+    }
+
+    @Override
+    public void onEvent(ErrorWithMessage event) {
+
+    }
+
+    @Override
+    public void onEvent(CategoryEnableEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentStatusEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(CategoryDisableEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConfigFetchedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(RestoreDefaultsEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConfigErrorEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(PurposeEnabledEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ShowPreferencesEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(AgreeAllEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentSyncEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentSavedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(LanguageChangedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(DefaultStub event) {
+
+    }
+
+    @Override
+    public void onEvent(DefaultPrefs event) {
+
+    }
+
+    @Override
+    public void onEvent(NamedStub event) {
+
+    }
+
+    @Override
+    public void onEvent(DefaultConfig event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentLoadedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(UiEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentResetEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentUpdatedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(NoticeShownEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(NoticeHiddenEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(DefaultEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(BaseConfigItem event) {
+
+    }
+
+    @Override
+    public void onEvent(SdkRequestException event) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class NonNullProvider implements a80 {
+    public final ConfigOptionsModule module;
+
+    public NonNullProvider(ConfigOptionsModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        ConfigOptions instance = this.module.configOptions;
+        // Throws NullPointerException with this message when the module's configOptions field is
+        // still null.
+        Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

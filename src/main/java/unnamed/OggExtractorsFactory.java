@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+
+public final class OggExtractorsFactory implements ExtractorsFactory {
+
+    public static final OggExtractorsFactory INSTANCE = new OggExtractorsFactory();
+
+    /**
+     * Returns a new one-element array with a new OggExtractor on each call. Only Ogg is
+     * recognised, and extractors are never shared.
+     */
+    @Override
+    public final Extractor[] createExtractors() {
+        Extractor[] extractorArr = new Extractor[1];
+        Extractor oggExtractor = new OggExtractor();
+        extractorArr[0] = oggExtractor;
+        return extractorArr;
+    }
+}

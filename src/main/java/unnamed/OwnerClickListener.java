@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OwnerClickListener implements View.OnClickListener {
+    public final AllVendorsViewHolder owner;
+
+    /**
+     * Ignores the clicked view and forwards to the owner through handleClickWithDefaults.
+     */
+    @Override
+    public final void onClick(View view) {
+        AllVendorsViewHolder owner = this.owner;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        ViewUtils.handleClickWithDefaults(owner, 0, 1, (Object) null);
+    }
+
+    public OwnerClickListener(AllVendorsViewHolder owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import lu.elletec.newmedia.rtl.services.AnalyticsEvent;
+import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
+import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
+
+public class PlaybackStartTask implements Runnable {
+    public final PlayerEventListener state;
+
+    public PlaybackStartTask(PlayerEventListener playerEventListener) {
+        this.state = playerEventListener;
+    }
+
+    @Override
+    public void run() {
+        PlayerEventListener playerEventListener = this.state;
+        ((MediaPlayerWrapper.PlayerListener) playerEventListener.owner).this$0.player.onPrepared();
+        PreparedCallback preparedCallback = playerEventListener.preparedListener;
+        if (preparedCallback != null) {
+            // The prepared callback must be a ServiceHolder, or this cast throws
+            // ClassCastException.
+            ServiceRadioLive serviceRadioLive = ((ServiceHolder) preparedCallback).service;
+            serviceRadioLive.paused = false;
+            MediaPlayerWrapper mediaPlayerWrapper = serviceRadioLive.player;
+            // Without a player, only the paused flag is cleared. Nothing is logged or started.
+            if (mediaPlayerWrapper != null) {
+                serviceRadioLive.paused = false;
+                // The play event records the position read before start() is called.
+                ServiceAnalytics.logEvent(serviceRadioLive, new AnalyticsEvent("audio", "play", serviceRadioLive.currentUrl, mediaPlayerWrapper.getCurrentPosition()));
+                serviceRadioLive.player.player.start();
+            }
+        }
+    }
+}

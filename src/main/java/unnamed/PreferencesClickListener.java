@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import io.didomi.sdk.TVPreferencesDialogActivity;
+
+/**
+ * Routes a click on any attached view to the activity's n() result; the clicked view is ignored.
+ */
+public final class PreferencesClickListener implements View.OnClickListener {
+    public final TVPreferencesDialogActivity activity;
+
+    public PreferencesClickListener(TVPreferencesDialogActivity tVPreferencesDialogActivity) {
+        this.activity = tVPreferencesDialogActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TVPreferencesDialogActivity tVPreferencesDialogActivity = this.activity;
+        Intrinsics.checkNotNullParameter(tVPreferencesDialogActivity, "this$0");
+        tVPreferencesDialogActivity.n().onButtonClicked();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.IntRange;
+
+/**
+ * Receives progress as a percentage from 0 to 100 inclusive.
+ */
+public interface ProgressListener {
+    void onProgressChanged(@IntRange(from = 0L, to = 100L) int progress);
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Purpose or category node built from JSON, holding localized maps and nested children.
+ */
+public final class PurposeCategory {
+    @JsonName("id")
+    private final String id;
+    @JsonName("purposeId")
+    private final String purposeId;
+    @JsonName("icon")
+    private final String icon;
+    @JsonName("type")
+    private final String type;
+    @JsonName("name")
+    private final Map<String, String> name;
+    @JsonName("description")
+    private final Map<String, String> description;
+    @JsonName("children")
+    private final List<PurposeCategory> children;
+
+    public PurposeCategory() {
+        // Defaults are empty strings and empty maps.
+        EmptyMapValue emptyMap = EmptyMapValue.INSTANCE;
+        ArrayList<PurposeCategory> list = new ArrayList<>();
+        this.id = "";
+        this.purposeId = "";
+        this.icon = "";
+        this.type = "";
+        this.name = emptyMap;
+        // description shares the very same map instance as name.
+        this.description = this.name;
+        // children is a new mutable list per instance.
+        this.children = list;
+    }
+
+    public final List<PurposeCategory> getChildren() {
+        return this.children;
+    }
+
+    public final Map<String, String> getDescription() {
+        return this.description;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final Map<String, String> getName() {
+        return this.name;
+    }
+
+    public final String getPurposeId() {
+        return this.purposeId;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is built from field values, in the same order toString lists the fields.
+        int m = DataClassHelpers.hashWith(this.type, DataClassHelpers.hashWith(this.icon, DataClassHelpers.hashWith(this.purposeId, this.id.hashCode() * 31, 31), 31), 31);
+        return this.children.hashCode() + ((this.description.hashCode() + ((this.name.hashCode() + m) * 31)) * 31);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equality is identity only. Two instances with equal fields are unequal even though their
+        // hashes match.
+        return this == obj;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = DataClassHelpers.newBuilder("PurposeCategory(id=");
+        sb.append(this.id);
+        sb.append(", purposeId=");
+        sb.append(this.purposeId);
+        sb.append(", icon=");
+        sb.append(this.icon);
+        sb.append(", typeAsString=");
+        sb.append(this.type);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", children=");
+        sb.append(this.children);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public enum Type2 {
+        /**
+         * Flag bit 1 is set, so Unknown's value is "". Purpose and Category carry their JSON
+         * strings.
+         */
+        Unknown(null, 1),
+        Purpose("purpose"),
+        Category("category");
+
+        public static final Companion Companion = new Companion(null);
+        public final String value;
+
+        Type2(String str) {
+            this.value = str;
+        }
+
+        Type2(String str, int flags) {
+            String defaultValue = (flags & 1) != 0 ? "" : null;
+            this.value = defaultValue;
+        }
+
+        public static final class Companion {
+            public Companion(ConstructorMarker marker) {
+            }
+        }
+    }
+}

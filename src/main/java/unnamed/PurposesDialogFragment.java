@@ -1,0 +1,452 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.didomi.sdk.adapters.CenterLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog listing purposes and additional data processings in one RecyclerView. Every consent
+ * change goes through the shared ConsentModel, and the adapter is refreshed by hand afterwards.
+ */
+public final class PurposesDialogFragment extends AppCompatDialogFragment {
+
+    public static final int REQUEST_INDEX;
+
+    static {
+        REQUEST_INDEX = 0;
+    }
+
+    public ConsentModel model;
+
+    public PurposesAdapter adapter;
+    public RecyclerView purposesRecyclerView;
+    /**
+     * Set in onAttach only when the activity implements Startable, and cleared in onDetach. Every
+     * use must therefore allow for null.
+     */
+    public Startable host;
+
+    public final UiController uiLifecycleHelper = new UiController();
+
+    public final ConsentActionListener<Purpose> purposeListener = new ConsentActionListener<Purpose>() {
+        @Override
+        public void onUserInteraction() {
+            // Reading the field once means the null check and the call see the same value.
+            Startable startable = host;
+            if (startable != null) {
+                startable.start();
+            }
+        }
+
+        @Override
+        public void onBulkChanged(boolean enabledAll) {
+            ConsentViewModel model = getModel();
+            if (enabledAll) {
+                try {
+                    // the called methods throw this exception without declaring it
+                    if (false) {
+                        throw (SdkNotReadyException) null;
+                    }
+                    model.disableAllPurposes();
+                    model.dispatchEvent(new ConsentAllEvent());
+                } catch (SdkNotReadyException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    // the called methods throw this exception without declaring it
+                    if (false) {
+                        throw (SdkNotReadyException) null;
+                    }
+                    model.resetPurposeConsent();
+                    model.dispatchEvent(new SdkRequestException());
+                } catch (SdkNotReadyException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The model work above runs first. A SdkNotReadyException there is only printed, so
+            // this notification and the adapter refresh below still run.
+            model.notifyPurposeChanged();
+            PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
+            if (adapter == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            adapter.updateBulkItem(enabledAll);
+            PurposesAdapter adapter1 = PurposesDialogFragment.this.adapter;
+            if (adapter1 == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            ArrayList<ListItem> purposeItems = new ArrayList<>();
+            for (ListItem listItem : adapter1.items) {
+                if (listItem instanceof ListItem.PurposeItem) {
+                    purposeItems.add(listItem);
+                }
+            }
+            int size = purposeItems.size();
+            List<ListItem> items = adapter1.items;
+            ArrayList<ListItem> purposeItems1 = new ArrayList<>();
+            for (ListItem listItem : items) {
+                if (listItem instanceof ListItem.PurposeItem) {
+                    purposeItems1.add(listItem);
+                }
+            }
+            // Purpose rows are taken to be contiguous: the range starts at the first PurposeItem
+            // and covers as many rows as there are PurposeItems. For example, items [bulk,
+            // section, p1, p2, p3] give start 2 and count 3. indexOf finds the row because
+            // PurposeItem equality is by purpose.
+            adapter1.notifyItemRangeChanged(items.indexOf(FragmentListUtils.first(purposeItems1)), size);
+        }
+
+        @Override
+        public void onItemSelected(Purpose item) {
+            Purpose purpose = item;
+            Intrinsics.e(purpose, "item");
+            PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
+            if (adapter == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            // Rows stop reacting while the detail screen is shown. scrollToPurpose sets
+            // interactive back to true.
+            adapter.interactive = false;
+            // commitAllowingStateLoss lets the transaction run even after the activity has saved
+            // its state. In that case the change can be lost on restore. The back-stack entry lets
+            // back remove the detail screen again.
+            PurposesDialogFragment.this.requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(DidomiAnimations.enter_from_right, DidomiAnimations.fade_out, DidomiAnimations.fade_in, DidomiAnimations.exit_to_right)
+                .add(DidomiIds.slider_fragment_container, new TvPurposeDetailFragment())
+                .addToBackStack("io.didomi.dialog.DETAIL")
+                .commitAllowingStateLoss();
+        }
+
+        @Override
+        public void onItemChecked(Purpose purpose, boolean consent) {
+            Purpose item = purpose;
+            Intrinsics.e(item, "item");
+            ConsentViewModel model = getModel();
+            Intrinsics.e(item, "purpose");
+            if (consent) {
+                model.enablePurpose(item);
+            } else {
+                model.disablePurpose(item);
+            }
+            model.notifyPurposeChanged();
+            PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
+            if (adapter == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            adapter.refreshPurpose(item);
+            PurposesDialogFragment.this.refreshConsentState();
+        }
+    };
+
+    /**
+     * Additional data processings have no switch and no bulk action here. Only selecting a row
+     * does anything.
+     */
+    public final ConsentActionListener<DataProcessing> dataProcessingListener = new ConsentActionListener<DataProcessing>() {
+        @Override
+        public void onUserInteraction() {
+            Startable startable = host;
+            if (startable != null) {
+                startable.start();
+            }
+        }
+
+        @Override
+        public void onBulkChanged(boolean z) {
+        }
+
+        @Override
+        public void onItemSelected(DataProcessing item) {
+            DataProcessing dataProcessing = item;
+            Intrinsics.e(dataProcessing, "item");
+            PurposesDialogFragment purposesDialogFragment = PurposesDialogFragment.this;
+            // The chosen processing is handed over through a view model obtained for the activity.
+            // Its index is also kept on the shared model.
+            ConsentManager2 consentManager = ConsentManager2.getInstance();
+            ConfigManager configurationRepository = consentManager.configurationRepository;
+            consentManager.ensureInitialized();
+            ((DataProcessingViewModel) ViewModelFactory.create(configurationRepository, consentManager.consentRepository, consentManager.languageManager)
+                .get(purposesDialogFragment.requireActivity())).selectedDataProcessing = dataProcessing;
+            // List.indexOf gives -1 when the processing is not in the model's list.
+            PurposesDialogFragment.this.getModel().selectedDataProcessingIndex = PurposesDialogFragment.this.getModel().getDataProcessings().indexOf(dataProcessing);
+            PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
+            if (adapter == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            adapter.interactive = false;
+            // The fragment is tagged with the same name as its back-stack entry, so it can be
+            // found or popped by that one string.
+            PurposesDialogFragment.this.getParentFragmentManager().beginTransaction()
+                .setCustomAnimations(DidomiAnimations.enter_from_right, DidomiAnimations.fade_out, DidomiAnimations.fade_in, DidomiAnimations.exit_to_right)
+                .add(DidomiIds.slider_fragment_container, new DataProcessingDetailFragment(), "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
+                .addToBackStack("io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
+                .commitAllowingStateLoss();
+        }
+
+        @Override
+        public void onItemChecked(DataProcessing dataProcessing, boolean z) {
+            Intrinsics.e(dataProcessing, "item");
+        }
+    };
+
+    /**
+     * The bulk switch shows on only when every purpose is enabled. It is recomputed after each
+     * single toggle and when the view is built.
+     */
+    public final void refreshConsentState() {
+        boolean c = getModel().areAllPurposesEnabled();
+        PurposesAdapter purposesAdapter = this.adapter;
+        if (purposesAdapter != null) {
+            purposesAdapter.updateBulkItem(c);
+        } else {
+            Intrinsics.m("adapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Scrolls to the model's selected position and makes rows interactive again. It then redraws
+     * every row so each one picks up that flag.
+     */
+    public final void scrollToPurpose() {
+        RecyclerView recyclerView = this.purposesRecyclerView;
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(getModel().selectedPurposePosition);
+            PurposesAdapter purposesAdapter = this.adapter;
+            if (purposesAdapter != null) {
+                purposesAdapter.interactive = true;
+                if (purposesAdapter != null) {
+                    purposesAdapter.notifyDataSetChanged();
+                } else {
+                    Intrinsics.m("adapter");
+                    throw null;
+                }
+            } else {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+        } else {
+            Intrinsics.m("purposesRecyclerView");
+            throw null;
+        }
+    }
+
+    /**
+     * model is set only in onCreate. Before that, this does not return, and when it does return
+     * the value is never null.
+     */
+    public final ConsentModel getModel() {
+        ConsentModel consentModel = this.model;
+        if (consentModel != null) {
+            return consentModel;
+        }
+        Intrinsics.m("model");
+        throw null;
+    }
+
+    /**
+     * The host is stopped before the dialog goes away.
+     */
+    @Override
+    public void dismiss() {
+        Startable startable = this.host;
+        if (startable != null) {
+            startable.stop();
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        FragmentActivity activity = getActivity();
+        this.host = activity instanceof Startable ? (Startable) activity : null;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        Intrinsics.e(dialog, "dialog");
+        // The model hears about the cancel before the framework handles it.
+        getModel().handleDialogCancel();
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.model = ((ConsentComponentImpl) ComponentProvider.getComponent()).consentModelProvider.get();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        // The dialog is built not cancelable and not closed by outside touches. The window
+        // background is a fully transparent color, so only the layout shows.
+        Dialog dialog = new Dialog(requireContext(), DidomiStyles.Theme_Didomi_TVDialog);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(0), 0, 0, 0, 0);
+            window.setBackgroundDrawable(insetDrawable);
+        }
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(DidomiLayouts.fragment_tv_purposes, viewGroup, false);
+        // The selection is reset every time the view is created, before the adapter is built from
+        // the model.
+        getModel().resetSelection();
+        ConsentModel model = getModel();
+        Context context = inflate.getContext();
+        Intrinsics.d(context, "view.context");
+        PurposesAdapter purposesAdapter = new PurposesAdapter(model, context);
+        this.adapter = purposesAdapter;
+        purposesAdapter.purposeListener = this.purposeListener;
+        if (purposesAdapter != null) {
+            purposesAdapter.dataProcessingListener = this.dataProcessingListener;
+            View findViewById = inflate.findViewById(DidomiIds.purposes_view);
+            Intrinsics.d(findViewById, "view.findViewById(R.id.purposes_view)");
+            RecyclerView recyclerView = (RecyclerView) findViewById;
+            this.purposesRecyclerView = recyclerView;
+            // Row changes never resize the RecyclerView itself, so it can skip relayout of its own
+            // bounds.
+            recyclerView.setHasFixedSize(true);
+            RecyclerView recyclerView2 = this.purposesRecyclerView;
+            if (recyclerView2 != null) {
+                recyclerView2.setLayoutManager(new CenterLayoutManager(inflate.getContext(), 1, false));
+                RecyclerView recyclerView3 = this.purposesRecyclerView;
+                if (recyclerView3 != null) {
+                    PurposesAdapter purposesAdapter2 = this.adapter;
+                    if (purposesAdapter2 != null) {
+                        recyclerView3.setAdapter(purposesAdapter2);
+                        RecyclerView recyclerView4 = this.purposesRecyclerView;
+                        if (recyclerView4 != null) {
+                            // Rows whose view type is -3 are the ones the decoration treats as
+                            // sticky headers. The predicate reads the adapter field on each call,
+                            // so it follows whatever adapter is current.
+                            final class HeaderPredicate extends Lambda implements Function1 {
+                                @Override
+                                public Object invoke(Object o) {
+                                    int i = ((Number) o).intValue();
+                                    PurposesAdapter purposesAdapter = PurposesDialogFragment.this.adapter;
+                                    if (purposesAdapter == null) {
+                                        Intrinsics.m("adapter");
+                                        throw null;
+                                    }
+                                    return Boolean.valueOf(purposesAdapter.getItemViewType(i) == -3);
+                                }
+
+                                public HeaderPredicate() {
+                                    super(1);
+                                }
+                            }
+                            StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration(recyclerView4, false, new HeaderPredicate(), 2);
+                            RecyclerView headerDecoration = this.purposesRecyclerView;
+                            if (headerDecoration != null) {
+                                headerDecoration.addItemDecoration(stickyHeaderDecoration);
+                                RecyclerView recyclerView5 = this.purposesRecyclerView;
+                                if (recyclerView5 != null) {
+                                    // With no item animator, the notify calls redraw rows in place
+                                    // without change animations.
+                                    recyclerView5.setItemAnimator(null);
+                                    PurposesAdapter purposesAdapter3 = this.adapter;
+                                    if (purposesAdapter3 != null) {
+                                        // Items are loaded only after the adapter, layout manager
+                                        // and decoration are in place. refreshConsentState then
+                                        // sets the bulk switch from the model.
+                                        purposesAdapter3.setItems(purposesAdapter3.model.getSortedPurposes());
+                                        purposesAdapter3.notifyDataSetChanged();
+                                        refreshConsentState();
+                                        return inflate;
+                                    }
+                                    Intrinsics.m("adapter");
+                                    throw null;
+                                }
+                                Intrinsics.m("purposesRecyclerView");
+                                throw null;
+                            }
+                            Intrinsics.m("purposesRecyclerView");
+                            throw null;
+                        }
+                        Intrinsics.m("purposesRecyclerView");
+                        throw null;
+                    }
+                    Intrinsics.m("adapter");
+                    throw null;
+                }
+                Intrinsics.m("purposesRecyclerView");
+                throw null;
+            }
+            Intrinsics.m("purposesRecyclerView");
+            throw null;
+        }
+        Intrinsics.m("adapter");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ConsentViewModel model = getModel();
+        // Observers registered in onViewCreated are removed while the view lifecycle owner is
+        // still valid.
+        model.selectedPurposeStateLiveData.removeObservers(getViewLifecycleOwner());
+        model.purposeStateLiveData.removeObservers(getViewLifecycleOwner());
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        this.host = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        this.uiLifecycleHelper.detach();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The UI provider is fetched again on each resume, and uiLifecycleHelper is attached only
+        // between onResume and onPause.
+        this.uiLifecycleHelper.attach(this, ConsentManager2.getInstance().uiProvider);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        ConsentViewModel model = getModel();
+        // Both observers are bound to the view lifecycle, so they stop with the view.
+        model.selectedPurposeStateLiveData.observe(getViewLifecycleOwner(), new SelectedPurposeObserver(this));
+        model.purposeStateLiveData.observe(getViewLifecycleOwner(), new PurposeStateObserver(this));
+    }
+}

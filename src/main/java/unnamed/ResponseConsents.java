@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Response holding consent and legitimate-interest sets for purposes and vendors. Fields start as
+ * null and are filled by JSON mapping.
+ */
+public final class ResponseConsents {
+    @JsonName("purposes")
+    private final ConsentItems purposes = null;
+    @JsonName("purposes_li")
+    private final ConsentItems liPurposes = null;
+    @JsonName("vendors")
+    private final ConsentItems vendors = null;
+    @JsonName("vendors_li")
+    private final ConsentItems liVendors = null;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ResponseConsents)) {
+            return false;
+        }
+        ResponseConsents responseConsents = (ResponseConsents) obj;
+        // Equal only when all four fields are equal, compared null-safely.
+        if (!Intrinsics.a(purposes, responseConsents.purposes) || !Intrinsics.a(liPurposes, responseConsents.liPurposes) || !Intrinsics.a(vendors, responseConsents.vendors) || !Intrinsics.a(liVendors, responseConsents.liVendors)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        ConsentItems consentPurposes = purposes;
+        int i = 0;
+        // Uses the usual 31 multiplier, and null fields add 0. With field hashes a, b, c, d the
+        // result is ((a*31+b)*31+c)*31+d, and all-null gives 0.
+        int hashCode = (consentPurposes == null ? 0 : consentPurposes.hashCode()) * 31;
+        ConsentItems legIntPurposes = liPurposes;
+        int hashCode2 = (hashCode + (legIntPurposes == null ? 0 : legIntPurposes.hashCode())) * 31;
+        ConsentItems consentVendors = vendors;
+        int hashCode3 = (hashCode2 + (consentVendors == null ? 0 : consentVendors.hashCode())) * 31;
+        ConsentItems legIntVendors = liVendors;
+        if (legIntVendors != null) {
+            i = legIntVendors.hashCode();
+        }
+        return hashCode3 + i;
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseConsents(consentPurposes=" + purposes + ", liPurposes=" + liPurposes + ", consentVendors=" + vendors + ", liVendors=" + liVendors + ')';
+    }
+}

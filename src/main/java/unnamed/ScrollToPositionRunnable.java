@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScrollToPositionRunnable implements
+        Runnable {
+    public final SliderFragment fragment;
+    public final int position;
+
+    /**
+     * This may run after the view is gone. The scroll is skipped when the recycler view is null at
+     * run time.
+     */
+    @Override
+    public final void run() {
+        SliderFragment sliderFragment = this.fragment;
+        int n = this.position;
+        cb0.e(sliderFragment, "this$0");
+        RecyclerView recyclerView = sliderFragment.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(n);
+        }
+    }
+
+    public ScrollToPositionRunnable(SliderFragment sliderFragment, int n) {
+        this.fragment = sliderFragment;
+        this.position = n;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseConfig and only gives it a separate type.
+ */
+public class SettingsBase extends BaseConfig {
+}

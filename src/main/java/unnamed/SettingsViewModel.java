@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SettingsViewModel extends BaseViewModel {
+    public SettingsViewModel(ConfigManager configurationRepository, EventsRepository eventsRepository, LanguagesHelper languagesHelper) {
+        super(configurationRepository, eventsRepository, languagesHelper);
+        // These cb0.e calls run only after super has already received the same arguments.
+        cb0.e(configurationRepository, "configurationRepository");
+        cb0.e(eventsRepository, "eventsRepository");
+        cb0.e(languagesHelper, "languagesHelper");
+    }
+}

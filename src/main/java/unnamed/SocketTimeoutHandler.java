@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.logging.Level;
+
+public final class SocketTimeoutHandler extends zs0 {
+    public final Socket socket;
+
+    public SocketTimeoutHandler(Socket socket) {
+        cb0.e(socket, "socket");
+        this.socket = socket;
+    }
+
+    @Override
+    public IOException j(IOException cause) {
+        // Always returns a SocketTimeoutException with the message "timeout", keeping the given
+        // exception as its cause when one is passed.
+        SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
+        if (cause != null) {
+            socketTimeoutException.initCause(cause);
+        }
+        return socketTimeoutException;
+    }
+
+    @Override
+    public void k() {
+        try {
+            this.socket.close();
+        } catch (Exception e) {
+            ot0.a.log(Level.WARNING, TextHelper.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e);
+        } catch (AssertionError e2) {
+            if (CollectionHelper.isIgnorableSocketError(e2)) {
+                ot0.a.log(Level.WARNING, TextHelper.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e2);
+            } else {
+                throw e2;
+            }
+        }
+    }
+}

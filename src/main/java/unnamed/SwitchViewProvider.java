@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import io.didomi.sdk.switchlibrary.RMTristateSwitch;
+
+public final class SwitchViewProvider extends LambdaBase implements Callback2 {
+
+    public final View view;
+
+    public SwitchViewProvider(View view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke() {
+        // Looked up by id under the given view. The cast throws if that view is not an
+        // RMTristateSwitch.
+        return (RMTristateSwitch) view.findViewById(R.id.switch_all_vendors);
+    }
+}

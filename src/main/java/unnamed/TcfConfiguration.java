@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Read-only view of TCF configuration data: vendors, purposes, special features and languages.
+ */
+public interface TcfConfiguration {
+    List<Vendor> getVendors();
+
+    List<String> getVendorIds();
+
+    Map<String, String> getPurposeNames();
+
+    Map<String, String> getPurposeDescriptions();
+
+    List<Purpose> getPurposes();
+
+    Languages getLanguages();
+
+    List<SpecialFeature> getSpecialFeatures();
+
+    class Languages {
+        @JsonName("available")
+        private Set<String> available;
+        @JsonName("default")
+        private String defaultLanguage;
+        @JsonName("defaultCountries")
+        private Map<String, String> defaultCountries;
+
+        public Languages() {
+            // 7 sets all three bits, giving an empty set, "en" and an empty map.
+            this(null, null, null, 7);
+        }
+
+        // The passed values are ignored; each flag bit selects the default for its field
+        public Languages(Set set, String str, Map map, int flags) {
+            EmptyMapValue emptyMap = null;
+            EmptySetValue emptySet;
+            if ((flags & 1) != 0) {
+                emptySet = EmptySetValue.INSTANCE;
+            } else {
+                emptySet = null;
+            }
+            String language;
+            if ((flags & 2) != 0) {
+                language = "en";
+            } else {
+                language = null;
+            }
+            if ((flags & 4) != 0) {
+                emptyMap = EmptyMapValue.INSTANCE;
+            }
+
+            // A cleared bit leaves its field null, and these checks then throw. Only masks with
+            // all three bits succeed.
+            Checks.requireParamNotNull(emptySet, "available");
+            Checks.requireParamNotNull(language, "defaultLanguage");
+            Checks.requireParamNotNull(emptyMap, "defaultCountries");
+            this.available = emptySet;
+            this.defaultLanguage = language;
+            this.defaultCountries = emptyMap;
+        }
+
+        public Set<String> getAvailable() {
+            return this.available;
+        }
+
+        public Map<String, String> getDefaultCountries() {
+            return this.defaultCountries;
+        }
+
+        public String getDefaultLanguage() {
+            return this.defaultLanguage;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            } else if (!(obj instanceof Languages)) {
+                return false;
+            } else {
+                Languages languages = (Languages) obj;
+                if (!Checks.areEqual(this.available, languages.available)) {
+                    return false;
+                }
+                if (!Checks.areEqual(this.defaultLanguage, languages.defaultLanguage)) {
+                    return false;
+                }
+                return Checks.areEqual(this.defaultCountries, languages.defaultCountries);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            // Combines the three field hashes with multiplier 31, in the same field order that
+            // equals compares.
+            return this.defaultCountries.hashCode() + DataClassHelpers.hashWith(this.defaultLanguage, this.available.hashCode() * 31, 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = DataClassHelpers.newBuilder("Languages(available=");
+            sb.append(this.available);
+            sb.append(", defaultLanguage=");
+            sb.append(this.defaultLanguage);
+            sb.append(", defaultCountries=");
+            sb.append(this.defaultCountries);
+            sb.append(')');
+            return sb.toString();
+        }
+    }
+}

@@ -1,0 +1,432 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.TextViewCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import io.didomi.sdk.apiEvents.ApiEventsRepository;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Consent notice for TV shown as a dialog. The view model is set in onCreate, and every later read
+ * of it throws if it is still unset.
+ */
+public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
+    public ImageView logoView;
+
+    public Job stateJob;
+
+    public TvConsentNoticeViewModel viewModel;
+
+    public AppCompatButton agreeButton;
+
+    public final View.OnClickListener agreeListener = new AgreeClickListener(this);
+
+    public final View.OnClickListener disagreeListener = new DisagreeClickListener(this);
+
+    public final View.OnClickListener learnMoreListener = new LearnMoreClickListener(this);
+
+    public final View.OnClickListener privacyListener = new PrivacyClickListener(this);
+
+    public final View.OnClickListener partnersListener = new PartnersClickListener(this);
+
+    @Override
+    public void dismiss() {
+        FragmentActivity activity = getActivity();
+        // A host activity that implements ScreenCallbacks is told to refresh before the dialog
+        // closes. Any other host is skipped.
+        ScreenCallbacks screenCallbacks = activity instanceof ScreenCallbacks ? (ScreenCallbacks) activity : null;
+        if (screenCallbacks != null) {
+            screenCallbacks.refresh();
+        }
+
+        TvConsentNoticeViewModel model = this.viewModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+            throw null;
+        }
+
+        // The shared dismiss state is flagged before the dialog is actually removed.
+        DismissUnitState stateDismissUnit = model.dismissState;
+        stateDismissUnit.dismissed = true;
+        super.dismiss();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ViewModel autoMarshalledModel;
+        super.onCreate(bundle);
+        try {
+            Didomi didomi = Didomi.getInstance();
+            ConfigurationRepository configurationRepository = didomi.configurationRepository;
+            ApiEventsRepository apiEventsRepository = didomi.apiEventsRepository;
+            // Runs inside the try, so a ConsentSaveException raised while the SDK is not ready
+            // lands in the catch below and no model is assigned.
+            didomi.ensureInitialized();
+            autoMarshalledModel = ViewModelFactory.createTVConsentNoticeViewModelFactory(configurationRepository, apiEventsRepository, didomi.dispatcher, didomi.languageManager, didomi.eventSaver, didomi.preferencesView).getModel(getActivity());
+            Intrinsics.checkNotNullExpressionValue(autoMarshalledModel, "createTVConsentNoticeVie…     ).getModel(activity)");
+            this.viewModel = (TvConsentNoticeViewModel) autoMarshalledModel;
+        } catch (ConsentSaveException e) {
+            ConsentLogger.error$default("Trying to create fragment when SDK is not ready; abort.", null, 2);
+            dismiss();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), DidomiStyles.Theme_Didomi_TVDialog);
+        // Back and outside taps cannot close the notice. Only the buttons or the UI state flow in
+        // onResume can.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // A fully transparent background with zero insets lets the inflated layout draw its
+            // own frame edge to edge.
+            ColorDrawable drawable = new ColorDrawable(0);
+            window.setBackgroundDrawable(new InsetDrawable(drawable, 0, 0, 0, 0));
+        }
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Spanned html;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(DidomiLayouts.fragment_tv_consent_notice, container, false);
+
+        View logoView = view.findViewById(DidomiIds.app_logo);
+        ImageView imageView = (ImageView) logoView;
+
+        this.logoView = imageView;
+
+        TvConsentNoticeViewModel model = this.viewModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+            throw null;
+        }
+
+        NoticeBannerViewModel noticeViewModel = model;
+        Objects.requireNonNull(noticeViewModel);
+        Didomi instance = Didomi.getInstance();
+        int status = instance.status;
+        ConfigurationRepository configurationRepository = noticeViewModel.configuration;
+        SdkConfiguration config = configurationRepository.configCache.getConfig();
+        String logoUrl = config.getLogoUrl();
+
+        String logoUrlString = logoUrl;
+        // Only a URL starting with "http" is loaded, and that happens off the main thread on the
+        // AsyncTask pool. Otherwise a status of 0 posts a null logo and any other status goes to
+        // the visibility live data.
+        if (logoUrlString.startsWith("http")) {
+            LogoLoadRunnable runnable = new LogoLoadRunnable(noticeViewModel, logoUrlString);
+            RunnableViewModel.RunnableTask task = new RunnableViewModel.RunnableTask(runnable);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (status == 0) {
+            noticeViewModel.logoLiveData.postValue(null);
+        } else {
+            noticeViewModel.viewVisibilityLiveData.postValue(status);
+        }
+
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        AppCompatButton buttonSelect = (AppCompatButton) view.findViewById(DidomiIds.button_select);
+        AppCompatButton appCompatButton = buttonSelect;
+        if (appCompatButton != null) {
+            // setFocusedByDefault exists from API 26. Older versions take focus immediately so the
+            // D-pad starts on the select button.
+            if (Build.VERSION.SDK_INT >= 26) {
+                appCompatButton.setFocusedByDefault(true);
+            } else {
+                appCompatButton.requestFocus();
+            }
+
+            TvConsentNoticeViewModel model2 = this.viewModel;
+            if (model2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("model");
+                throw null;
+            }
+
+            NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model2;
+            IdListResolver languagesHelper = bannerModel.languagesHelper;
+            Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
+
+            String text = IdListResolver.getText$default(languagesHelper, "select_colon", null, null, 6, null);
+            appCompatButton.setText(text);
+            appCompatButton.setOnFocusChangeListener(DisableUnfocusedListener.INSTANCE);
+        }
+
+        View viewParent = view.findViewById(DidomiIds.button_disagree);
+        AppCompatButton appCompatButton2 = (AppCompatButton) viewParent;
+
+        TvConsentNoticeViewModel model3 = this.viewModel;
+        if (model3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+            throw null;
+        }
+
+        // The disagree button is shown and wired only when the deny style is not NONE. Otherwise
+        // it is GONE (8), so it takes no space.
+        if (((NoticeBannerViewModel) model3).getDisagreeButtonStyle() != RemoteConfiguration.Notice.DenyOptions.ButtonStyle.NONE) {
+            if (appCompatButton2 != null) {
+                appCompatButton2.setVisibility(0);
+            }
+            if (appCompatButton2 != null) {
+                appCompatButton2.setOnClickListener(this.disagreeListener);
+            }
+            if (appCompatButton2 != null) {
+                TvConsentNoticeViewModel viewModel = this.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
+                    throw null;
+                }
+                NoticeBannerViewModel noticeBannerViewModel2 = (NoticeBannerViewModel) viewModel;
+                String text = noticeBannerViewModel2.getDeclineButtonText(false);
+
+                appCompatButton2.setText(text);
+            }
+        } else if (appCompatButton2 != null) {
+            appCompatButton2.setVisibility(8);
+        }
+
+        AppCompatButton agreeView = (AppCompatButton) view.findViewById(DidomiIds.button_agree);
+        this.agreeButton = agreeView;
+        if (agreeView != null) {
+            TvConsentNoticeViewModel model4 = this.viewModel;
+            if (model4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("model");
+                throw null;
+            }
+
+            String agreeText = ((NoticeBannerViewModel) model4).getAgreeText();
+            agreeView.setText(agreeText);
+            agreeView.setOnClickListener(this.agreeListener);
+        }
+
+        View viewParent2 = view.findViewById(DidomiIds.button_learn_more);
+        AppCompatButton appCompatButton3 = (AppCompatButton) viewParent2;
+        if (appCompatButton3 != null) {
+            appCompatButton3.setOnClickListener(this.learnMoreListener);
+        }
+        if (appCompatButton3 != null) {
+            TvConsentNoticeViewModel viewModel2 = this.viewModel;
+            if (viewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("model");
+                throw null;
+            }
+
+            NoticeBannerViewModel bannerViewModel = (NoticeBannerViewModel) viewModel2;
+            String text2 = bannerViewModel.getLearnMoreText(false);
+            appCompatButton3.setText(text2);
+        }
+
+        TextView textView = (TextView) view.findViewById(DidomiIds.text_view_content);
+        TextView textView2 = textView;
+        if (textView2 != null) {
+            // The height cap keeps 300 scaled units free for the buttons and logo. For example, a
+            // 1080 px screen with scaledDensity 2 gives 1080 - 600 = 480 px.
+            textView2.setMaxHeight(textView2.getResources().getDisplayMetrics().heightPixels - ((int) (300 * textView2.getResources().getDisplayMetrics().scaledDensity)));
+            // The two-argument Html.fromHtml exists from API 24. Flag 0 is the legacy mode, which
+            // matches the one-argument call below.
+            if (Build.VERSION.SDK_INT >= 24) {
+                TvConsentNoticeViewModel model5 = this.viewModel;
+                if (model5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
+                    throw null;
+                }
+
+                String message = ((NoticeBannerViewModel) model5).getNoticeBannerMessage();
+                html = Html.fromHtml(message, 0);
+            } else {
+                TvConsentNoticeViewModel model6 = this.viewModel;
+                if (model6 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
+                    throw null;
+                }
+
+                String message2 = ((NoticeBannerViewModel) model6).getNoticeBannerMessage();
+                html = Html.fromHtml(message2);
+            }
+
+            Intrinsics.checkNotNullExpressionValue(html, "if (Build.VERSION.SDK_IN…ontentText)\n            }");
+
+            // Trailing and leading space left by the HTML conversion is trimmed before leftover
+            // tags are stripped.
+            String contentText = StringExtensions.trim(html).toString();
+            textView2.setText(TextHelper.stripTags(contentText));
+
+            // Text shrinks uniformly from 14 down to 3 in 1-unit steps, in sp (unit 2), so long
+            // messages fit under the height cap.
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView2, 3, 14, 1, 2);
+        }
+
+        View viewParent3 = view.findViewById(DidomiIds.button_privacy);
+        AppCompatButton appCompatButton4 = (AppCompatButton) viewParent3;
+        if (appCompatButton4 != null) {
+            appCompatButton4.setOnClickListener(this.privacyListener);
+        }
+        if (appCompatButton4 != null) {
+            TvConsentNoticeViewModel model7 = this.viewModel;
+            if (model7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("model");
+                throw null;
+            }
+
+            NoticeBannerViewModel bannerModel2 = (NoticeBannerViewModel) model7;
+            IdListResolver languagesHelper2 = bannerModel2.languagesHelper;
+
+            // The privacy label comes from the notice text translations, while the partners label
+            // below uses the separate partner translations.
+            NoticeConfiguration config2 = bannerModel2.configuration.configCache.getNoticeConfig();
+            TextsConfiguration texts = config2.getTexts();
+            Map translations = texts.getTranslations();
+
+            String key = "our_privacy_policy";
+            String privacyText = languagesHelper2.getTranslationByKey(translations, key);
+            appCompatButton4.setText(privacyText);
+        }
+
+        View viewParent4 = view.findViewById(DidomiIds.button_partners);
+        AppCompatButton appCompatButton5 = (AppCompatButton) viewParent4;
+        if (appCompatButton5 != null) {
+            appCompatButton5.setOnClickListener(this.partnersListener);
+        }
+        if (appCompatButton5 != null) {
+            TvConsentNoticeViewModel model8 = this.viewModel;
+            if (model8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("model");
+                throw null;
+            }
+
+            NoticeBannerViewModel bannerModel3 = (NoticeBannerViewModel) model8;
+            IdListResolver languagesHelper3 = bannerModel3.languagesHelper;
+            Intrinsics.checkNotNullExpressionValue(languagesHelper3, "languagesHelper");
+
+            NoticeConfiguration config3 = bannerModel3.configuration.configCache.getNoticeConfig();
+            TextsConfiguration texts2 = config3.getTexts();
+            Map partnerTranslations = texts2.getPartnerTranslations();
+
+            String key2 = "our_partners_title";
+            String partnersText = IdListResolver.getTranslation$default(languagesHelper3, partnerTranslations, key2, null, 4, null);
+            appCompatButton5.setText(partnersText);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Undoes the observers added in onViewCreated and drops view references, so a destroyed
+        // view is not held while the fragment lives on.
+        TvConsentNoticeViewModel model = this.viewModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+            throw null;
+        }
+
+        NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model;
+
+        BasicEvent event = bannerModel.logoLiveData;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        event.removeObservers(lifecycleOwner);
+
+        bannerModel.viewVisibilityLiveData.removeObservers(getViewLifecycleOwner());
+        this.logoView = null;
+        this.agreeButton = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        // Stops the collector started in onResume. Each resume starts a fresh one, so pausing and
+        // resuming never leaves two collectors running.
+        Job sJob = this.stateJob;
+        if (sJob != null) {
+            CollectionHelper.cancel(sJob, null, 1, null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Closes the notice as soon as the observed UI state turns false.
+        final class DismissWhenHidden extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                if (!(Boolean) o) {
+                    TvConsentNoticeFragment.this.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
+
+            public DismissWhenHidden() {
+                super(1);
+            }
+        }
+
+        // Collection is scoped to the fragment rather than its view, and lasts until onPause
+        // cancels it.
+        LifecycleOwner scopeOwner = this;
+        Didomi instance = Didomi.getInstance();
+        DidomiController controller = instance.uiController;
+        StateFlow stateFlow = controller.getStateFlow();
+
+        DismissWhenHidden callback = new DismissWhenHidden();
+        Job job = CollectionHelper.collectInScope(scopeOwner, stateFlow, callback);
+
+        this.stateJob = job;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+
+        TvConsentNoticeViewModel model = this.viewModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+            throw null;
+        }
+
+        NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model;
+        BasicEvent event = bannerModel.logoLiveData;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LogoObserver logoObserver = new LogoObserver(this);
+        event.observe(lifecycleOwner, logoObserver);
+
+        BasicEvent visibilityEvent = bannerModel.viewVisibilityLiveData;
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        ViewVisibilityObserver observer = new ViewVisibilityObserver(this);
+        visibilityEvent.observe(lifecycleOwner2, observer);
+    }
+
+    /**
+     * Always 0.
+     */
+    public static final int REQUEST_CODE;
+
+    static {
+        REQUEST_CODE = 0;
+    }
+}

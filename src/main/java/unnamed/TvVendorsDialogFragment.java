@@ -1,0 +1,456 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.didomi.sdk.adapters.CenterLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen TV dialog listing the required vendors. Consent changes go to the model first, the
+ * adapter then mirrors them, and navigation and dismiss events go to the host activity through
+ * callback.
+ */
+public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
+    public VendorsViewModel model;
+    public VendorsAdapter adapter;
+
+    public VendorDetailCallback callback;
+
+
+    public VendorsViewModel observedModel;
+    public RecyclerView vendorsRecyclerView;
+    public Job job;
+
+
+    /**
+     * Handed to the adapter in onCreateView. Each handler reads model and adapter at call time, so
+     * it assumes onCreate and onCreateView have already set them.
+     */
+    public final ConsentActionListener<Vendor> adapterListener = new ConsentActionListener() {
+        @Override
+        public void onBack() {
+            // callback is null unless the host activity implements VendorDetailCallback, and in
+            // that case back is ignored here.
+            VendorDetailCallback callback = TvVendorsDialogFragment.this.callback;
+            if (callback != null) {
+                callback.navigateBack();
+            }
+        }
+
+        @Override
+        public void onSelectAllChanged(boolean z) {
+            VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
+            if (model2 != null) {
+                int state;
+                // Select-all uses the same 2/0 status mapping as onItemToggled, so a bulk change
+                // and a single toggle leave the model in the same state.
+                if (z) {
+                    state = 2;
+                } else {
+                    state = 0;
+                }
+
+                // Consent and legitimate interest both get the same state, so select-all never
+                // leaves one of them behind.
+                model2.setAllVendorsConsentStatus(state);
+
+                model2.setAllVendorsLegitimateInterestStatus(state);
+
+                VendorsAdapter adapter2 = TvVendorsDialogFragment.this.adapter;
+                if (adapter2 != null) {
+                    adapter2.setAllChecked(z);
+                    VendorsAdapter adapter3 = TvVendorsDialogFragment.this.adapter;
+                    if (adapter3 != null) {
+                        List<ListItem> items = adapter3.items;
+
+                        // Only vendor rows are kept, so header rows are skipped. For items
+                        // [header, v1, v2, v3] the refresh starts at 1 with a count of 3. This
+                        // assumes the vendor rows are contiguous.
+                        ArrayList<Object> result = new ArrayList<>();
+                        for (Object obj : items) {
+                            if (obj instanceof ListItem.VendorItem) {
+                                result.add(obj);
+                            }
+                        }
+
+                        int itemCount = result.size();
+
+                        ArrayList<Object> result2 = new ArrayList<>();
+                        for (Object obj : items) {
+                            if (obj instanceof ListItem.VendorItem) {
+                                result2.add(obj);
+                            }
+                        }
+
+                        int indexOf = items.indexOf(FragmentListUtils.first(result2));
+
+                        adapter3.notifyItemRangeChanged(indexOf, itemCount);
+                    } else {
+                        Intrinsics.m("adapter");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.m("adapter");
+                    throw null;
+                }
+            } else {
+                Intrinsics.m("model");
+                throw null;
+            }
+         }
+
+        @Override
+        public void onItemClicked(Object obj) {
+            Vendor vendor = (Vendor) obj;
+            Intrinsics.e(vendor, "item");
+
+
+
+            TvVendorsDialogFragment fragment = TvVendorsDialogFragment.this;
+            VendorsAdapter adapter2 = fragment.adapter;
+            if (adapter2 != null) {
+                // The adapter stays inactive while the detail slider is open. showRequiredVendors
+                // sets it back to true when this list is shown again.
+                adapter2.active = false;
+                // The slider goes into the activity's container on the back stack, so popping it
+                // returns here. commitAllowingStateLoss lets the commit run even after the
+                // activity state has been saved.
+                fragment.requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
+                        .add(R.id.slider_fragment_container, new SliderFragment())
+                        .addToBackStack("TVVendorDetailFragment")
+                        .commitAllowingStateLoss();
+            } else {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+        }
+
+        @Override
+        public void onItemToggled(Object obj, boolean z) {
+            Vendor vendor = (Vendor) obj;
+            Intrinsics.e(vendor, "item");
+            VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
+            if (model2 != null) {
+                // The model is updated before the row is redrawn, and select-all is recomputed
+                // after it, because one vendor can change whether all are enabled.
+                model2.setVendorStatus(vendor, z ? 2 : 0);
+                VendorsAdapter adapter2 = TvVendorsDialogFragment.this.adapter;
+                if (adapter2 != null) {
+                    adapter2.updateVendor(vendor);
+                    TvVendorsDialogFragment.this.refreshSelectAll();
+                } else {
+                    Intrinsics.m("adapter");
+                    throw null;
+                }
+            } else {
+                Intrinsics.m("model");
+                throw null;
+            }
+        }
+    };
+
+
+
+    /**
+     * Keeps the select-all checkbox in line with the model. It runs after each toggle and once
+     * when the view is built.
+     */
+    public final void refreshSelectAll() {
+        VendorsViewModel model2 = this.model;
+        if (model2 != null) {
+            boolean allSelected = model2.areAllVendorsEnabled();
+            VendorsAdapter adapter2 = this.adapter;
+            if (adapter2 != null) {
+                adapter2.setAllChecked(allSelected);
+            } else {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+        } else {
+            Intrinsics.m("model");
+            throw null;
+        }
+    }
+
+    /**
+     * Re-entry path once the detail slider closes. It reactivates the adapter, reloads the list
+     * and scrolls to the position stored in the model.
+     */
+    public final void showRequiredVendors() {
+        VendorsAdapter adapter2 = this.adapter;
+        if (adapter2 != null) {
+            adapter2.active = true;
+            List<Vendor> allRequiredVendors = adapter2.model.allRequiredVendors;
+            Intrinsics.d(allRequiredVendors, "model.allRequiredVendors");
+            adapter2.setVendors(allRequiredVendors);
+            adapter2.notifyDataSetChanged();
+            RecyclerView recyclerView = this.vendorsRecyclerView;
+            if (recyclerView != null) {
+                VendorsViewModel model2 = this.model;
+                if (model2 != null) {
+                    recyclerView.scrollToPosition(model2.currentPosition);
+                } else {
+                    Intrinsics.m("model");
+                    throw null;
+                }
+            } else {
+                Intrinsics.m("vendorsRecyclerView");
+                throw null;
+            }
+        } else {
+            Intrinsics.m("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // Runs before super.dismiss so the host hears of the dismissal first. It is also reached
+        // from onCreate when the SDK is not ready and from onResume when the UI is hidden.
+        VendorDetailCallback callback2 = this.callback;
+        if (callback2 != null) {
+            callback2.onVendorsDismissed();
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        FragmentActivity activity = getActivity();
+        // Set only when the activity implements the interface. It is cleared in onDetach.
+        this.callback = activity instanceof VendorDetailCallback ? (VendorDetailCallback) activity : null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // If the SDK is not ready, or there is no activity, model stays null and the dialog is
+        // dismissed or left without a model.
+        try {
+            ConsentManager2 instance = ConsentManager2.getInstance();
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                ConfigManager repository = instance.vendorRepository;
+                instance.ensureInitialized();
+                ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(
+                        repository,
+                        instance.dispatcher,
+                        instance.consentData,
+                        instance.languageManager,
+                        instance.eventSaver,
+                        instance.configuration,
+                        instance.consentState
+                ).getModel(activity);
+                Intrinsics.d(viewModel, "createTVVendorsViewModel\u2026           ).getModel(it)");
+                this.model = (VendorsViewModel) viewModel;
+            }
+        } catch (SdkNotReadyException unused) {
+            Log2.logError("Trying to create fragment when SDK is not ready; abort.", null, 2);
+            dismiss();
+        }
+    }
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        // Back and outside touches cannot close the dialog. Closing goes only through the dismiss
+        // paths in this class.
+        Dialog dialog = new Dialog(requireContext(), R.style.Theme_Didomi_TVDialog);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Transparent background with zero insets, so the layout fills the window without the
+            // default dialog frame.
+            final ColorDrawable colorDrawable = new ColorDrawable(0);
+            window.setBackgroundDrawable(new InsetDrawable(colorDrawable, 0, 0, 0, 0));
+        }
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.fragment_tv_vendors, viewGroup, false);
+        VendorsViewModel model2 = this.model;
+        if (model2 != null) {
+            Context context = view.getContext();
+            Intrinsics.d(context, "view.context");
+            VendorsAdapter adapter2 = new VendorsAdapter(model2, context);
+            adapter2.listener = this.adapterListener;
+            this.adapter = adapter2;
+            VendorsViewModel model3 = this.model;
+            if (model3 != null) {
+                // Clears any earlier selection each time a new view is built.
+                model3.selectedItem.setValue(null);
+
+                View findViewById = view.findViewById(R.id.vendors_recycler_view);
+                Intrinsics.d(findViewById, "view.findViewById(R.id.vendors_recycler_view)");
+                this.vendorsRecyclerView = (RecyclerView) findViewById;
+                this.vendorsRecyclerView.setHasFixedSize(true);
+                RecyclerView recyclerView2 = this.vendorsRecyclerView;
+                if (recyclerView2 != null) {
+                    recyclerView2.setLayoutManager(new CenterLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+                    RecyclerView recyclerView3 = this.vendorsRecyclerView;
+                    if (recyclerView3 != null) {
+                        VendorsAdapter adapter3 = this.adapter;
+                        if (adapter3 != null) {
+                            recyclerView3.setAdapter(adapter3);
+                            RecyclerView recyclerView4 = this.vendorsRecyclerView;
+                            if (recyclerView4 != null) {
+
+                                // Tells the decoration which positions hold section headers
+                                class HeaderPredicate extends LambdaBase implements Function1 {
+                                    public HeaderPredicate() {
+                                        super(1);
+                                    }
+
+                                    @Override
+                                    public Object invoke(Object obj) {
+                                        // View type -3 marks a header row. The sticky decoration
+                                        // pins those rows.
+                                        int intValue = ((Number) obj).intValue();
+                                        VendorsAdapter adapter = TvVendorsDialogFragment.this.adapter;
+                                        if (adapter != null) {
+                                            return Boolean.valueOf(adapter.getItemViewType(intValue) == -3);
+                                        }
+                                        Intrinsics.m("adapter");
+                                        throw null;
+                                    }
+                                }
+                                StickyHeaderDecoration decoration = new StickyHeaderDecoration(recyclerView4, false, new HeaderPredicate(), 2);
+                                RecyclerView recyclerView5 = this.vendorsRecyclerView;
+                                if (recyclerView5 != null) {
+                                    recyclerView5.addItemDecoration(decoration);
+                                    RecyclerView recyclerView6 = this.vendorsRecyclerView;
+                                    if (recyclerView6 != null) {
+                                        // No item animator, so the bulk notify calls redraw rows
+                                        // directly without change animations.
+                                        recyclerView6.setItemAnimator(null);
+                                        VendorsAdapter adapter4 = this.adapter;
+                                        if (adapter4 != null) {
+                                            // Initial fill of the list. select-all is refreshed
+                                            // only after the vendors are in place.
+                                            List<Vendor> allRequiredVendors = adapter4.model.allRequiredVendors;
+                                            Intrinsics.d(allRequiredVendors, "model.allRequiredVendors");
+                                            adapter4.setVendors(allRequiredVendors);
+                                            adapter4.notifyDataSetChanged();
+                                            refreshSelectAll();
+                                            Intrinsics.d(view, "view");
+                                            return view;
+                                        }
+                                        Intrinsics.m("adapter");
+                                        throw null;
+                                    }
+                                    Intrinsics.m("vendorsRecyclerView");
+                                    throw null;
+                                }
+                                Intrinsics.m("vendorsRecyclerView");
+                                throw null;
+                            }
+                            Intrinsics.m("vendorsRecyclerView");
+                            throw null;
+                        }
+                        Intrinsics.m("adapter");
+                        throw null;
+                    }
+                    Intrinsics.m("vendorsRecyclerView");
+                    throw null;
+                }
+                Intrinsics.m("vendorsRecyclerView");
+                throw null;
+            }
+        }
+        Intrinsics.m("model");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // observedModel is set in onViewCreated. Observers are removed before super.onDestroyView,
+        // while the view lifecycle owner is still available.
+        VendorsViewModel vendorsViewModel = this.observedModel;
+        if (vendorsViewModel != null) {
+
+            vendorsViewModel.vendorConsentUpdates.removeObservers(getViewLifecycleOwner());
+
+            vendorsViewModel.vendorLegIntUpdates.removeObservers(getViewLifecycleOwner());
+        }
+        this.observedModel = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        this.callback = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        // Collection is cancelled on pause and relaunched in onResume, so the hide-triggered
+        // dismiss acts only while the dialog is resumed.
+        Job job = this.job;
+        if (job != null) {
+            CollectionUtils.cancelJob(job, null, 1, null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        class DismissWhenHidden extends LambdaBase implements Function1 {
+            public DismissWhenHidden() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+
+                // Dismisses as soon as the SDK UI reports it is no longer shown.
+                if (!booleanValue) {
+                    TvVendorsDialogFragment.this.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        this.job = CollectionUtils.launchCollect(this, ConsentManager2.getInstance().uiController.shownState(), new DismissWhenHidden());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentActivity requireActivity = requireActivity();
+        // Observers are tied to the view lifecycle, so they stop with the view and are removed
+        // explicitly in onDestroyView.
+        VendorsViewModel vendorsViewModel = ViewModelProviders.of(requireActivity).get(VendorsViewModel.class);
+        vendorsViewModel.vendorConsentUpdates.observe(getViewLifecycleOwner(), new VendorConsentUpdateObserver(this));
+
+        vendorsViewModel.vendorLegIntUpdates.observe(getViewLifecycleOwner(), new VendorLegIntUpdateObserver(this));
+        this.observedModel = vendorsViewModel;
+    }
+}

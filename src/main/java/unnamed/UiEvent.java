@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty subclass that exists as its own type, so the onEvent(UiEvent) overload can be selected.
+ */
+public class UiEvent extends BaseEvent {
+}

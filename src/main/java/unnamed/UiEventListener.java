@@ -1,0 +1,100 @@
+package unnamed;
+
+import androidx.annotation.UiThread;
+
+/**
+ * Every callback is annotated to run on the UI thread.
+ */
+public interface UiEventListener {
+
+    /**
+     * The overload is chosen at compile time from the argument's static type. An event held as a
+     * supertype binds to that supertype's overload, if one exists.
+     */
+    @UiThread
+    void onEvent(DisagreeAllEvent disagreeAllEvent);
+
+    @UiThread
+    void onEvent(MessageOnlyException messageOnlyException);
+
+    @UiThread
+    void onEvent(PurposeDisabledEvent purposeDisabledEvent);
+
+    @UiThread
+    void onEvent(CategoryEnableEvent categoryEnableEvent);
+
+    @UiThread
+    void onEvent(ConsentStatusEvent consentStatusEvent);
+
+    @UiThread
+    void onEvent(LanguageChangedEvent languageChangedEvent);
+
+    @UiThread
+    void onEvent(RestoreDefaultsEvent restoreDefaultsEvent);
+
+    @UiThread
+    void onEvent(VendorEnabledEvent vendorEnabledEvent);
+
+    @UiThread
+    void onEvent(PurposeEnabledEvent purposeEnabledEvent);
+
+    @UiThread
+    void onEvent(ShowPreferencesEvent showPreferencesEvent);
+
+    @UiThread
+    void onEvent(AgreeAllEvent agreeAllEvent);
+
+    @UiThread
+    void onEvent(VendorDisabledEvent vendorDisabledEvent);
+
+    @UiThread
+    void onEvent(PreferencesSavedEvent preferencesSavedEvent);
+
+    @UiThread
+    void onEvent(ResetConsentEvent resetConsentEvent);
+
+    @UiThread
+    void onEvent(BaseConfigItem baseConfigItem);
+
+    @UiThread
+    void onEvent(TextsLoadedEvent textsLoadedEvent);
+
+    @UiThread
+    void onEvent(ShowVendorsEvent showVendorsEvent);
+
+    @UiThread
+    void onEvent(PurposeToggledEvent purposeToggledEvent);
+
+    @UiThread
+    void onEvent(CategoryToggledEvent categoryToggledEvent);
+
+    @UiThread
+    void onEvent(DefaultPrefs defaultPrefs);
+
+    @UiThread
+    void onEvent(NamedStub namedStub);
+
+    @UiThread
+    void onEvent(DefaultConfig defaultConfig);
+
+    @UiThread
+    void onEvent(ConsentDataEvent consentDataEvent);
+
+    @UiThread
+    void onEvent(UiEvent uiEvent);
+
+    @UiThread
+    void onEvent(ThemeChangedEvent themeChangedEvent);
+
+    @UiThread
+    void onEvent(DefaultEvent defaultEvent);
+
+    @UiThread
+    void onEvent(CategoryDisableEvent categoryDisableEvent);
+
+    @UiThread
+    void onEvent(NoOpController noOpController);
+
+    @UiThread
+    void onEvent(SdkRequestException sdkRequestException);
+}

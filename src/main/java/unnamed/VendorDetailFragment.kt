@@ -1,0 +1,327 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import io.didomi.sdk.switchlibrary.RMTristateSwitch
+
+/**
+ * Bottom sheet showing one vendor's consent and legitimate-interest switches, purposes, privacy
+ * link and device storage disclosures. It also receives clicks from the disclosures list.
+ */
+class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosuresAdapter.DisclosuresListener {
+    val closeClickListener = View.OnClickListener {
+        if (isDetached().not()) {
+            dismiss()
+        }
+    }
+    val uiStateListener = UiProviderBinder()
+    lateinit var model: VendorDetailViewModel
+    var deviceStorageViewModel: DeviceStorageDisclosuresViewModel? = null
+    var deviceStorageLoader: ProgressBar? = null
+    var modelLoadingObserver: Observer<Boolean>? = null
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        try {
+            val didomi  = SdkCore.getInstance()
+            val vendorRepository = didomi.vendorRepository
+            // If ensureReady throws, model is never assigned and the fragment dismisses itself
+            // before the event below is sent.
+            didomi.ensureReady()
+            model = ViewModelsFactory.createVendorsViewModelFactory(
+                vendorRepository,
+                didomi.consentRepository,
+                didomi.consentData,
+                didomi.languagesHelper,
+                didomi.eventSaver
+            ).getModel(parentFragment) as VendorDetailViewModel
+
+            // This is reached only after the view model was built successfully.
+            didomi.apiEventsRepository.triggerUIActionShownVendorsEvent()
+        } catch (e: SdkNotReadyException) {
+            Log.warning("Trying to create fragment when SDK is not ready; abort.")
+            dismiss()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return View.inflate(context, R.layout.fragment_vendor_detail, null)
+    }
+
+    override fun onDestroy() {
+        removeModelObserver()
+        deviceStorageLoader = null
+        deviceStorageViewModel = null
+
+        super.onDestroy()
+    }
+
+    /**
+     * Calling this again is harmless, because the observer reference is cleared after removal.
+     */
+    fun removeModelObserver() {
+        modelLoadingObserver?.let {
+            model.deviceStorageDisclosuresLoaded.removeObserver(it)
+            modelLoadingObserver = null
+        }
+    }
+
+    /**
+     * Refreshes the parent's row for this vendor so its list reflects changes made here. This
+     * throws if no vendor is selected.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+
+        (parentFragment as? VendorsFragment)?.let { parentFragment ->
+            val vendor = model.selectedVendor.value ?: throw NullPointerException("null cannot be cast to non-null type io.didomi.sdk.Vendor")
+            (parentFragment.vendorsRecyclerView?.adapter as? VendorsAdapter)?.notifyVendorChanged(vendor)
+        }
+    }
+
+    /**
+     * The UI provider stays bound only while the sheet is in the foreground. onResume binds it
+     * again.
+     */
+    override fun onPause() {
+        uiStateListener.unbind()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        uiStateListener.bind(this, SdkCore.getInstance().uiProvider)
+    }
+
+    /**
+     * design_bottom_sheet is a private resource of the material library, hence the lint
+     * suppression.
+     */
+    @SuppressLint("PrivateResource")
+    override fun onStart() {
+        super.onStart()
+
+        val bottomSheet = requireDialog().findViewById<View>(R.id.design_bottom_sheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isHideable = false
+        // A peek height far above any screen height, combined with isHideable = false, keeps the
+        // sheet at full height instead of a partial collapsed state.
+        behavior.peekHeight = 5_000
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+
+        // SWITCH
+        val consentSwitch = v.findViewById<RMTristateSwitch>(R.id.vendor_consent_dataprocessing_switch)
+        // The initial state is applied before the listener is attached, so restoring it does not
+        // reach the listener.
+        model.selectedVendorConsentState.value?.let(consentSwitch::setState)
+        consentSwitch.e(ConsentSwitchListener(this))
+
+        // SWITCH
+        val liSwitch = v.findViewById<RMTristateSwitch>(R.id.vendor_li_dataprocessing_switch)
+        // When legitimate interest is disabled, the switch is hidden but still gets its listener.
+        if (!model.isLegitimateInterestEnabled()) {
+            liSwitch.visibility = View.GONE
+        } else {
+            model.selectedVendorLegIntState.value?.let(liSwitch::setState)
+        }
+        liSwitch.e(LegitimateInterestSwitchListener(this))
+
+        // TITLE
+        val titleTextView = v.findViewById<TextView>(R.id.vendor_title)
+        val vendor = model.selectedVendor.value
+
+        // Both switches are already wired at this point; without a vendor the rest of the sheet
+        // cannot be filled.
+        if (vendor == null) {
+            Log.error("Vendor not initialized, abort")
+            dismiss()
+            return
+        }
+        titleTextView.text = vendor.name
+        val appName: String = FooterBuilder.getAppName(model.configurationRepository, model.languagesHelper)
+        FooterBuilder.showAppBranding(v, appName)
+
+        // CONSENT DATA PROCESSINGS
+        val consent = v.findViewById<View>(R.id.vendor_consent_dataprocessing_header)
+        val consentPurposes = v.findViewById<TextView>(R.id.vendor_consent_dataprocessing_title)
+        val consentDataProcessings = v.findViewById<TextView>(R.id.vendor_consent_dataprocessing_list)
+
+        val purposeIds = model.getConsentPurposes(vendor)
+        // consentData is null exactly when the vendor has no consent purposes.
+        val consentData = if (purposeIds.isEmpty()) null else {
+            arrayOf(model.getConsentDataProcessingTitle(), StringJoiner.formatDataProcessings(model.languagesHelper, purposeIds))
+        }
+        if (consentData?.size == 2) {
+            consentPurposes.text = consentData[0]
+            consentDataProcessings.text = consentData[1]
+        } else {
+            // With no consent purposes, the whole consent header disappears if legitimate interest
+            // is enabled. Otherwise only the title stays visible.
+            if (model.isLegitimateInterestEnabled()) {
+                consent.visibility = View.GONE
+            } else {
+                consentPurposes.text = model.getConsentDataProcessingTitle()
+            }
+            consentDataProcessings.visibility = View.GONE
+            v.findViewById<View>(R.id.vendor_consent_separator).visibility = View.GONE
+        }
+
+        // LEGITIMATE INTEREST DATA PROCESSINGS
+        val li = v.findViewById<View>(R.id.vendor_li_dataprocessing_header)
+        val liPurposes = v.findViewById<TextView>(R.id.vendor_li_dataprocessing_title)
+        val liDataProcessings = v.findViewById<TextView>(R.id.vendor_li_dataprocessing_list)
+
+        val legitimateInterestData = model.getLegitimateInterestPurposes(vendor)
+
+        // This is null when the vendor has no legitimate-interest purposes, which hides the whole
+        // section.
+        val legitimateInterestTextData = if (legitimateInterestData.isEmpty()) null else {
+            arrayOf(model.getLegitimateInterestDataProcessingTitle(), StringJoiner.formatDataProcessings(model.languagesHelper, legitimateInterestData))
+        }
+        if (legitimateInterestTextData?.size == 2) {
+            liPurposes.text = legitimateInterestTextData[0]
+            liDataProcessings.text = legitimateInterestTextData[1]
+        } else {
+            li.visibility = View.GONE
+            liDataProcessings.visibility = View.GONE
+            v.findViewById<View>(R.id.vendor_li_separator).visibility = View.GONE
+        }
+
+        // ADDITIONAL DATA PROCESSINGS
+        val additionalDataProcessingTitle = v.findViewById<TextView>(R.id.vendor_additional_dataprocessing_title)
+        val additionalDataProcessingList = v.findViewById<TextView>(R.id.vendor_additional_dataprocessing_list)
+        if (!model.hasAdditionalDataProcessings(vendor)) {
+            additionalDataProcessingTitle.visibility = View.GONE
+            additionalDataProcessingList.visibility = View.GONE
+            v.findViewById<View>(R.id.vendor_additional_dataprocessing_separator).visibility = View.GONE
+        } else {
+            val purposes = model.vendorRepository.getAdditionalDataProcessings(vendor)
+            additionalDataProcessingTitle.text = model.getAdditionalDataProcessingTitle()
+            additionalDataProcessingList.text = StringJoiner.formatDataProcessings(model.languagesHelper, purposes)
+        }
+
+        // ESSENTIAL PURPOSES
+        val essentialTitle = v.findViewById<TextView>(R.id.vendor_essential_purposes_title)
+        val essentialPurposes = v.findViewById<TextView>(R.id.vendor_essential_purposes_list)
+        if (vendor.essentialPurposeIds.isEmpty()) {
+            essentialTitle.visibility = View.GONE
+            essentialPurposes.visibility = View.GONE
+            v.findViewById<View>(R.id.vendor_essential_purposes_separator).visibility = View.GONE
+        } else {
+            essentialTitle.text = model.getEssentialPurposesTitle()
+            val purposes = model.vendorRepository.getEssentialPurposes(vendor)
+            essentialPurposes.text = StringJoiner.formatDataProcessings(model.languagesHelper, purposes)
+        }
+
+        // PRIVACY POLICY URL
+        val privacyTextView = v.findViewById<TextView>(R.id.vendor_privacy_policy_disclaimer)
+        // The disclaimer is HTML. LinkMovementMethod makes its links tappable.
+        privacyTextView.text = Html.fromHtml(model.getPrivacyPolicyDisclaimer(vendor))
+        privacyTextView.movementMethod = LinkMovementMethod.getInstance()
+
+        if (model.hasCustomLinkColor) {
+            privacyTextView.setLinkTextColor(model.linkColor)
+        }
+
+        // COOKIES SET SECTION
+        val cookiesSectionTitle = v.findViewById<TextView>(R.id.vendor_cookies_section_title)
+        val cookiesSectionDisclaimer = v.findViewById<TextView>(R.id.vendor_cookies_section_disclaimer)
+        // The section title appears if either a disclaimer or a disclosure URL exists. The
+        // disclaimer text appears only when a disclaimer exists.
+        if (model.hasCookiesDisclaimer(vendor) || vendor.deviceStorageDisclosureUrl != null) {
+            cookiesSectionTitle.text = model.languagesHelper.getTranslation("device_storage")
+            if (model.hasCookiesDisclaimer(vendor)) {
+                cookiesSectionDisclaimer.text = model.getCookiesDisclaimer(vendor)
+            } else {
+                cookiesSectionDisclaimer.visibility = View.GONE
+            }
+        } else {
+            cookiesSectionTitle.visibility = View.GONE
+            cookiesSectionDisclaimer.visibility = View.GONE
+        }
+
+        // COOKIES SET LIST
+        if (model.isDeviceStorageDisclosuresLoaded()) {
+            showDeviceStorageDisclosures(v, vendor)
+        } else {
+            deviceStorageLoader = v.findViewById(R.id.vendor_device_storage_disclosures_loader)
+            deviceStorageLoader?.visibility = View.VISIBLE
+            modelLoadingObserver = DisclosuresLoadedObserver(this, v, vendor)
+            // The observer is bound to this fragment's lifecycle and also removed explicitly in
+            // onDestroy.
+            model.deviceStorageDisclosuresLoaded.observe(this, modelLoadingObserver!!)
+            ExecutorProvider.getInstance().executor.execute(DeviceStorageDisclosuresLoader(model, vendor))
+        }
+
+        v.findViewById<ImageButton>(R.id.button_preferences_close).setOnClickListener(closeClickListener)
+    }
+
+    fun showDeviceStorageDisclosures(v: View, vendor: Vendor) {
+        // deviceStorageLoader is null when disclosures were already loaded before the view was
+        // built.
+        deviceStorageLoader?.let { deviceStorageLoader ->
+            deviceStorageLoader.visibility = View.GONE
+        }
+        val deviceStorageDisclosuresList = v.findViewById<RecyclerView>(R.id.vendor_device_storage_disclosures_list)
+        // Vendors without disclosures get no adapter; the list is simply hidden.
+        if (!model.hasDeviceStorageDisclosures(vendor)) {
+            deviceStorageDisclosuresList.visibility = View.GONE
+            return
+        }
+
+        try {
+            val didomi = SdkCore.getInstance()
+            // The disclosures view model is scoped to this fragment, not to the parent.
+            deviceStorageViewModel = ViewModelsFactory.createDeviceStorageDisclosuresViewModelFactory(
+                didomi.vendorRepository,
+                didomi.consentData,
+                didomi.languagesHelper,
+                didomi.eventSaver
+            )
+                .getModel(this) as DeviceStorageDisclosuresViewModel?
+
+            deviceStorageViewModel?.apply {
+                vendorName = vendor.name
+                disclosures = vendor.deviceStorageDisclosures
+            }
+
+            deviceStorageViewModel?.let { viewModel ->
+                val deviceStorageDisclosuresAdapter = DeviceStorageDisclosuresAdapter(viewModel, this)
+                deviceStorageDisclosuresList.layoutManager = LinearLayoutManager(v.context)
+                deviceStorageDisclosuresList.adapter = deviceStorageDisclosuresAdapter
+                deviceStorageDisclosuresList.visibility = View.VISIBLE
+            } ?: run {
+                throw NullPointerException("null cannot be cast to non-null type io.didomi.sdk.vendors.DeviceStorageDisclosuresViewModel")
+            }
+
+        } catch (exception: Exception) {
+            Log.error("Error while displaying vendor device storage disclosures : $exception")
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class VendorDisclosureKeyListener implements View.OnKeyListener {
+    public final DisclosureClickListener callback;
+    public final Disclosure disclosure;
+    public final DeviceStorageDisclosuresViewModel model;
+
+    public VendorDisclosureKeyListener(DeviceStorageDisclosuresViewModel model, DisclosureClickListener callback, Disclosure disclosure) {
+        this.model = model;
+        this.callback = callback;
+        this.disclosure = disclosure;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        DeviceStorageDisclosuresViewModel deviceStorageDisclosuresViewModel = this.model;
+        DisclosureClickListener clickListener = this.callback;
+        Disclosure disclosure = this.disclosure;
+        cb0.e(deviceStorageDisclosuresViewModel, "$model");
+        cb0.e(disclosure, "$disclosure");
+        // Only react when the right d-pad key is released.
+        if (keyCode != 22 || keyEvent.getAction() != 1) {
+            return false;
+        }
+        // The disclosure is selected by its list index. If it is not in the list, indexOf passes
+        // -1.
+        List<Disclosure> disclosures = deviceStorageDisclosuresViewModel.getDisclosures();
+        if (disclosures != null) {
+            deviceStorageDisclosuresViewModel.selectDisclosure(disclosures.indexOf(disclosure));
+        }
+        // The key is consumed even with no click listener, so the event does not go further.
+        if (clickListener == null) {
+            return true;
+        }
+        // A non-null listener must be a SliderFragment.DisclosureHandler, or this cast throws.
+        SliderFragment sliderFragment = ((SliderFragment.DisclosureHandler) clickListener).this$0;
+        int fragmentId = SliderFragment.FRAGMENT_ID;
+        Objects.requireNonNull(sliderFragment);
+        sliderFragment.showFragment(new DataProcessingDetailFragment(), "io.didomi.dialog.VENDOR_DISCLOSURES_DETAIL");
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Restyles a vendor row as it gains or loses focus during TV navigation.
+ */
+public final class VendorFocusChangeListener implements View.OnFocusChangeListener {
+    public final VendorViewHolder vendorHolder;
+    public final View rootView;
+
+    public VendorFocusChangeListener(VendorViewHolder viewHolder, View view) {
+        vendorHolder = viewHolder;
+        rootView = view;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        VendorViewHolder vendorHolder = this.vendorHolder;
+        View rootView = this.rootView;
+        Intrinsics.e(vendorHolder, "this$0");
+        Intrinsics.e(rootView, "$rootView");
+        // On focus, the row reports its adapter position, recolors its title and icon, and shows
+        // the indicator (0 is VISIBLE).
+        if (hasFocus) {
+            vendorHolder.focusListener.onItemFocused(rootView, vendorHolder.getAdapterPosition());
+            vendorHolder.titleView.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.didomi_tv_background_a));
+            UiHelpers.applyTint(rootView, R.color.didomi_tv_background_a, vendorHolder.iconView);
+            vendorHolder.focusIndicator.setVisibility(0);
+        } else {
+            vendorHolder.titleView.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.didomi_tv_button_text));
+            UiHelpers.applyTint(rootView, R.color.didomi_tv_button_text, vendorHolder.iconView);
+            // 4 is INVISIBLE, which keeps the indicator's layout space so the row does not shift
+            // when focus moves.
+            vendorHolder.focusIndicator.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.annotation.VisibleForTesting;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+public final class VendorIdParser {
+    @VisibleForTesting
+    public static final IdSet parseVendorIds(Set<String> set) {
+        Checks.requireParamNotNull(set, "strings");
+        IdSet idSet = new IdSet();
+        Iterator<String> it = set.iterator();
+        while (it.hasNext()) {
+            String str = it.next();
+            boolean added = false;
+            // Only 1 to 5 ASCII digits match, so parsed values stay within 0..99999 and fit an
+            // int.
+            Pattern compile = Pattern.compile("^[0-9]{1,5}$");
+            Checks.requireValueNotNull(compile, "Pattern.compile(pattern)");
+            Checks.requireParamNotNull(compile, "nativePattern");
+            Checks.requireParamNotNull(str, "input");
+            if (compile.matcher(str).matches()) {
+                try {
+                    // Leading zeros are dropped: "007" and "7" both become 7, giving two equal
+                    // entries.
+                    Integer valueOf = Integer.valueOf(Integer.parseInt(str));
+                    List list = idSet.elements;
+                    if (valueOf != null) {
+                        added = true;
+                    }
+                    list.add(added ? new IdValue(valueOf) : NoId.INSTANCE);
+                    added = true;
+                } catch (NumberFormatException unused) {
+                    Checks.requireParamNotNull("Invalid vendor id", "msg");
+                }
+            }
+            // Ids that are not small numbers are kept as strings
+            if (!added) {
+                idSet.elements.add(new IdValue(str));
+            }
+        }
+        return idSet;
+    }
+}

@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Rows are the header at position 0, a bulk-action row at 1 when model.hasBulkAction(), then one
+ * row per vendor. Vendor positions are offset by getHeaderCount().
+ */
+public final class VendorsAdapter2 extends RecyclerView.Adapter {
+    public final VendorsViewModel model;
+    public final VendorsListener listener;
+    public final LazyValue headerCount;
+    public final LazyValue iabTagBitmap;
+    public final LazyValue iabTagMarginBitmap;
+
+    public interface VendorsListener {
+    }
+
+    public VendorsAdapter2(Context context, VendorsViewModel model, VendorsListener listener) {
+        super();
+        this.model = model;
+        this.listener = listener;
+        // The tag layout is inflated, laid out and drawn into a bitmap once, so titles can embed
+        // it as an ImageSpan. Being lazy, it is built only when the first vendor row is created.
+        this.iabTagBitmap = CollectionUtils.lazy(new Callback2() {
+            @Override
+            public final Object invoke() {
+                VendorsAdapter2 adapter = VendorsAdapter2.this;
+                Context ctx = context;
+                Objects.requireNonNull(adapter);
+                FrameLayout layout = new FrameLayout(ctx);
+                LayoutInflater.from(ctx).inflate(Layouts.iab_tag_view, layout, true);
+                layout.measure(-2, -2);
+                layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
+                Bitmap value = Bitmap.createBitmap(layout.getMeasuredWidth(), layout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                layout.draw(new Canvas(value));
+                return value;
+            }
+        });
+        // A transparent bitmap one pixel high whose width is the tag spacing dimension. It stands
+        // in for text to leave a gap after the tag image.
+        this.iabTagMarginBitmap = CollectionUtils.lazy(new Callback2() {
+            @Override
+            public final Object invoke() {
+                VendorsAdapter2 adapter = VendorsAdapter2.this;
+                Context ctx = context;
+                Objects.requireNonNull(adapter);
+                return Bitmap.createBitmap(ctx.getResources().getDimensionPixelOffset(Dimens.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
+            }
+        });
+        // Cached on first use. Row count and vendor offsets keep the first hasBulkAction() answer
+        // even if the model changes later.
+        this.headerCount = CollectionUtils.lazy(new Callback2() {
+            @Override
+            public final Object invoke() {
+                return VendorsAdapter2.this.model.hasBulkAction() ? 2 : 1;
+            }
+        });
+        // Stable ids require getItemId to return the same id for an item across data changes.
+        this.setHasStableIds(true);
+    }
+
+    public final int getHeaderCount() {
+        return ((Number) headerCount.getValue()).intValue();
+    }
+
+    public void onBindViewHolder(BaseModelViewHolder holder, int position) {
+        boolean b = holder instanceof VendorsHeaderViewHolder;
+        int i = 1;
+        if (b) {
+            VendorsHeaderViewHolder headerHolder = (VendorsHeaderViewHolder) holder;
+            Object value = headerHolder.titleView.getValue();
+            ((TextView) value).setText((CharSequence) headerHolder.model.languagesHelper.getTranslation("select_partners"));
+            Object value1 = headerHolder.vendorsTextView.getValue();
+            TextView textView = (TextView) value1;
+            textView.setText((CharSequence) headerHolder.model.getSpannedText());
+            Spanned it = headerHolder.model.getSpannedText();
+            if (it != null && !CharSequences.isBlank(it)) {
+                i = 0;
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE. The text is hidden when the spanned text is
+            // null or blank.
+            textView.setVisibility(i != 0 ? 8 : 0);
+            Object value2 = headerHolder.userInfoButton.getValue();
+            ((ImageButton) value2).setOnClickListener(new HeaderInfoClickListener(headerHolder));
+        } else if (holder instanceof AllVendorsViewHolder) {
+            ((AllVendorsViewHolder) holder).bind();
+        } else if (holder instanceof VendorViewHolder) {
+            VendorViewHolder vendorHolder = (VendorViewHolder) holder;
+            // The vendor index is the position minus the header rows. For example, position 3 with
+            // a bulk-action row maps to vendors[1].
+            Vendor item = vendorHolder.model.vendors.get(position - this.getHeaderCount());
+            Object value3 = vendorHolder.titleView.getValue();
+            TextView titleText = (TextView) value3;
+            VendorsViewModel model = vendorHolder.model;
+            Object value4 = vendorHolder.titleView.getValue();
+            Context itx = ((TextView) value4).getContext();
+            Bitmap iabTagBitmap = vendorHolder.iabTagBitmap;
+            Bitmap iabTagMarginBitmap = vendorHolder.iabTagMarginBitmap;
+            Objects.requireNonNull(model);
+            String vendorName = item.getName();
+            CharSequence text = vendorName;
+            // Text becomes name + " " + tag string. For a name "Abc", the tag image covers index 3
+            // (the space) and the margin image covers index 4 to the end. Flag 33 is
+            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            if (item.isIabVendor() && model.showIabTags) {
+                String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(StringResources.didomi_iab_tag)).toString();
+                SpannableString spannable = new SpannableString(content);
+                spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length(), vendorName.length() + 1, 33);
+                spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length() + 1, spannable.length(), 33);
+                text = spannable;
+            }
+            titleText.setText(text);
+            // Selected vendors get their switch bound. Others are reset through recycle() so a
+            // reused holder does not keep a previous vendor's state.
+            if (vendorHolder.model.isSelected(item)) {
+                vendorHolder.bindSwitch(vendorHolder.getSwitchView(), item);
+            } else {
+                vendorHolder.recycle();
+            }
+            vendorHolder.itemView.setOnClickListener(new VendorClickListener(vendorHolder, item));
+            Object value5 = vendorHolder.arrowView.getValue();
+            ((ImageView) value5).setColorFilter(vendorHolder.model.arrowColor);
+            vendorHolder.getSwitchView().setEnabled(true);
+            vendorHolder.itemView.setEnabled(true);
+        }
+    }
+
+    /**
+     * Row 1 is also refreshed when the bulk-action row exists. Passing the vendor as payload sends
+     * the change through the partial bind path.
+     */
+    public final void notifyVendorChanged(Vendor vendor) {
+        if (model.hasBulkAction()) {
+            this.notifyItemChanged(1);
+        }
+        // A vendor not in the list gives -1, which targets the last header row.
+        int index = model.vendors.indexOf(vendor);
+        this.notifyItemChanged(this.getHeaderCount() + index, vendor);
+    }
+
+    @Override
+    public int getItemCount() {
+        int size = model.vendors.size();
+        return size + this.getHeaderCount();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids: header 1, bulk-action row the list's hashCode, vendors their own hashCode.
+        // Positions past the list give -1.
+        if (position == 0) {
+            return 1;
+        } else if (position == 1 && model.hasBulkAction()) {
+            return model.vendors.hashCode();
+        }
+        int index = position - this.getHeaderCount();
+        if (index >= model.vendors.size()) {
+            return -1L;
+        } else {
+            return (long) model.vendors.get(index).hashCode();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Types: 1 header, 2 bulk action, 3 vendor. These must match the branches in
+        // onCreateViewHolder.
+        if (position == 0) {
+            return 1;
+        } else if (position == 1 && model.hasBulkAction()) {
+            return 2;
+        } else {
+            return 3;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Every holder created by onCreateViewHolder is a BaseModelViewHolder, so this cast holds
+        // for this adapter's holders.
+        onBindViewHolder((BaseModelViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseModelViewHolder viewModelHolder;
+        if (viewType == 1) {
+            View layout = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_header, parent, false);
+            viewModelHolder = new VendorsHeaderViewHolder(layout, model, listener);
+        } else if (viewType == 2) {
+            View layout2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_bulk_action, parent, false);
+            viewModelHolder = new AllVendorsViewHolder(layout2, model, listener);
+        } else if (viewType == 3) {
+            View layout3 = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_item, parent, false);
+            VendorsViewModel model = this.model;
+            VendorsListener listener = this.listener;
+            // Both bitmaps are built once and shared by every vendor holder.
+            Bitmap tagBitmap = (Bitmap) this.iabTagBitmap.getValue();
+            Object value = this.iabTagMarginBitmap.getValue();
+            viewModelHolder = new VendorViewHolder(layout3, model, listener, tagBitmap, (Bitmap) value);
+        } else {
+            // Any other type fails with an unchecked throw of a plain Throwable. It is not wrapped
+            // in a RuntimeException.
+            throw sneakyThrow(new Throwable(TextHelper.join("viewType '", viewType, "' is unknown")));
+        }
+        return viewModelHolder;
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        BaseModelViewHolder baseModelViewHolder = (BaseModelViewHolder) holder;
+        // Only holders implementing Recyclable have state to reset.
+        if (baseModelViewHolder instanceof BaseModelViewHolder.Recyclable) {
+            ((BaseModelViewHolder.Recyclable) baseModelViewHolder).recycle();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        // The partial bind applies only when the first payload is a Vendor and the holder is a
+        // vendor row. Every other case falls back to a full rebind.
+        boolean isPayloadVendor = true;
+        if (payloads.isEmpty() || !(payloads.get(0) instanceof Vendor)) {
+            isPayloadVendor = false;
+        }
+        if (isPayloadVendor && holder instanceof VendorViewHolder) {
+            VendorViewHolder vendorHolder = (VendorViewHolder) holder;
+            Object item = payloads.get(0);
+            Vendor vendor = (Vendor) item;
+            if (vendorHolder.model.isSelected(vendor)) {
+                vendorHolder.bindSwitch(vendorHolder.getSwitchView(), vendor);
+            }
+            vendorHolder.getSwitchView().setEnabled(true);
+            vendorHolder.itemView.setEnabled(true);
+        } else {
+            this.onBindViewHolder(holder, position);
+        }
+    }
+
+    // Throws the given Throwable without declaring it as checked.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the Throwable is rethrown as is and neither
+        // checked nor wrapped.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Every use of viewModel re-checks it and throws if onCreate did not set it, which happens when
+ * the SDK was not ready.
+ */
+public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment {
+    public static final int INITIAL_STATE = 0;
+    public VendorsViewModel2 viewModel;
+    public RecyclerView vendorsRecyclerView;
+    public OnVendorsListener listener;
+    public final View.OnClickListener onSaveClickListener = new SaveButtonClickListener(this);
+    public final View.OnClickListener onCloseClickListener = new CloseButtonClickListener(this);
+    /**
+     * Empty body, so every method of VendorsAdapter2.Listener must have a default.
+     */
+    public final VendorsAdapter2.Listener adapterListener = new VendorsAdapter2.Listener() { };
+
+    public final UiController uiHelper = new UiController();
+
+    public interface OnVendorsListener {
+        void onVendorsDismissed();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        NullChecks.checkParameter(context, "context");
+        super.onAttach(context);
+        Fragment fragment = getParentFragment();
+        // The listener is set only when the parent fragment implements OnVendorsListener;
+        // otherwise it stays null.
+        this.listener = fragment instanceof OnVendorsListener ? (OnVendorsListener) fragment : null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If anything here throws SdkNotReadyException, the fragment dismisses itself and
+        // viewModel stays null.
+        try {
+            ConsentManager2 instance = ConsentManager2.getInstance();
+            ConfigManager configRepositoryInterface = instance.vendorRepository;
+            instance.ensureInitialized();
+            ViewModel model = ViewModelFactory
+                    .create(configRepositoryInterface, instance.dispatcher, instance.consentData, instance.languageManager, instance.eventSaver)
+                    .get(this);
+            NullChecks.checkExpression(model, "createVendorsViewModelFa\u2026         ).getModel(this)");
+            VendorsViewModel2 vendorsViewModel = (VendorsViewModel2) model;
+            this.viewModel = vendorsViewModel;
+            // The shown event fires only after the view model exists.
+            instance.apiEventsRepository.triggerUIActionShownVendorsEvent();
+        } catch (SdkNotReadyException exception) {
+            Log2.log("Trying to create fragment when SDK is not ready; abort.", null, 2);
+            dismiss();
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        // Inflated with no parent; the dialog attaches the view.
+        return View.inflate(getContext(), Layouts.fragment_vendors, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Observers are removed and the adapter and layout manager cleared while the view
+        // lifecycle owner is still valid, before super.
+        VendorsViewModel2 vendorsViewModel = this.viewModel;
+        if (vendorsViewModel != null) {
+            vendorsViewModel.vendorsLiveData.removeObservers(getViewLifecycleOwner());
+            vendorsViewModel.eventsLiveData.removeObservers(getViewLifecycleOwner());
+            RecyclerView recyclerView = this.vendorsRecyclerView;
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+                recyclerView.setLayoutManager(null);
+            }
+            this.vendorsRecyclerView = null;
+            super.onDestroyView();
+            return;
+        }
+        NullChecks.throwUninitialized("model");
+        throw null;
+    }
+
+    @Override
+    public void onDetach() {
+        // Drops the parent reference so it does not outlive the attachment.
+        this.listener = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        // uiHelper is attached only between onResume and onPause.
+        this.uiHelper.detach();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        UiController uiHelper = this.uiHelper;
+        UiProvider uiProvider = ConsentManager2.getInstance().uiController;
+        NullChecks.checkExpression(uiProvider, "getInstance().uiProvider");
+        uiHelper.attach(this, uiProvider);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The dialog's sheet view exists only once the dialog is showing, hence onStart. State 3
+        // is STATE_EXPANDED, and turning off hideable stops swipe-to-dismiss.
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(requireDialog().findViewById(Ids.design_bottom_sheet));
+        behavior.setState(3);
+        behavior.setHideable(false);
+        // Peek height is in pixels.
+        behavior.setPeekHeight(5000);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        VendorsViewModel2 vendorsViewModel = this.viewModel;
+        if (vendorsViewModel == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        String appName = AppBrandingKt.getAppName(vendorsViewModel.configManager, vendorsViewModel.translations);
+        // A missing app name is shown as an empty string.
+        AppBrandingKt.showAppBranding(view, appName == null ? "" : appName);
+        TextView subtextView = (TextView) view.findViewById(Ids.vendors_subtext);
+        VendorsViewModel2 vendorsViewModel1 = this.viewModel;
+        if (vendorsViewModel1 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        subtextView.setText(vendorsViewModel1.getSubtext());
+        VendorsViewModel2 vendorsViewModel2 = this.viewModel;
+        if (vendorsViewModel2 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        // 8 is View.GONE, so hidden subtext takes no layout space; 0 is View.VISIBLE.
+        Spanned subtext2 = vendorsViewModel2.getSubtext();
+        // hide the subtext when there is nothing to show
+        subtextView.setVisibility(subtext2 == null || CharSequences.isBlank(subtext2) ? 8 : 0);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(Ids.vendors_recycler_view);
+        this.vendorsRecyclerView = recyclerView;
+        // If the layout has no list view, list setup is skipped and the field stays null, which
+        // onDestroyView tolerates.
+        if (recyclerView != null) {
+            VendorsViewModel2 vendorsViewModel3 = this.viewModel;
+            if (vendorsViewModel3 == null) {
+                NullChecks.throwUninitialized("model");
+                throw null;
+            }
+            VendorsAdapter2.Listener listener = this.adapterListener;
+            recyclerView.addItemDecoration(new VendorsDecoration(recyclerView, vendorsViewModel3, listener));
+            // Adapter changes do not change the list's own size.
+            recyclerView.setHasFixedSize(true);
+            Context context = view.getContext();
+            NullChecks.checkExpression(context, "view.context");
+            VendorsViewModel2 vendorsViewModel4 = this.viewModel;
+            if (vendorsViewModel4 == null) {
+                NullChecks.throwUninitialized("model");
+                throw null;
+            }
+            VendorsAdapter2.Listener listener2 = this.adapterListener;
+            recyclerView.setAdapter(new VendorsAdapter2(context, vendorsViewModel4, listener2));
+            // No item animator, so updates redraw without animation.
+            recyclerView.setItemAnimator(null);
+            Context context2 = recyclerView.getContext();
+            // 1 is vertical orientation, and the list is not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
+        }
+        ((ImageButton) view.findViewById(Ids.button_preferences_close)).setOnClickListener(this.onCloseClickListener);
+        Button savePreferencesButton = (Button) view.findViewById(Ids.button_save);
+        VendorsViewModel2 vendorsViewModel5 = this.viewModel;
+        if (vendorsViewModel5 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        savePreferencesButton.setBackground(vendorsViewModel5.saveButtonBackground);
+        VendorsViewModel2 vendorsViewModel6 = this.viewModel;
+        if (vendorsViewModel6 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        savePreferencesButton.setText(vendorsViewModel6.translations.get("save_11a80ec3"));
+        savePreferencesButton.setOnClickListener(this.onSaveClickListener);
+        VendorsViewModel2 vendorsViewModel7 = this.viewModel;
+        if (vendorsViewModel7 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        savePreferencesButton.setTextColor(vendorsViewModel7.saveButtonTextColor);
+        ImageView vendorLogoButton = (ImageView) view.findViewById(Ids.vendor_logo_bottom_bar);
+        VendorsViewModel2 vendorsViewModel8 = this.viewModel;
+        if (vendorsViewModel8 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        // 4 is View.INVISIBLE, so the hidden logo keeps its space in the bar.
+        vendorLogoButton.setVisibility(vendorsViewModel8.configManager.configCache.get().isHideLogo() ? 4 : 0);
+        VendorsViewModel2 vendorsViewModel9 = this.viewModel;
+        if (vendorsViewModel9 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        // Observers are bound to the view lifecycle, matching their removal in onDestroyView.
+        vendorsViewModel9.vendorsLiveData.observe(getViewLifecycleOwner(), new ModelPositionObserver(this));
+        VendorsViewModel2 vendorsViewModel10 = this.viewModel;
+        if (vendorsViewModel10 == null) {
+            NullChecks.throwUninitialized("model");
+            throw null;
+        }
+        vendorsViewModel10.eventsLiveData.observe(getViewLifecycleOwner(), new EventsObserver(this));
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Applies the target visibility when the animation ends, then runs the optional onEnd. Start and
+ * repeat are ignored.
+ */
+public final class ViewVisibilityAnimationListener implements Animation.AnimationListener {
+    public final View view;
+    public final int visibility;
+    public final Function0<Unit> onEnd;
+
+    public ViewVisibilityAnimationListener(View view, int i, Function0<Unit> callback) {
+        this.view = view;
+        visibility = i;
+        onEnd = callback;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Visibility is set before the callback, so onEnd already sees the final state.
+        view.setVisibility(visibility);
+        Function0<Unit> callback = onEnd;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

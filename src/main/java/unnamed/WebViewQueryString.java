@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Consent state sent with a webview query; equality and hash cover all seven fields.
+ */
+public final class WebViewQueryString {
+    @qd("purposes")
+    private final ConsentIdGroup purposes;
+    @qd("vendors")
+    private final ConsentIdGroup vendors;
+    @qd("user_id")
+    private final String userId;
+    @qd("created")
+    private final String created;
+    @qd("updated")
+    private final String updated;
+    @qd("source")
+    private final QuerySource source;
+    @qd("action")
+    private final String action;
+
+    /**
+     * Eight same-typed sets are paired by position: purposes and vendors each get consent
+     * enabled/disabled, then legitimate-interest enabled/disabled. Swapping two arguments still
+     * compiles. userId and sourceName skip the cb0.e checks the others get.
+     */
+    public WebViewQueryString(IdSet enabledPurposeIds, IdSet disabledPurposeIds, IdSet enabledPurposeLegIntIds, IdSet disabledPurposeLegIntIds, IdSet enabledVendorIds, IdSet disabledVendorIds, IdSet enabledVendorLegIntIds, IdSet disabledVendorLegIntIds, String userId, String created, String updated, String sourceName) {
+        cb0.e(enabledPurposeIds, "enabledPurposeIds");
+        cb0.e(disabledPurposeIds, "disabledPurposeIds");
+        cb0.e(enabledPurposeLegIntIds, "enabledPurposeLegIntIds");
+        cb0.e(disabledPurposeLegIntIds, "disabledPurposeLegIntIds");
+        cb0.e(enabledVendorIds, "enabledVendorIds");
+        cb0.e(disabledVendorIds, "disabledVendorIds");
+        cb0.e(enabledVendorLegIntIds, "enabledVendorLegIntIds");
+        cb0.e(disabledVendorLegIntIds, "disabledVendorLegIntIds");
+        cb0.e(created, "created");
+        cb0.e(updated, "updated");
+        ConsentIdGroup consentIdGroup = new ConsentIdGroup(new QueryStringItemsList(enabledPurposeIds, disabledPurposeIds), new QueryStringItemsList(enabledPurposeLegIntIds, disabledPurposeLegIntIds));
+        ConsentIdGroup consentIdGroup2 = new ConsentIdGroup(new QueryStringItemsList(enabledVendorIds, disabledVendorIds), new QueryStringItemsList(enabledVendorLegIntIds, disabledVendorLegIntIds));
+        // source is always of type "app" and action always "webview"; neither comes from the
+        // caller.
+        QuerySource querySource = new QuerySource("app", sourceName);
+        this.purposes = consentIdGroup;
+        this.vendors = consentIdGroup2;
+        this.userId = userId;
+        this.created = created;
+        this.updated = updated;
+        this.source = querySource;
+        this.action = "webview";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WebViewQueryString)) {
+            return false;
+        }
+        WebViewQueryString webViewQueryString = (WebViewQueryString) obj;
+        return cb0.a(this.purposes, webViewQueryString.purposes) && cb0.a(this.vendors, webViewQueryString.vendors) && cb0.a(this.userId, webViewQueryString.userId) && cb0.a(this.created, webViewQueryString.created) && cb0.a(this.updated, webViewQueryString.updated) && cb0.a(this.source, webViewQueryString.source) && cb0.a(this.action, webViewQueryString.action);
+    }
+
+    @Override
+    public int hashCode() {
+        // Field order matches equals. purposes, vendors, source and action are always built in the
+        // constructor, so only userId needs a null guard; created and updated go through
+        // combineHash.
+        int hashCode = this.purposes.hashCode() * 31;
+        int hashCode2 = (this.vendors.hashCode() + hashCode) * 31;
+        String str = this.userId;
+        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+        int combined = StringBuilderFactory.combineHash(this.created, hashCode3, 31);
+        int combined2 = StringBuilderFactory.combineHash(this.updated, combined, 31);
+        int hashCode4 = (this.source.hashCode() + combined2) * 31;
+        return this.action.hashCode() + hashCode4;
+    }
+
+    @Override
+    public String toString() {
+        // The label says QueryStringForWebView, not the class name.
+        StringBuilder builder = StringBuilderFactory.builderOf("QueryStringForWebView(purposes=");
+        builder.append(this.purposes);
+        builder.append(", vendors=");
+        builder.append(this.vendors);
+        builder.append(", userId=");
+        builder.append(this.userId);
+        builder.append(", created=");
+        builder.append(this.created);
+        builder.append(", updated=");
+        builder.append(this.updated);
+        builder.append(", source=");
+        builder.append(this.source);
+        builder.append(", action=");
+        return StringBuilderFactory.appendAndClose(builder, this.action, ')');
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class a90 implements Comparator {
+    public static final a90 d = new a90();
+
+    @Override
+    public int compare(Object a, Object b) {
+        Comparable first = (Comparable) a;
+        Comparable second = (Comparable) b;
+        cb0.e(first, "a");
+        cb0.e(second, "b");
+        // Arguments are compared in swapped order, so sorting gives descending natural order: 3
+        // comes before 1.
+        return second.compareTo(first);
+    }
+
+    @Override
+    public final Comparator<Comparable<Object>> reversed() {
+        return (Comparator<Comparable<Object>>) (Comparator) z80.d;
+    }
+}
