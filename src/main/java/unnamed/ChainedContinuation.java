@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The task argument of the constructor is not kept. Only the wrapped continuation is used.
  */
-public class ChainedContinuation implements Continuation {
-    public final Continuation continuation;
+public class ChainedContinuation implements a1 {
+    public final a1 continuation;
 
-    public ChainedContinuation(Task2 task, Continuation continuation) {
+    public ChainedContinuation(Task2 task, a1 continuation) {
         this.continuation = continuation;
     }
 
@@ -16,7 +16,7 @@ public class ChainedContinuation implements Continuation {
         // same error.
         if (task.isFaulted()) {
             Exception error = task.getError();
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+            TaskSource taskCompletionSource = new TaskSource<>();
             taskCompletionSource.setError(error);
             return taskCompletionSource.task;
         }

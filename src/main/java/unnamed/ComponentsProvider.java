@@ -12,5 +12,5 @@ public interface ComponentsProvider {
 
   /** Returns the list of components. */
   @KeepForSdk
-  List<ComponentDefinition<?>> getComponents();
+  List<Component<?>> getComponents();
 }

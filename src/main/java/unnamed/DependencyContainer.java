@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
  * Collects components, rejects an interface with two single-value providers, rejects dependency
  * cycles and missing type-1 dependencies. Only then are lazy providers built.
@@ -26,7 +28,7 @@ public class DependencyContainer extends ComponentContainer {
     ZERO = 0;
   }
 
-  public DependencyContainer(Executor defaultExecutor, Iterable<ComponentRegistrar> registrars,
+  public DependencyContainer(Executor defaultExecutor, Iterable<ComponentsProvider> registrars,
       Component<?>... additionalComponents) {
     executor = new ExecutorHolder(defaultExecutor);
 
@@ -37,7 +39,7 @@ public class DependencyContainer extends ComponentContainer {
         Component.of(executor, ExecutorHolder.class, EventRegistrar.class, EventPublisher.class));
 
     // add all components registered with the registrars
-    for (ComponentRegistrar registrar : registrars) {
+    for (ComponentsProvider registrar : registrars) {
       components.addAll(registrar.getComponents());
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
 
 @KeepForSdk
 public class DependencyCycleException extends z8 {
-    public final List<n8<?>> dependencies;
+    public final List<Component<?>> dependencies;
 
     @KeepForSdk
-    public DependencyCycleException(List<n8<?>> list) {
+    public DependencyCycleException(List<Component<?>> list) {
         // The message names every dependency in list order, and the same list is kept in
         // dependencies.
         super(TextHelper.newBuilder("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());

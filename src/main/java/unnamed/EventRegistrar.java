@@ -8,5 +8,5 @@ public interface EventRegistrar {
      * Registers the handler for cls; it may accept any supertype of T.
      */
     @KeepForSdk
-    <T> void register(Class<T> cls, w9<? super T> handler);
+    <T> void register(Class<T> cls, AppEventListener<? super T> handler);
 }

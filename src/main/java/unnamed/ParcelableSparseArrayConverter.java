@@ -3,13 +3,14 @@ package unnamed;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import org.parceler.NonParcelRepository;
+import org.parceler.ParcelConverter;
+import org.parceler.Parcels;
 
 /**
  * Writes a size, then one key and one wrapped value per entry. fromParcel reads them back in the
  * same order, and keyAt gives ascending keys, which suits append.
  */
-public abstract class ParcelableSparseArrayConverter<T> implements ParcelTypeConverter {
+public abstract class ParcelableSparseArrayConverter<T> implements ParcelConverter {
     @Override
     public Object fromParcel(Parcel parcel) {
         int readInt = parcel.readInt();
@@ -17,7 +18,7 @@ public abstract class ParcelableSparseArrayConverter<T> implements ParcelTypeCon
         SparseArray sparseArray = readInt < 0 ? null : new SparseArray(readInt);
         for (int i = 0; i < readInt; i++) {
             // Each value is unwrapped from the parcelable box that toParcel wrapped it in.
-            sparseArray.append(parcel.readInt(), ParcelableBoxing.unwrap(parcel.readParcelable(NonParcelRepository.SparseArrayParcelable.class.getClassLoader())));
+            sparseArray.append(parcel.readInt(), Parcels.unwrap(parcel.readParcelable(Parcels.class.getClassLoader())));
         }
         return sparseArray;
     }
@@ -32,7 +33,7 @@ public abstract class ParcelableSparseArrayConverter<T> implements ParcelTypeCon
         parcel.writeInt(sparseArray.size());
         for (int i = 0; i < sparseArray.size(); i++) {
             parcel.writeInt(sparseArray.keyAt(i));
-            parcel.writeParcelable(ParcelableBoxing.wrap(sparseArray.valueAt(i)), 0);
+            parcel.writeParcelable(Parcels.wrap(sparseArray.valueAt(i)), 0);
         }
     }
 }

@@ -17,7 +17,7 @@ public class Task2<TResult> {
     public static Task2<Boolean> completedTrueTask;
     public boolean cancelled;
     public boolean completed;
-    public List<TaskContinuation<TResult, Void>> continuations = new ArrayList<>();
+    public List<a1<TResult, Void>> continuations = new ArrayList<>();
     public Exception error;
     public boolean errorObserved;
     public final Object lock = new Object();
@@ -38,7 +38,7 @@ public class Task2<TResult> {
         }
     }
 
-    public <TContinuationResult> Task2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> Task2<TContinuationResult> continueWith(a1<TResult, TContinuationResult> continuation) {
         boolean isCompleted;
         Executor executor2 = executor;
         TaskSource taskSource = new TaskSource();
@@ -57,7 +57,7 @@ public class Task2<TResult> {
             try {
                 executor2.execute(new ContinuationRunnable(taskSource, continuation, this));
             } catch (Exception e) {
-                taskSource.setError(new ExecutionFailedException(e));
+                taskSource.setError(new ExecutorException(e));
             }
         }
         return taskSource.task;
@@ -93,7 +93,7 @@ public class Task2<TResult> {
      */
     public final void runContinuations() {
         synchronized (this.lock) {
-            for (TaskContinuation<TResult, Void> continuation : this.continuations) {
+            for (a1<TResult, Void> continuation : this.continuations) {
                 try {
                     continuation.then(this);
                 } catch (RuntimeException e) {
@@ -135,6 +135,20 @@ public class Task2<TResult> {
         }
     }
 
+    public boolean trySetError(Exception error) {
+        synchronized (this.lock) {
+            if (this.completed) {
+                return false;
+            }
+            this.completed = true;
+            this.error = error;
+            this.errorObserved = false;
+            this.lock.notifyAll();
+            runContinuations();
+            return true;
+        }
+    }
+
     public class TaskCompletionSource2 extends TaskSource<TResult> {
     }
 
@@ -142,7 +156,7 @@ public class Task2<TResult> {
         TaskExecutors executors = TaskExecutors.INSTANCE;
         ExecutorService executorService = executors.background;
         executor = executors.immediate;
-        Executor mainExecutor = MainThreadExecutors.INSTANCE.mainExecutor;
+        Executor mainExecutor = AppExecutors.INSTANCE.mainExecutor;
         // Shared tasks that are completed from the start and never change afterwards.
         completedNullTask = new Task2<>(null);
         completedTrueTask = new Task2<>(Boolean.TRUE);

@@ -8,7 +8,6 @@ public final class UnsupportedTypeEncoder implements ValueEncoder {
      */
     @Override
     public void encode(Object obj, Object obj2) {
-        EncoderRegistry.Defaults defaults = EncoderRegistry.DEFAULTS;
         StringBuilder builder = StringBuilderFactory.newBuilder("Couldn't find encoder for type ");
         builder.append(obj.getClass().getCanonicalName());
         throw new EncodingFailedException(builder.toString());

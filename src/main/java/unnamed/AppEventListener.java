@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppEventListener<T> {
+    void onEvent(AppEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Encodes values of any type; the registry's fallback. */
+public interface ValueEncoder<T> extends Encoder<T> {
+}

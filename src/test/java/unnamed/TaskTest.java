@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.RejectedExecutionException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+
+    @Test
+    public void aContinuationRunsWhenItsTaskCompletesAndAtOnceWhenItIsDone() {
+        TaskSource<Integer> source = new TaskSource<>();
+        Task2<Integer> next = source.task.continueWith(task -> task.result + 1);
+        assertFalse(next.completed);
+
+        source.setResult(1);
+
+        assertEquals(Integer.valueOf(2), next.result);
+        assertEquals(Integer.valueOf(3), next.continueWith(task -> task.result + 1).result);
+    }
+
+    @Test
+    public void aContinuationThatThrowsFailsOrCancelsItsTask() {
+        IOException failure = new IOException("boom");
+        Task2<Object> failed = Task2.completedTrueTask.continueWith(task -> {
+            throw failure;
+        });
+        Task2<Object> cancelled = Task2.completedTrueTask.continueWith(task -> {
+            throw new CancellationException();
+        });
+
+        assertTrue(failed.isFaulted());
+        assertSame(failure, failed.getError());
+        assertTrue(failed.errorObserved);
+        assertTrue(cancelled.cancelled);
+        assertFalse(cancelled.isFaulted());
+    }
+
+    @Test
+    public void aTaskCompletesOnlyOnce() {
+        TaskSource<String> source = new TaskSource<>();
+        source.setCancelled();
+
+        assertFalse(source.task.trySetResult("late"));
+        assertFalse(source.task.trySetError(new Exception()));
+        assertThrows(IllegalStateException.class, () -> source.setResult("late"));
+        assertNull(source.task.result);
+    }
+
+    @Test
+    public void aRejectingExecutorFailsTheContinuationTask() {
+        TaskSource<Void> target = new TaskSource<>();
+        RejectedExecutionException rejected = new RejectedExecutionException();
+        new QueuedContinuation<Boolean, Void>(Task2.completedTrueTask, target, task -> null, command -> {
+            throw rejected;
+        }).then(Task2.completedTrueTask);
+
+        Exception error = target.task.getError();
+        assertTrue(error instanceof ExecutorException);
+        assertSame(rejected, error.getCause());
+    }
+
+    @Test
+    public void aChainedContinuationPassesOnAFaultBeforeACancellationAndElseContinues() throws Exception {
+        ChainedContinuation chained = new ChainedContinuation(null, task -> "next");
+        Exception failure = new Exception("boom");
+        TaskSource<Object> faulted = new TaskSource<>();
+        faulted.setError(failure);
+
+        Task2<?> fromFault = (Task2<?>) chained.then(faulted.task);
+        Task2<?> fromDone = (Task2<?>) chained.then(Task2.completedTrueTask);
+
+        assertSame(failure, fromFault.getError());
+        assertSame(Task2.cancelledTask, chained.then(Task2.cancelledTask));
+        assertEquals("next", fromDone.result);
+    }
+}
