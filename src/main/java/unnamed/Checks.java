@@ -24,4 +24,11 @@ public final class Checks {
     public static String concat(String self, String other) {
         return kotlin.jvm.internal.Intrinsics.stringPlus(self, other);
     }
+
+    public static <T> T checkNotNull(T reference, String errorMessageTemplate, Object errorMessageArg) {
+        if (reference == null) {
+            throw new NullPointerException(String.format(errorMessageTemplate, errorMessageArg));
+        }
+        return reference;
+    }
 }

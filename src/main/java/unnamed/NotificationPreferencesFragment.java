@@ -240,9 +240,8 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
                 pref.setTitle(topic.getTitle());
                 pref.setSummary(topic.getSubtitle());
                 // The box shows the stored choice and falls back to unchecked, so a topic the user
-                // never touched starts off.
+                // never touched starts off. It gets no default value: addPreference would store it.
                 pref.setChecked(preferenceStore.getBoolean(topicKey, false));
-                pref.setDefaultValue(true);
                 pref.setWidgetLayoutResource(R.layout.preference_checkbox_widget_fix);
                 screen.addPreference(pref);
 

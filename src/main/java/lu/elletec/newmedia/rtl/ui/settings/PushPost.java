@@ -3,7 +3,7 @@ package lu.elletec.newmedia.rtl.ui.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.qd;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one push registration token so it can be passed in a Parcel or sent as the push_token
@@ -11,7 +11,7 @@ import unnamed.qd;
  */
 public class PushPost implements Parcelable {
 
-    @qd("push_token")
+    @SerializedName("push_token")
     private String pushToken;
 
     public PushPost(final String regId) {

@@ -3,21 +3,27 @@ package lu.elletec.newmedia.rtl.ui.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.qd;
+import com.google.gson.annotations.SerializedName;
 
 public class PushTopic implements Parcelable {
 
-    @qd("id")
+    @SerializedName("id")
     private final String topicId;
 
-    @qd("title")
+    @SerializedName("title")
     private String title;
 
-    @qd("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @qd("active")
+    @SerializedName("active")
     private final byte active;
+
+    /** A topic as sent back in a subscriptions update: its id and whether it is chosen. */
+    public PushTopic(final String topicId, final boolean active) {
+        this.topicId = topicId;
+        this.active = (byte) (active ? 1 : 0);
+    }
 
     // region Parcel
 

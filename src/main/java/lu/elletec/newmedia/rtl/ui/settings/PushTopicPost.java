@@ -5,15 +5,20 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.qd;
+import com.google.gson.annotations.SerializedName;
 
 public class PushTopicPost implements Parcelable {
 
-    @qd("push_token")
+    @SerializedName("push_token")
     private final String pushToken;
 
-    @qd("categories")
+    @SerializedName("categories")
     private final ArrayList<PushTopic> categories;
+
+    public PushTopicPost(final String pushToken, final ArrayList<PushTopic> categories) {
+        this.pushToken = pushToken;
+        this.categories = categories;
+    }
 
     // region Parcel
 
