@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import lu.elletec.newmedia.rtl.R;
@@ -105,7 +104,6 @@ public class NotificationPreferencesFragmentTest {
     private HttpServer server;
     private volatile String topicsBody = TOPICS;
     private final LinkedBlockingQueue<String> posted = new LinkedBlockingQueue<>();
-    private ActivityController<Host> controller;
     private Host host;
 
     @Before
@@ -124,8 +122,7 @@ public class NotificationPreferencesFragmentTest {
         });
         server.start();
         Host.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        controller = Robolectric.buildActivity(Host.class).setup();
-        host = controller.get();
+        host = Robolectric.buildActivity(Host.class).setup().get();
         PushClient.init(host);
     }
 
@@ -179,7 +176,7 @@ public class NotificationPreferencesFragmentTest {
     public void aTickedTopicIsSentWhenTheTopicsScreenIsLeft() throws InterruptedException {
         PreferenceCategory topics = awaitTopics(host.open(string(R.string.pref_key_settings_notifications_push_topics)));
         topics.getPreference(1).performClick();
-        controller.pause();
+        host.getSupportFragmentManager().popBackStackImmediate();
 
         String body = posted.poll(10, TimeUnit.SECONDS);
         assertNotNull(body);
