@@ -66,5 +66,6 @@ public class MediaPlayerWrapper {
     }
 
     public class PlayerListener extends PlayerEventListener.PlayerHost {
+        public final MediaPlayerWrapper this$0 = MediaPlayerWrapper.this;
     }
 }

@@ -15,18 +15,18 @@ public class PlaybackStartTask implements Runnable {
     public void run() {
         PlayerEventListener playerEventListener = this.state;
         ((MediaPlayerWrapper.PlayerListener) playerEventListener.owner).this$0.player.onPrepared();
-        PreparedCallback preparedCallback = playerEventListener.preparedListener;
+        PlaybackStatusListener preparedCallback = playerEventListener.preparedListener;
         if (preparedCallback != null) {
-            // The prepared callback must be a ServiceHolder, or this cast throws
+            // The prepared callback must be a StatusListenerImpl, or this cast throws
             // ClassCastException.
-            ServiceRadioLive serviceRadioLive = ((ServiceHolder) preparedCallback).service;
-            serviceRadioLive.paused = false;
+            ServiceRadioLive serviceRadioLive = ((StatusListenerImpl) preparedCallback).service;
+            serviceRadioLive.mediaPlayerPaused = false;
             MediaPlayerWrapper mediaPlayerWrapper = serviceRadioLive.player;
             // Without a player, only the paused flag is cleared. Nothing is logged or started.
             if (mediaPlayerWrapper != null) {
-                serviceRadioLive.paused = false;
+                serviceRadioLive.mediaPlayerPaused = false;
                 // The play event records the position read before start() is called.
-                ServiceAnalytics.logEvent(serviceRadioLive, new AnalyticsEvent("audio", "play", serviceRadioLive.currentUrl, mediaPlayerWrapper.getCurrentPosition()));
+                ServiceAnalytics.sendEvent(serviceRadioLive, new AnalyticsEvent("audio", "play", serviceRadioLive.currentUrl, mediaPlayerWrapper.getCurrentPosition()));
                 serviceRadioLive.player.player.start();
             }
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.view.Surface;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
@@ -16,8 +15,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.MediaSourceEventListener.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaSourceEventListener.MediaLoadData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
@@ -37,12 +36,12 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
     public PlayerHost owner;
 
     @Nullable
-    public CompletionListener completionListener;
+    public PlaybackCompletionListener completionListener;
     @Nullable
-    public ErrorListener errorListener;
+    public PlaybackErrorListener errorListener;
 
     @Nullable
-    public PreparedListener preparedListener;
+    public PlaybackStatusListener preparedListener;
     @Nullable
     public ProgressListener progressListener;
     @Nullable
@@ -109,13 +108,13 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
     @Override
     public void onStateChanged(boolean playWhenReady, int state) {
         if (state == Player.STATE_ENDED) {
-            ((RadioPlayer.HostNotifier) owner).this$0.player.pause();
+            ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.pause();
             if (!nearEnd) {
-                RadioPlayer.HostNotifier notifier = (RadioPlayer.HostNotifier) owner;
+                MediaPlayerWrapper.PlayerListener notifier = (MediaPlayerWrapper.PlayerListener) owner;
                 long curPos = notifier.this$0.getCurrentPosition();
-                RadioPlayer radioPlayer = notifier.this$0;
-                // a negative override means the duration comes from the player
-                long duration = radioPlayer.durationOverride;
+                MediaPlayerWrapper radioPlayer = notifier.this$0;
+                // a negative last position means the duration comes from the player
+                long duration = radioPlayer.lastPosition;
                 if (duration < 0L) {
                     duration = radioPlayer.player.getDuration();
                 }
@@ -158,24 +157,24 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
      */
     @Override
     public void onError(PlayerEngine source, Exception error) {
-        ((RadioPlayer.HostNotifier) owner).this$0.player.pause();
-        ((RadioPlayer.HostNotifier) owner).this$0.player.stopPlayback();
+        ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.pause();
+        ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.stopPlayback();
         source.ready = false;
         reportError(error);
     }
 
     /**
-     * Only a ServiceErrorListener is supported; any other ErrorListener type throws
+     * Only an ErrorListenerImpl is supported; any other ErrorListener type throws
      * ClassCastException. It stops the player, clears state, then stops the service, in that
      * order. Always returns false.
      */
     public final boolean reportError(Exception e) {
         if (this.errorListener != null) {
-            ServiceRadioLive service = ((ServiceErrorListener) this.errorListener).service;
+            ServiceRadioLive service = ((ErrorListenerImpl) this.errorListener).service;
             Objects.requireNonNull(service);
             e.getMessage();
-            service.stopPlayer();
-            service.clearState();
+            service.pausePlayback();
+            service.releasePlayer();
             service.stopSelf();
         }
         return false;
@@ -193,9 +192,9 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
     }
 
     @Override
-    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
         if (this.analyticsDelegate != null) {
-            this.analyticsDelegate.onAudioSessionId(eventTime, audioSessionId);
+            this.analyticsDelegate.onAudioSessionIdChanged(eventTime, audioSessionId);
         }
     }
 
@@ -226,12 +225,12 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Same teardown order as reportError. Only a ServiceCompletionListener is supported, and
+        // Same teardown order as reportError. Only a CompletionListenerImpl is supported, and
         // unlike the ENDED path this is not gated by nearEnd.
         if (this.completionListener != null) {
-            ServiceRadioLive service = ((ServiceCompletionListener) this.completionListener).service;
-            service.stopPlayer();
-            service.clearState();
+            ServiceRadioLive service = ((CompletionListenerImpl) this.completionListener).service;
+            service.pausePlayback();
+            service.releasePlayer();
             service.stopSelf();
         }
     }
@@ -362,20 +361,6 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
         }
     }
 
-    @Override
-    public void onMediaPeriodCreated(EventTime eventTime) {
-        if (this.analyticsDelegate != null) {
-            this.analyticsDelegate.onMediaPeriodCreated(eventTime);
-        }
-    }
-
-    @Override
-    public void onMediaPeriodReleased(EventTime eventTime) {
-        if (this.analyticsDelegate != null) {
-            this.analyticsDelegate.onMediaPeriodReleased(eventTime);
-        }
-    }
-
     /**
      * This one-argument overload goes to metadataListener; the two-argument overload below goes to
      * analyticsDelegate.
@@ -426,16 +411,9 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
     }
 
     @Override
-    public void onReadingStarted(EventTime eventTime) {
+    public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
         if (this.analyticsDelegate != null) {
-            this.analyticsDelegate.onReadingStarted(eventTime);
-        }
-    }
-
-    @Override
-    public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {
-        if (this.analyticsDelegate != null) {
-            this.analyticsDelegate.onRenderedFirstFrame(eventTime, surface);
+            this.analyticsDelegate.onRenderedFirstFrame(eventTime, output, renderTimeMs);
         }
     }
 

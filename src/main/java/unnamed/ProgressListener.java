@@ -6,5 +6,5 @@ import androidx.annotation.IntRange;
  * Receives progress as a percentage from 0 to 100 inclusive.
  */
 public interface ProgressListener {
-    void onProgressChanged(@IntRange(from = 0L, to = 100L) int progress);
+    void onBufferProgress(@IntRange(from = 0L, to = 100L) int progress);
 }

@@ -38,11 +38,13 @@ import unnamed.TextHelper;
 public class ServiceRadioLive extends Service implements ServiceInjector {
 
   public static final String className = ServiceRadioLive.class.getName();
-  public static final String EXTRA_LIVESTREAM_URL = TextHelper.concat(className, ":livestream_url");
-  public static final String EXTRA_LIVESTREAM_URL_SECONDARY = TextHelper.concat(className, ":livestream_url");
-  public static final String WAKELOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wakelock");
-  public static final String WIFILOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wifilock");
-  public static final String ACTION_STOP = TextHelper.concat(className, ":stop");
+  public static final String EXTRA_LIVESTREAM_URL = TextHelper.concat(className, ":livestream_url").toString();
+  public static final String EXTRA_LIVESTREAM_URL_SECONDARY = TextHelper.concat(className, ":livestream_url").toString();
+  public static final String WAKELOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wakelock").toString();
+  public static final String WIFILOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wifilock").toString();
+  public static final String ACTION_STOP = TextHelper.concat(className, ":stop").toString();
+  /** Preference key under which ActivityMain keeps the stream URL from the startup config. */
+  public static final String STREAM_URL_KEY = TextHelper.concat(className, ":stream_url").toString();
   /**
    * Uses the hash of the class name, so startPlayback and onDestroy post and cancel the same
    * notification.
@@ -71,7 +73,9 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     @Override
     public void run() {
 
+      // Before onStartCommand has set the URL the tick waits for it.
       if (currentUrl == null) {
+        handler.postDelayed(this, 1000);
         return;
       }
 
@@ -91,18 +95,19 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
       // 10.
       long position = Math.round(player.getCurrentPosition() / 1000D);
       if (position == 0) {
+        handler.postDelayed(this, 1000);
         return;
       }
 
       // Watch-time fires at 10, 20, 30 and 40 seconds, then every minute at 40 past: 100, 160, 220
       // and so on.
       if (position % 10 == 0 && position <= 40 || position % 60 - 40 == 0) {
-        ServiceAnalytics.trackEvent(ServiceRadioLive.this, new AnalyticsEvent("audio", "watchtime", currentUrl, position));
+        ServiceAnalytics.sendEvent(ServiceRadioLive.this, new AnalyticsEvent("audio", "watchtime", currentUrl, position));
       }
       // timeSec starts at 1, so the first heartbeat goes out on the 30th unpaused tick and then
       // every 30 ticks, with heartBeatCounter numbering them from 1.
       if (timeSec % 30 == 0) {
-        ServiceAnalytics.trackEvent(ServiceRadioLive.this, new AnalyticsEvent("audio", "heartbeat", currentUrl, heartBeatCounter++));
+        ServiceAnalytics.sendEvent(ServiceRadioLive.this, new AnalyticsEvent("audio", "heartbeat", currentUrl, heartBeatCounter++));
       }
       timeSec++;
       handler.postDelayed(this, 1000);
@@ -121,8 +126,8 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
         case TelephonyManager.CALL_STATE_RINGING:
           MediaPlayerWrapper mediaPlayer = ServiceRadioLive.this.player;
 
-          if (mediaPlayer != null && mediaPlayer.audioPlayer.isPlaying()) {
-            mediaPlayer.audioPlayer.pause();
+          if (mediaPlayer != null && mediaPlayer.player.isPlaying()) {
+            mediaPlayer.player.pause();
             wasPlayingBeforeCallIsFinished = true;
           }
           break;
@@ -134,7 +139,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
           // Playback resumes only if this listener paused it, so a stream that was already stopped
           // stays stopped after the call.
           if (mediaPlayer != null && wasPlayingBeforeCallIsFinished) {
-            mediaPlayer.audioPlayer.start();
+            mediaPlayer.player.start();
             wasPlayingBeforeCallIsFinished = false;
           }
           break;
@@ -167,18 +172,13 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     }
     Toast.makeText(this, getString(R.string.notification_livestream_started), Toast.LENGTH_SHORT).show();
 
-    // lastPosition is reset to -1 each time a new URL is set.
-    player.audioPlayer.setDataSource(Uri.parse(currentUrl));
-    player.lastPosition = -1;
-    player.audioPlayer.prepareFuture();
-
     String contentTitle = getString(R.string.notification_livestream_title);
     Intent notificationIntent = new Intent(this, ServiceRadioLive.class);
     notificationIntent.setAction(ACTION_STOP);
     // The same intent is used for tapping and dismissing the notification. Both send ACTION_STOP
     // back to this service. FLAG_CANCEL_CURRENT replaces any earlier one.
     PendingIntent pendingIntent = PendingIntent.getService(this, 0,
-            notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT
+            notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
     );
 
     Notification notification = new NotificationCompat.Builder(this,
@@ -190,7 +190,14 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
             .setAutoCancel(false)
             .setOngoing(true)
             .build();
+    // In the foreground before the URL is parsed, so a null URL that stops the service through
+    // the catch in onStartCommand still leaves it started as a foreground service must be.
     startForeground(ServiceRadioLive.NOTIFICATION_ID, notification);
+
+    // lastPosition is reset to -1 each time a new URL is set.
+    player.player.setDataSource(Uri.parse(currentUrl));
+    player.lastPosition = -1;
+    player.player.prepareFuture();
   }
 
   public void releasePlayer() {
@@ -200,18 +207,18 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     // The tick and the listeners are detached before release, so no callback reaches the service
     // after the player is gone.
     handler.removeCallbacks(piker);
-    PlayerEventListener listeners = player.listeners;
-    listeners.statusListener = null;
+    PlayerEventListener listeners = player.playerController;
+    listeners.preparedListener = null;
     listeners.completionListener = null;
     listeners.errorListener = null;
-    player.audioPlayer.release();
+    player.player.release();
   }
 
   public void pausePlayback() {
-    if (player != null && player.audioPlayer.isPlaying()) {
+    if (player != null && player.player.isPlaying()) {
       mediaPlayerPaused = true;
-      ServiceAnalytics.trackEvent(this, new AnalyticsEvent("audio", "pause", currentUrl, player.getCurrentPosition()));
-      player.audioPlayer.pausePlayback();
+      ServiceAnalytics.sendEvent(this, new AnalyticsEvent("audio", "pause", currentUrl, player.getCurrentPosition()));
+      player.player.pausePlayback();
     }
   }
 
@@ -244,9 +251,9 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     // The tick runs later on this looper, by which time the player below has been assigned.
     handler.post(piker);
     player = new MediaPlayerWrapper(this);
-    player.audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-    PlayerEventListener listeners = player.listeners;
-    listeners.statusListener = statusListener;
+    player.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    PlayerEventListener listeners = player.playerController;
+    listeners.preparedListener = statusListener;
     listeners.completionListener = completionListener;
     listeners.errorListener = errorListener;
   }

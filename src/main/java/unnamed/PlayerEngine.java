@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A backend's engine state: ready once prepared, cleared on an error. */
+public class PlayerEngine {
+    public boolean ready;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** String helpers the decompiled code calls. */
+public final class TextHelper {
+    private TextHelper() {
+    }
+
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+}
