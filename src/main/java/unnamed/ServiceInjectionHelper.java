@@ -17,7 +17,7 @@ public final class ServiceInjectionHelper {
     public static void inject(ServiceRadioLive target, Context context, Service service) {
         target.powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         target.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        target.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        target.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         target.telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 }
