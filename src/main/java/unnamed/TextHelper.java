@@ -8,4 +8,8 @@ public final class TextHelper {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }
