@@ -28,5 +28,5 @@ public abstract class BaseMediaSourceFactory {
     }
 
     @NonNull
-    public abstract MediaSource createMediaSource2(@NonNull Context context, @NonNull Uri uri, @NonNull String str, @NonNull Handler handler, @Nullable TransferListener transferListener);
+    public abstract MediaSource createMediaSource(@NonNull Context context, @NonNull Uri uri, @NonNull String str, @NonNull Handler handler, @Nullable TransferListener transferListener);
 }

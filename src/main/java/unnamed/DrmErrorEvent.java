@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
-import com.google.android.exoplayer2.util.EventDispatcher;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 /**
  * Wraps one exception and hands it to each listener the dispatcher passes in.
  */
-public final class DrmErrorEvent implements EventDispatcher.Event {
+public final class DrmErrorEvent {
     public final Exception exception;
 
     public DrmErrorEvent(Exception exception) {
@@ -14,12 +14,11 @@ public final class DrmErrorEvent implements EventDispatcher.Event {
     }
 
     /**
-     * The listener must be a DefaultDrmSessionEventListener; any other type throws
+     * The listener must be a DrmSessionEventListener; any other type throws
      * ClassCastException.
      */
-    @Override
     public final void sendTo(Object listener) {
         Exception exception = this.exception;
-        ((DefaultDrmSessionEventListener) listener).onDrmSessionManagerError(exception);
+        ((DrmSessionEventListener) listener).onDrmSessionManagerError(C.INDEX_UNSET, null, exception);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class DrmListenerHooks {
 
     /**
      * Both methods have empty bodies; the listener passed in is ignored.
      */
-    public static void attachListener(DefaultDrmSessionEventListener defaultDrmSessionEventListener) {
+    public static void attachListener(DrmSessionEventListener defaultDrmSessionEventListener) {
     }
 
-    public static void detachListener(DefaultDrmSessionEventListener defaultDrmSessionEventListener) {
+    public static void detachListener(DrmSessionEventListener defaultDrmSessionEventListener) {
     }
 }

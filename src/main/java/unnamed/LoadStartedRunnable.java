@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
@@ -9,19 +11,19 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 public final class LoadStartedRunnable implements Runnable {
     public final MediaSourceEventListener.EventDispatcher dispatcher;
     public final MediaSourceEventListener listener;
-    public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
-    public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
     @Override
     public final void run() {
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
         MediaSourceEventListener mediaSourceEventListener = this.listener;
-        MediaSourceEventListener.LoadEventInfo loadEventInfo = this.loadEventInfo;
-        MediaSourceEventListener.MediaLoadData mediaLoadData = this.mediaLoadData;
+        LoadEventInfo loadEventInfo = this.loadEventInfo;
+        MediaLoadData mediaLoadData = this.mediaLoadData;
         mediaSourceEventListener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
     }
 
-    public LoadStartedRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    public LoadStartedRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         this.dispatcher = eventDispatcher;
         this.listener = mediaSourceEventListener;
         this.loadEventInfo = loadEventInfo;

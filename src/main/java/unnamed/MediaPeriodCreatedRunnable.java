@@ -9,14 +9,10 @@ public final class MediaPeriodCreatedRunnable implements Runnable {
     public final MediaSource.MediaPeriodId mediaPeriodId;
 
     /**
-     * Reports the creation to the listener using the dispatcher's window index as read when run.
+     * ExoPlayer 2.14 listeners have no onMediaPeriodCreated callback, so there is nothing to report.
      */
     @Override
     public final void run() {
-        MediaSourceEventListener.EventDispatcher dispatcher = this.eventDispatcher;
-        MediaSourceEventListener listener = this.listener;
-        MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
-        listener.onMediaPeriodCreated(dispatcher.windowIndex, periodId);
     }
 
     public MediaPeriodCreatedRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener listener, MediaSource.MediaPeriodId mediaPeriodId) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-public class MediaSessionCallback extends MediaSessionCompat.a {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     /**
      * The session argument is not stored, and this class adds no behaviour of its own.

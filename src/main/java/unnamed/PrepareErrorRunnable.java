@@ -1,20 +1,19 @@
 package unnamed;
 
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.DownloadHelper$1;
 
 import java.io.IOException;
 
 /**
- * Reports a prepare failure on whichever thread runs it. The outer DownloadHelper held by
+ * Reports a prepare failure on whichever thread runs it. The DownloadHelper held by
  * callbackOwner is passed along with the IOException.
  */
 public final class PrepareErrorRunnable implements Runnable {
     public final DownloadHelper.Callback callback;
-    public final DownloadHelper$1 callbackOwner;
+    public final DownloadHelper callbackOwner;
     public final IOException error;
 
-    public PrepareErrorRunnable(DownloadHelper$1 downloadHelper$1, DownloadHelper.Callback callback, IOException iOException) {
+    public PrepareErrorRunnable(DownloadHelper downloadHelper$1, DownloadHelper.Callback callback, IOException iOException) {
         this.callbackOwner = downloadHelper$1;
         this.callback = callback;
         this.error = iOException;
@@ -22,9 +21,9 @@ public final class PrepareErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadHelper$1 owner = this.callbackOwner;
+        DownloadHelper owner = this.callbackOwner;
         DownloadHelper.Callback callback = this.callback;
         IOException error = this.error;
-        callback.onPrepareError(owner.this$0, error);
+        callback.onPrepareError(owner, error);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.SlidingPercentile;
-
 import java.util.Comparator;
 
 /** A comparator that orders samples by their indices. */
@@ -16,8 +14,6 @@ public final class SampleIndexComparator implements Comparator {
   public final int compare(Object first, Object second) {
     SlidingPercentile.Sample a = (SlidingPercentile.Sample) first;
     SlidingPercentile.Sample b = (SlidingPercentile.Sample) second;
-    // The value is not used.
-    int ignored = SlidingPercentile.a;
     // Orders by ascending index. The subtraction gives the right sign when both indices are
     // non-negative ints.
     return a.index - b.index;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.SlidingPercentile;
-
 import java.util.Comparator;
 
 public final class SampleValueComparator implements Comparator<SlidingPercentile.Sample> {

@@ -9,14 +9,14 @@ import com.valsafen.android.internal.exoplayer.TheoCallbackHandler;
 import com.valsafen.android.internal.exoplayer.TheoMediaSource;
 import com.valsafen.android.internal.exoplayer.TrackWrapper;
 import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
-import com.valsafen.exoplayer2.Format;
-import com.valsafen.exoplayer2.SimpleExoPlayer;
-import com.valsafen.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.JsonParser;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 /**
  * Bridges media-source operations to JavaScript. Every buffer it creates is registered on the
@@ -104,8 +104,8 @@ public class ExoMediaSourceBridge {
    * order becomes the TrackGroup order.
    */
   private Format[] createAudioFormats(String trackId, String audioTrackInfoJson) {
-    Object audioTracks = new JsonParser().fromJson(audioTrackInfoJson, AudioTrackInfo[].class);
-    AudioTrackInfo[] tracks = CollectionUtils.wrap(AudioTrackInfo[].class).cast(audioTracks);
+    Object audioTracks = new Gson().fromJson(audioTrackInfoJson, AudioTrackInfo[].class);
+    AudioTrackInfo[] tracks = Primitives.wrap(AudioTrackInfo[].class).cast(audioTracks);
     Format[] formats = new Format[tracks.length];
     for (int i = 0, tracksLength = tracks.length; i < tracksLength; i++) {
       AudioTrackInfo track = tracks[i];
@@ -115,8 +115,8 @@ public class ExoMediaSourceBridge {
   }
 
   private Format[] createVideoFormats(String trackId, String videoTrackInfoJson) {
-    Object videoTracks = new JsonParser().fromJson(videoTrackInfoJson, VideoTrackInfo[].class);
-    VideoTrackInfo[] tracks = CollectionUtils.wrap(VideoTrackInfo[].class).cast(videoTracks);
+    Object videoTracks = new Gson().fromJson(videoTrackInfoJson, VideoTrackInfo[].class);
+    VideoTrackInfo[] tracks = Primitives.wrap(VideoTrackInfo[].class).cast(videoTracks);
     Format[] formats = new Format[tracks.length];
     for (int i = 0, tracksLength = tracks.length; i < tracksLength; i++) {
       VideoTrackInfo track = tracks[i];

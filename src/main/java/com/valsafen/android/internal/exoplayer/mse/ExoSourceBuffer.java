@@ -9,10 +9,10 @@ import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
 import com.valsafen.android.internal.exoplayer.time.TimeRange;
 import com.valsafen.android.internal.util.MediaSource2;
 import com.valsafen.android.internal.util.serialization.JsonHelper;
-import com.valsafen.exoplayer2.Format;
+import com.google.android.exoplayer2.Format;
 
-import unnamed.CollectionUtils;
-import unnamed.JsonParser;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 /**
  * JS-facing wrapper for one track. Times are in microseconds, and ended is tracked here,
@@ -100,12 +100,12 @@ public class ExoSourceBuffer {
     Format format;
     String trackId = trackWrapper.getTrackId();
     if (isVideoTrack()) {
-      Object videoTrackInfo = new JsonParser().fromJson(trackInfo, VideoTrackInfo.class);
-      VideoTrackInfo video = CollectionUtils.wrap(VideoTrackInfo.class).cast(videoTrackInfo);
+      Object videoTrackInfo = new Gson().fromJson(trackInfo, VideoTrackInfo.class);
+      VideoTrackInfo video = Primitives.wrap(VideoTrackInfo.class).cast(videoTrackInfo);
       format = video.toFormat(trackId);
     } else {
-      Object audioTrackInfo = new JsonParser().fromJson(trackInfo, AudioTrackInfo.class);
-      AudioTrackInfo audio = CollectionUtils.wrap(AudioTrackInfo.class).cast(audioTrackInfo);
+      Object audioTrackInfo = new Gson().fromJson(trackInfo, AudioTrackInfo.class);
+      AudioTrackInfo audio = Primitives.wrap(AudioTrackInfo.class).cast(audioTrackInfo);
       format = audio.toFormat(trackId);
     }
     trackWrapper.setActiveFormat(format);

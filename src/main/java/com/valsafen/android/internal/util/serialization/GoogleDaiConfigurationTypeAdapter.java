@@ -7,11 +7,11 @@ import com.valsafen.android.api.source.ssai.dai.GoogleDaiVodConfiguration;
 
 import java.lang.reflect.Type;
 
-import unnamed.Gson;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Registered as a hierarchy adapter, so requests for the VOD or live subclasses also land here.

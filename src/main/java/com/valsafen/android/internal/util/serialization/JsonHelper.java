@@ -12,10 +12,10 @@ import com.valsafen.android.api.source.verizonmedia.VerizonMediaSource;
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaAssetInfoResponse;
 import com.valsafen.android.internal.util.MapBackedData;
 
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.JsonElement;
-import unnamed.y0;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.Primitives;
 
 /**
  * Builds a fresh Gson with all the SDK adapters for each call.
@@ -39,7 +39,7 @@ public class JsonHelper {
         builder.registerTypeAdapter(ValsaFenException.class, new ValsaFenExceptionTypeAdapter());
         builder.registerTypeHierarchyAdapter(Request.class, new RequestTypeAdapter());
         builder.registerTypeHierarchyAdapter(Response.class, new ResponseTypeAdapter());
-        builder.i = false;
+        builder.disableHtmlEscaping();
         if (typedSources) {
             builder.registerTypeAdapter(TypedSource.class, new TypedSourceTypeAdapter());
         }
@@ -60,7 +60,7 @@ public class JsonHelper {
     public static <T> T fromJson(String json, Class<T> clazz) {
         // TypedSources will only be used when Class is SourceDescription
         Gson gson = createGson(clazz.equals(SourceDescription.class));
-        return y0.g2(clazz).cast(gson.fromJson(json, clazz));
+        return Primitives.wrap(clazz).cast(gson.fromJson(json, clazz));
     }
 
     /**
@@ -68,6 +68,6 @@ public class JsonHelper {
      */
     public static <T> T fromJsonWithFlag(String json, Class<T> clazz, boolean typedSources) {
         Gson gson = createGson(typedSources);
-        return y0.g2(clazz).cast(gson.fromJson(json, clazz));
+        return Primitives.wrap(clazz).cast(gson.fromJson(json, clazz));
     }
 }

@@ -7,11 +7,11 @@ import com.valsafen.android.api.source.ssai.YoSpaceDescription;
 
 import java.lang.reflect.Type;
 
-import unnamed.Gson;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Picks the SSAI description class from the required "integration" string.

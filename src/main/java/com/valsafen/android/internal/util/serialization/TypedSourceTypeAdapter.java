@@ -6,10 +6,10 @@ import com.valsafen.android.internal.source.SourceIntegration;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Picks TypedSource or VerizonMediaSource from "integration". A missing or unknown value falls

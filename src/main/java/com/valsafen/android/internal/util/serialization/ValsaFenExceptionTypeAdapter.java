@@ -8,11 +8,11 @@ import com.valsafen.android.internal.util.json.JsonObjectWrapper;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 public class ValsaFenExceptionTypeAdapter implements JsonDeserializer<ValsaFenException> {
 

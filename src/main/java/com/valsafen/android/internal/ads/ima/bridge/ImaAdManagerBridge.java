@@ -163,14 +163,14 @@ public class ImaAdManagerBridge {
             String mappedAdCanPlayEventName = AdEventNames.mapEventName("AD_CAN_PLAY");
             Ad eventAd = this.currentAd;
             javaScript.evaluate("imaAndroidEventHandler.onAdEvent('" + mappedAdCanPlayEventName + "'," +
-                    JsonHelper.toJson(eventAd != null ? new ImaAdData(eventAd) : "null") + ", null);");
+                    (eventAd != null ? JsonHelper.toJson(new ImaAdData(eventAd)) : "null") + ", null);");
         }
 
         // Event types without a mapping are not forwarded to JS.
         if (mappedAdEventName != null) {
             Ad eventAd = this.currentAd;
             javaScript.evaluate("imaAndroidEventHandler.onAdEvent('" + mappedAdEventName + "'," +
-                    JsonHelper.toJson(eventAd != null ? new ImaAdData(eventAd) : "null") + ", null);");
+                    (eventAd != null ? JsonHelper.toJson(new ImaAdData(eventAd)) : "null") + ", null);");
         }
 
         // Cleared only after dispatch so the complete event still carries the finished ad.

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.mediarouter.media;
 
 import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.mediarouter.media.MediaRouteProvider;

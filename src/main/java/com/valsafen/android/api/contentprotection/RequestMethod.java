@@ -1,0 +1,6 @@
+package com.valsafen.android.api.contentprotection;
+
+/** HTTP methods of a content-protection request. */
+public enum RequestMethod {
+    GET, HEAD, POST, PUT, DELETE
+}

@@ -1,0 +1,6 @@
+package com.valsafen.android.api.source.drm.preintegration;
+
+import com.valsafen.android.api.source.drm.DRMConfiguration;
+
+public class TitaniumDRMConfiguration extends DRMConfiguration {
+}

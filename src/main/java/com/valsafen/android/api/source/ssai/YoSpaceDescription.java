@@ -1,0 +1,4 @@
+package com.valsafen.android.api.source.ssai;
+
+public class YoSpaceDescription extends SsaiDescription {
+}

@@ -1,0 +1,6 @@
+package com.valsafen.android.api.source.ssai.dai;
+
+import com.valsafen.android.api.source.ssai.GoogleDaiConfiguration;
+
+public class GoogleDaiLiveConfiguration extends GoogleDaiConfiguration {
+}
