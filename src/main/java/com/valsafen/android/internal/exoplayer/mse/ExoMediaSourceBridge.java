@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.internal.Primitives;
@@ -30,6 +31,13 @@ public class ExoMediaSourceBridge {
   private TheoMediaSource mediaSource;
   private List<ExoSourceBuffer> sourceBuffers;
   private JsCallbackHandler exoJSCallbackHandler;
+
+  public ExoMediaSourceBridge(PlayerWrapper player, TheoMediaSource mediaSource, JsCallbackHandler exoJSCallbackHandler) {
+    this.player = player;
+    this.mediaSource = mediaSource;
+    this.sourceBuffers = new ArrayList<>();
+    this.exoJSCallbackHandler = exoJSCallbackHandler;
+  }
 
   @JavascriptInterface
   public ExoSourceBuffer addAudioSourceBuffer(String trackId, String audioTrackInfoJson) {

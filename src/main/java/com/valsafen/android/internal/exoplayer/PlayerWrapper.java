@@ -1,0 +1,6 @@
+package com.valsafen.android.internal.exoplayer;
+
+/** A player that the MSE bridge drives; see {@link ExoPlayerWrapper}. */
+public interface PlayerWrapper {
+    PlayerController getController();
+}

@@ -1,0 +1,18 @@
+package com.valsafen.android.internal.util;
+
+import android.util.Base64;
+
+import com.google.gson.Gson;
+
+/** A media or initialization segment handed over from JS: its bytes as Base64 in "data". */
+public class MediaSource2 {
+    private String data;
+
+    public static MediaSource2 fromJson(String json) {
+        return new Gson().fromJson(json, MediaSource2.class);
+    }
+
+    public byte[] getBytes() {
+        return data == null ? new byte[0] : Base64.decode(data, Base64.DEFAULT);
+    }
+}
