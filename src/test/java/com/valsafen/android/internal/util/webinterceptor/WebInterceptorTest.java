@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Request2;
 import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Response2;
 import com.valsafen.android.internal.webview.PlayerPageHelper;
@@ -18,32 +21,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebInterceptorTest {
     private static final String IMA_ORIGIN = "http://imasdk.googleapis.com";
     private HttpServer server;
 
+    private static final HttpHandler VAST = exchange -> {
+        byte[] body = "<VAST/>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/xml");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    };
+
     @Before
     public void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/vast.xml", exchange -> {
-            byte[] body = "<VAST/>".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/xml");
-            exchange.getResponseHeaders().add("X-Seen-Method", exchange.getRequestMethod());
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        server.createContext("/vast.xml", VAST);
         server.start();
     }
 
@@ -106,9 +119,46 @@ public class WebInterceptorTest {
         assertNull(HttpRequestProxy.proxy(new Request2(missing, "GET", Collections.emptyMap())));
     }
 
+    /** An HTTPS server on 127.0.0.1 with a throwaway self-signed certificate, trusted by this JVM. */
+    private static HttpsServer startHttpsServer(File dir) throws Exception {
+        File store = new File(dir, "local.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-validity", "1", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keyStore.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "secret".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keyStore);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context));
+        https.createContext("/vast.xml", VAST);
+        https.start();
+        return https;
+    }
+
     @Test
-    public void protocolRelativeInterceptorPassesPostAndLocalFiles() {
+    public void protocolRelativeInterceptorFetchesOverHttpsAndPassesPostAndLocalFiles() throws Exception {
         ProtocolRelativeUrlInterceptor interceptor = new ProtocolRelativeUrlInterceptor();
+        SSLSocketFactory previous = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsServer https = startHttpsServer(RuntimeEnvironment.getApplication().getCacheDir());
+        try {
+            Uri url = Uri.parse("file://127.0.0.1:" + https.getAddress().getPort() + "/vast.xml");
+            Response2 response = interceptor.shouldInterceptRequest(new Request2(url, "GET", Collections.emptyMap()));
+            assertEquals(200, response.getStatusCode());
+            assertEquals("<VAST/>", read(response.getInputStream()));
+        } finally {
+            https.stop(0);
+            HttpsURLConnection.setDefaultSSLSocketFactory(previous);
+        }
         assertNull(interceptor.shouldInterceptRequest(new Request2(Uri.parse("file:///android_asset/index.html"), "GET", Collections.emptyMap())));
         assertNull(interceptor.shouldInterceptRequest(new Request2(Uri.parse("file://cdn.example.org/lib.js"), "POST", Collections.emptyMap())));
     }
