@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value object holding two nullable strings; hashCode combines the same two fields that equals
  * compares.
  */
 public final class AdditionalConsent {
-    @qd("positive")
+    @SerializedName("positive")
     private String positive;
-    @qd("negative")
+    @SerializedName("negative")
     private String negative;
 
     public final String getNegative() {

@@ -4,7 +4,7 @@ package unnamed
  * A [NoOpEventListener] that invokes [listener] on each event and prints any exception it throws.
  */
 class CallbackListener(
-    private val listener: ThrowingRunnable
+    private val listener: ThrowingRunnable<*>
 ) : NoOpEventListener() {
 
     /**

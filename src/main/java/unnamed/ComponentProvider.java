@@ -21,7 +21,7 @@ public final class ComponentProvider {
         Intrinsics.checkNotNullParameter(organizationUserRepository, "organizationUserRepository");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
         OrganizationUserHolder organizationUserHolder = new OrganizationUserHolder(organizationUserRepository);
-        AppContextHolder appContextHolder = new AppContextHolder(context);
+        ContextHolder appContextHolder = new ContextHolder(context);
         EventsRepositoryHolder eventsRepositoryHolder = new EventsRepositoryHolder(eventsRepository);
         ConfigOptionsHolder configOptionsHolder = new ConfigOptionsHolder(parameters);
         // Each holder is created just above, so these requirement checks run on non-null
@@ -29,7 +29,7 @@ public final class ComponentProvider {
         CollectionUtils.checkBuilderRequirement(organizationUserHolder, OrganizationUserHolder.class);
         CoreModule coreModule = new CoreModule();
         NetworkModule networkModule = new NetworkModule();
-        CollectionUtils.checkBuilderRequirement(appContextHolder, AppContextHolder.class);
+        CollectionUtils.checkBuilderRequirement(appContextHolder, ContextHolder.class);
         CollectionUtils.checkBuilderRequirement(configOptionsHolder, ConfigOptionsHolder.class);
         ViewModelModule viewModelModule = new ViewModelModule();
         DeviceModule deviceModule = new DeviceModule();

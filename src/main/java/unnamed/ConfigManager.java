@@ -43,7 +43,7 @@ public class ConfigManager {
         // so configuration always comes from the console URL.
         if (sdkConfig.isTvDevice()) {
             if (options.configFileName != null || options.remoteConfigUrl != null || options.localOnly) {
-                Logger.warn("TV device detected: Only remote console configuration is allowed");
+                Log2.warning("TV device detected: Only remote console configuration is allowed");
             }
 
             configFileName = null;
@@ -119,14 +119,14 @@ public class ConfigManager {
             // blank targetId uses the default target without target_type.
             String url = sdkConfig.baseUrl + apiKey + "/didomi_config.json?platform="
                     + sdkConfig.getPlatform().getName() + "&os=android&version=1.47.0&"
-                    + (targetId == null || StringChecks.isBlank(targetId)
+                    + (targetId == null || Strings.isBlank(targetId)
                             ? Intrinsics.stringPlus("target=", sdkConfig.defaultTarget)
                             : Intrinsics.stringPlus("target_type=notice&target=", targetId));
             params = new RequestParams(url, true, "didomi_config_cache.json", 3600, configFileName);
             fetchedFromRemote = true;
         }
 
-        RemoteConfig config = jsonParser.fromJson(httpClient.fetch(params), RemoteConfig.class);
+        RemoteConfig config = jsonParser.fromJson(httpClient.getContent(params), RemoteConfig.class);
         applyFetchState(config);
         return config;
     }
@@ -140,19 +140,19 @@ public class ConfigManager {
             String tcfVersion = isIaBTCFV2 ? "v2" : "v1";
             String filePrefix = isIaBTCFV2 ? "didomi_iab_config_v2" : "didomi_iab_config";
             String fileName = isIaBTCFV2 ? "didomi_iab_config_v2.json" : "didomi_iab_config.json";
-            boolean fromApi = this.configCache.getAppConfig().getVendorsConfig().getIabConfig().isFromApi();
+            boolean fromApi = this.configCache.getAppConfig().getVendors().getIab().isFromApi();
             // The refresh rate is scaled by 1000, so 60 becomes 60000.
-            int refreshRateSec = this.configCache.getAppConfig().getVendorsConfig().getIabConfig().getRefreshRate() * 1000;
+            int refreshRateSec = this.configCache.getAppConfig().getVendors().getIab().getRefreshRate() * 1000;
 
             String url = sdkConfig.baseUrl + "tcf/" + tcfVersion + "/vendor-list.json";
             // When fromApi is true no bundled file name is passed. The last flag is true only when
             // fromApi is true and the refresh rate is zero.
             RequestParams params = new RequestParams(url, true, filePrefix, CACHE_TTL_SECONDS, fromApi ? null : fileName,
                     false, refreshRateSec, refreshRateSec == 0 && fromApi);
-            String iabConfigJson = httpClient.fetch(params);
+            String iabConfigJson = httpClient.getContent(params);
 
             if (iabConfigJson == null) {
-                Logger.error("Unable to download the IAB vendors list");
+                Log2.error("Unable to download the IAB vendors list");
                 throw new Exception("Unable to download the IAB vendors list");
             }
 
@@ -162,8 +162,8 @@ public class ConfigManager {
             } else {
                 IabV1VendorList iabV1VendorList = (IabV1VendorList) jsonParser.fromJsonRaw(iabConfigJson, IabV1VendorList.class);
                 vendorList = iabV1VendorList;
-                Map purposes = purposeMapper.toMap(iabV1VendorList.getPurposeList());
-                Map features = purposeMapper.toMap(iabV1VendorList.getFeatureList());
+                Map purposes = purposeMapper.toStringKeyedMap(iabV1VendorList.getPurposeList());
+                Map features = purposeMapper.toStringKeyedMap(iabV1VendorList.getFeatureList());
                 iabV1VendorList.purposeMap = (HashMap) purposes;
                 iabV1VendorList.featureMap = (HashMap) features;
             }
@@ -211,13 +211,17 @@ public class ConfigManager {
             return;
         }
 
-        config.getAppConfig().getVendorsConfig().getIabConfig().fetchedFromRemote = fetchedFromRemote;
+        config.getAppConfig().getVendors().getIab().fetchedFromRemote = fetchedFromRemote;
     }
 
     /**
      * True when the IAB config has version 2. configCache must be non-null.
      */
+    public RemoteConfig getAppConfiguration() {
+        return configCache;
+    }
+
     public boolean isEnabled() {
-        return Utils.hasVersion(configCache.getAppConfig().getVendorsConfig().getIabConfig(), 2);
+        return Utils.hasVersion(configCache.getAppConfig().getVendors().getIab(), 2);
     }
 }

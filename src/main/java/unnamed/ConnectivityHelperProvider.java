@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import io.didomi.sdk.remote.ConnectivityHelper;
@@ -10,11 +12,11 @@ import java.util.Objects;
  * Builds a new ConnectivityHelper on every get(). The module is only null-checked, not used to
  * build it.
  */
-public final class ConnectivityHelperProvider implements InstanceProvider {
+public final class ConnectivityHelperProvider implements Provider {
     public final ConnectivityModule module;
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ConnectivityHelperProvider(ConnectivityModule connectivityModule, InstanceProvider<Context> provider) {
+    public ConnectivityHelperProvider(ConnectivityModule connectivityModule, Provider<Context> provider) {
         this.module = connectivityModule;
         this.contextProvider = provider;
     }

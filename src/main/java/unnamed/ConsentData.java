@@ -29,10 +29,10 @@ public class ConsentData {
      * Order matters: purposes, including special features, must be complete before vendors are
      * built, because vendor purpose and legitimate-interest ids are filtered against purposesById.
      */
-    public ConsentData(ConfigManager config, IdListResolver idListResolver) {
+    public ConsentData(ConfigManager config, LanguagesHelper idListResolver) {
 
         Collection<Purpose> purposes = config.translations.getPurposes();
-        Collection<CustomPurpose> customPurposes = config.configCache.getConfig().getCustomPurposes();
+        Collection<CustomPurpose> customPurposes = config.configCache.getAppConfig().getCustomPurposes();
 
         // Translated purposes go in first, so a custom purpose with the same id replaces it.
         HashMap<String, Purpose> purposesById = new HashMap<>();
@@ -50,15 +50,15 @@ public class ConsentData {
                     new Purpose(
                         customPurpose.getId(),
                         null,
-                        idListResolver.resolve(customPurpose.getName()),
-                        idListResolver.resolve(customPurpose.getDescriptionLegal()),
+                        idListResolver.getTranslation(customPurpose.getName()),
+                        idListResolver.getTranslation(customPurpose.getDescriptionLegal()),
                         null,
                         true,
                         false
                     );
                 purposesById.put(customPurpose.getId(), purpose);
             } else {
-                Log.error(
+                Log2.error(
                     "The custom purpose ID \""
                         + customPurpose.getId()
                         + "\" is invalid. It must be a lowercase string with only alphabetical characters, numbers, - or _ ([a-z0-9-_)])");
@@ -97,7 +97,7 @@ public class ConsentData {
         Collection<Vendor> iabVendors = config.iabVendorList.getVendors().values();
         Collection<Vendor> configVendors = config.translations.getVendors();
         Collection<Vendor> publisherDefinedVendors =
-            CollectionUtils.getVendorsFrom(config.configCache.getConfig().getPublisherConfig());
+            CollectionUtils.getVendorsFrom(config.configCache.getAppConfig().getVendors());
 
         // IAB vendors are filtered before merging. The same instances are later mutated by
         // mergeFrom and by the restrictions.
@@ -169,11 +169,11 @@ public class ConsentData {
         this.vendorsById = vendorsById;
 
         RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig restrictionsConfig =
-            config.configCache.getConfig().getPublisherConfig().getRestrictionConfig();
+            config.configCache.getAppConfig().getVendors().getIab();
         Set<String> nonIABVendorConsentFilterIDs =
-            config.configCache.getConfig().getPublisherConfig().getIdSet();
+            config.configCache.getAppConfig().getVendors().getIdSet();
         Set<Vendor> pubDefinedVendors =
-            CollectionUtils.getVendorsFrom(config.configCache.getConfig().getPublisherConfig());
+            CollectionUtils.getVendorsFrom(config.configCache.getAppConfig().getVendors());
         Set<Vendor> renderedVendors = new HashSet<>();
 
         // In global mode every valid vendor is rendered unless its id or IAB id is excluded.
@@ -215,12 +215,12 @@ public class ConsentData {
             List<RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig.RestrictionEntry> requestedPurposes =
                 config
                     .configCache
-                    .getConfig()
-                    .getPublisherConfig()
-                    .getRestrictionConfig()
+                    .getAppConfig()
+                    .getVendors()
+                    .getIab()
                     .getEntries();
-            RestrictionProcessor processor =
-                new RestrictionProcessor(
+            PublisherRestrictions processor =
+                new PublisherRestrictions(
                     requestedPurposes,
                     config.iabVendorList,
                     this.purposesById,
@@ -231,9 +231,9 @@ public class ConsentData {
                     continue;
                 }
                 for (String restrictedVendorId : restrictedVendorIds) {
-                    // Changes apply to the Vendor objects held by processor.vendors. Restricted
+                    // Changes apply to the Vendor objects held by processor.requiredVendors. Restricted
                     // ids with no matching vendor are skipped.
-                    Vendor vendor = VendorLookup.find(processor.vendors, restrictedVendorId);
+                    Vendor vendor = VendorLookup.find(processor.requiredVendors, restrictedVendorId);
                     if (vendor == null) {
                         continue;
                     }
@@ -243,7 +243,7 @@ public class ConsentData {
                             // For a special feature, the numeric IAB id is compared as a string
                             // against the vendor's special-feature ids. Otherwise the purpose is
                             // removed from both the consent and the legitimate-interest lists.
-                            if (restriction.isSpecialFeature) {
+                            if (restriction.specialFeature) {
                                 String specialFeatureId = String.valueOf(restriction.iabId);
                                 List<String> specialFeatureIds = vendor.getSpecialFeatureIds();
                                 List<String> remainingSpecialFeatureIds = new ArrayList<>();
@@ -306,7 +306,7 @@ public class ConsentData {
                         }
                         // This mirrors REQUIRE_CONSENT: the purpose leaves consent and, if
                         // flexible, is put first in the legitimate-interest list.
-                        case REQUIRE_LI: {
+                        case REQUIRE_LEGITIMATE_INTEREST: {
                             String purposeId = restriction.purposeId;
                             if (vendor.getPurposeIds().contains(purposeId)) {
                                 List<String> purposeIds = vendor.getPurposeIds();

@@ -10,15 +10,15 @@ import java.util.Date
  * purposes and vendors.
  */
 class ConsentManager(
-    private val sharedPreferences: SharedPreferences, private val vendorRepository: ConsentData,
-    private val configurationRepository: ConfigManager, private val tcfRepository: ConsentStorage,
+    private val sharedPreferences: SharedPreferences, val vendorRepository: ConsentData,
+    val configurationRepository: ConfigManager, private val tcfRepository: ConsentStorage,
     private val languagesHelper: LanguagesHelper
 ) {
 
     /**
      * Additional consent store
      */
-    private val additionalConsentStore = AdditionalConsentStore(configurationRepository, vendorRepository)
+    val additionalConsentStore = AdditionalConsentStore(configurationRepository, vendorRepository)
 
     /**
      * The current consent token
@@ -48,7 +48,7 @@ class ConsentManager(
                 configurationRepository.appConfiguration.app.customPurposes
                     .map { it.id }
                     .let { customPurposeIds ->
-                        vendorRepository.requiredPurposes.filter { purpose ->
+                        vendorRepository.purposes.filter { purpose ->
                             it.contains(purpose.id) && customPurposeIds.contains(purpose.id)
                         }.toSet().apply {
                             // This mutates the shared vendor objects: the purpose leaves both the
@@ -68,7 +68,7 @@ class ConsentManager(
                             }
                         }
                     }.map {
-                        // Only purposes present in vendorRepository.requiredPurposes are kept, so
+                        // Only purposes present in vendorRepository.purposes are kept, so
                         // an essential purpose missing there is not treated as required.
                         it.id
                     }.toSet()
@@ -82,12 +82,12 @@ class ConsentManager(
             // resets consent and overwrites the stored token.
             consentToken = loadConsentToken(
                 tcfRepository.getVersion(),
-                configuration.expirationDate.toDate(),
+                CollectionUtils.toDate(configuration.expirationDate),
                 configuration.app.let { app ->
                     // Defaults to 366 days, in seconds
                     val consentDuration = when (app.consentDuration) {
                         is Number -> (app.consentDuration as Number).toLong()
-                        is String -> (app.consentDuration as String).toLongOrDefault(31622400L)
+                        is String -> (app.consentDuration as String).toLongOrNull() ?: 31622400L
                         else -> 31622400L
                     }
                     // Zero, negative or unparsable values fall back to 366 × 86,400 = 31,622,400
@@ -97,7 +97,7 @@ class ConsentManager(
                 configuration.app.let { app ->
                     val deniedConsentDuration = when (app.deniedConsentDuration) {
                         is Number -> (app.deniedConsentDuration as Number).toLong()
-                        is String -> (app.deniedConsentDuration as String).toLongOrDefault(-1L)
+                        is String -> (app.deniedConsentDuration as String).toLongOrNull() ?: -1L
                         else -> -1L
                     }
                     // -1 means no separate limit for refusals; the expiry check needs a value of
@@ -161,7 +161,7 @@ class ConsentManager(
      */
     fun getVendorConsentStatus(vendorId: String): ConsentStatus {
         // Also UNKNOWN when the vendor map itself is null.
-        val vendor = vendorRepository.vendorsById?.findVendor(vendorId)
+        val vendor = vendorRepository.vendorsById?.let { VendorLookup.get(it, vendorId) }
             ?: return ConsentStatus.UNKNOWN
 
         if (vendor.isRequired()) {
@@ -254,7 +254,7 @@ class ConsentManager(
         consentToken = ConsentToken()
         saveConsent(
             sharedPreferences, consentToken,
-            configurationRepository.iabConfiguration,
+            configurationRepository.iabVendorList,
             vendorRepository.getRestrictions(),
             languagesHelper.getCurrentLanguage()
         )
@@ -319,7 +319,7 @@ class ConsentManager(
     ): Boolean {
         // With the configuration not enabled, only required purposes and all vendors are set, and
         // legitimate-interest sets stay empty.
-        val purposeEntities = if (configurationRepository.isEnabled()) vendorRepository.getConsentedPurposes() else vendorRepository.requiredPurposes
+        val purposeEntities = if (configurationRepository.isEnabled()) vendorRepository.getConsentedPurposes() else vendorRepository.purposes
         val legitimatePurposeEntities = if (configurationRepository.isEnabled()) vendorRepository.getLegIntPurposes() else HashSet<Purpose>()
         val vendorEntities = if (configurationRepository.isEnabled()) vendorRepository.getVendorsWithConsent() else vendorRepository.vendors
         val legitimateVendorEntities = if (configurationRepository.isEnabled()) vendorRepository.getVendorsWithLegInt() else HashSet<Vendor>()
@@ -402,13 +402,13 @@ class ConsentManager(
         // Nothing is written unless the token actually changed.
         if (hasBeenAdded) {
             saveConsent(
-                sharedPreferences, getConsentToken(), configurationRepository.iabConfiguration,
+                sharedPreferences, getConsentToken(), configurationRepository.iabVendorList,
                 vendorRepository.getRestrictions(),
                 languagesHelper.getCurrentLanguage()
             )
         }
         if (hasBeenAdded) {
-            eventsRepository.dispatch(ConsentChangedEvent())
+            eventsRepository.dispatch(ConsentUpdatedEvent())
             val explicitEnabledPurposeIds = excludeRequiredPurposes(enabledPurposeIds)
             val explicitDisabledPurposeIds = excludeRequiredPurposes(disabledPurposeIds)
             val explicitEnabledLegIntPurposeIds = excludeRequiredPurposes(enabledLegitimatePurposesIds)
@@ -417,8 +417,8 @@ class ConsentManager(
             // notify is set and a URL is given.
             if (notify && deviceNotStoredUrl != null) {
                 apiEventsRepository.triggerConsentGivenEvent(
-                    Purpose.getIds(explicitEnabledPurposeIds), Purpose.getIds(explicitDisabledPurposeIds),
-                    Purpose.getIds(explicitEnabledLegIntPurposeIds), Purpose.getIds(explicitDisabledLegIntPurposeIds),
+                    Purpose.collectIds(explicitEnabledPurposeIds), Purpose.collectIds(explicitDisabledPurposeIds),
+                    Purpose.collectIds(explicitEnabledLegIntPurposeIds), Purpose.collectIds(explicitDisabledLegIntPurposeIds),
                     Vendor.getIds(enabledVendorIds), Vendor.getIds(disabledVendorIds),
                     Vendor.getIds(enabledLegitimateVendorIds), Vendor.getIds(disabledLegitimateVendorIds),
                     legacyEnabledPurposeIds, legacyDisabledPurposeIds,

@@ -15,6 +15,10 @@ import kotlinx.coroutines.runBlocking
  */
 class ConsentManager2 {
 
+    /**
+     * The logo drawable id shown by the consent screens; 0 for none.
+     */
+    @JvmField
     var status: Int = 0
 
     lateinit var apiEventsRepository: ApiEventsRepository
@@ -50,6 +54,11 @@ class ConsentManager2 {
     lateinit var consentData: ConsentData
 
     /**
+     * The choices being made on the consent screens, shared by them.
+     */
+    lateinit var userChoicesRepository: UserChoicesInfoProvider
+
+    /**
      * Guards the isReady check together with the listener queueing in addReadyListener, so each
      * listener is either queued or run at once.
      */
@@ -65,6 +74,7 @@ class ConsentManager2 {
 
     val eventStorage: EventStorage = EventStorage()
 
+    @JvmField
     val dispatcher: EventDispatcher2 = EventDispatcher2()
 
     @Throws(SdkNotReadyException::class)
@@ -72,6 +82,33 @@ class ConsentManager2 {
         if (!isReady) {
             throw SdkNotReadyException()
         }
+    }
+
+    /**
+     * For Java callers that catch nothing: throws the same SdkNotReadyException unchecked.
+     */
+    fun ensureReady() = ensureInitialized()
+
+    /**
+     * Runs the task on the module's executor; its exceptions are printed.
+     */
+    fun post(task: ThrowingRunnable<*>) {
+        ThreadPool.getInstance().executor.execute {
+            try {
+                task.call()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Called after the consent screens saved a choice; the change event itself comes from
+     * ConsentManager.saveConsentAndNotify.
+     */
+    @Throws(SdkNotReadyException::class)
+    fun onConsentUpdated() {
+        ensureInitialized()
     }
 
     fun trackAppLaunch(application: Application) {
@@ -95,7 +132,7 @@ class ConsentManager2 {
             apiEventsRepository.triggerPageViewEvent()
         } else {
             // Not in the foreground: hand the page view over to the lifecycle callbacks
-            val callback = TrackingCallbacks(application) {
+            val callback = PageViewLifecycleCallbacks(application) {
                 apiEventsRepository.triggerPageViewEvent()
             }
             application.registerActivityLifecycleCallbacks(callback)
@@ -108,35 +145,35 @@ class ConsentManager2 {
         // The listener is attached before load so that results reach this manager.
         loader.listener = ConsentSyncListener(this)
         val params = ConsentLoaderParams(
-            vendorRepository.configurationRepository.getSyncConfiguration(),
+            vendorRepository.appConfiguration.getSyncConfiguration(),
             consentToken.getConsentToken().consentString,
             configuration.appId,
             configuration.getAgent(),
             vendorRepository.apiKey,
             configuration.sdkVersion,
-            configuration.getDevice().getType(),
+            configuration.getPlatform().getName(),
             configuration.sourceName,
             userData.userId,
             consentToken.getConsentToken().createdDate,
             consentToken.getConsentToken().lastSyncDate,
             ConsentChoices(
-                CollectionHelper.enabledPurposeIds(consentToken.getConsentToken()),
-                CollectionHelper.disabledPurposeIds(consentToken.getConsentToken())
+                consentToken.getConsentToken().getEnabledPurposeIds(),
+                consentToken.getConsentToken().getDisabledPurposeIds()
             ),
             ConsentChoices(
-                CollectionHelper.enabledLegitimatePurposeIds(consentToken.getConsentToken()),
-                CollectionHelper.disabledLegitimatePurposeIds(consentToken.getConsentToken())
+                consentToken.getConsentToken().getEnabledLegitimatePurposeIds(),
+                consentToken.getConsentToken().getDisabledLegitimatePurposeIds()
             ),
             ConsentChoices(
-                CollectionHelper.enabledVendorIds(consentToken.getConsentToken()),
-                CollectionHelper.disabledVendorIds(consentToken.getConsentToken())
+                consentToken.getConsentToken().getEnabledVendorIds(),
+                consentToken.getConsentToken().getDisabledVendorIds()
             ),
             ConsentChoices(
-                CollectionHelper.enabledLegitimateVendorIds(consentToken.getConsentToken()),
-                CollectionHelper.disabledLegitimateVendorIds(consentToken.getConsentToken())
+                consentToken.getConsentToken().getEnabledLegitimateVendorIds(),
+                consentToken.getConsentToken().getDisabledLegitimateVendorIds()
             ),
-            consentToken.consentEncoder.encode(consentToken.currentToken),
-            consentToken.buildAdditionalData()
+            consentToken.getConsentToken().consentString,
+            consentToken.additionalConsentStore.build(consentToken)
         )
         // Blocks the calling thread until load returns.
         runBlocking {
@@ -153,7 +190,7 @@ class ConsentManager2 {
             return true
         } else {
             val vendorsById = consentToken.vendorRepository.vendorsById
-            val vendor = if (vendorsById == null) null else IdHelper.findById(vendorsById, vendorId)
+            val vendor = if (vendorsById == null) null else VendorLookup.get(vendorsById, vendorId)
             // A vendor missing from vendorsById gives UNKNOWN. A vendor whose isAllowed is true is
             // enabled whatever the stored token says.
             val status = if (vendor == null) {
@@ -161,7 +198,7 @@ class ConsentManager2 {
             } else if (vendor.isAllowed()) {
                 ConsentStatus.ENABLE
             } else {
-                CollectionHelper.getVendorConsentStatus(consentToken.getConsentToken(), vendorId)
+                consentToken.getConsentToken().getVendorStatus(vendorId)
             }
             // null means no choice is recorded for this vendor.
             return when (status) {
@@ -204,11 +241,11 @@ class ConsentManager2 {
         val options = ConfigOptions(
             apiKey ?: throw Exception("Invalid Didomi API key"),
             null,
-            null,
-            null,
+            remoteUrl,
+            apiKeyOverride,
             localOnly,
-            null,
-            null
+            targetId,
+            targetId
         )
 
         // Check whether the SDK is not already initializing
@@ -229,7 +266,7 @@ class ConsentManager2 {
             initStarted = true
 
             // Execute the remaining of the initialization in the background
-            ConfigManagerHolder.get().executor.execute(
+            ThreadPool.getInstance().executor.execute(
                 InitRunnable(this, application, options)
             )
         }
@@ -242,13 +279,13 @@ class ConsentManager2 {
         // Required for the listed countries, everywhere when so configured,
         // or while the country is unknown when so configured
         if (!CollectionUtils.contains(
-                locationCountryResolver.configurationRepository.countriesConfiguration.getCountryCodes(),
+                locationCountryResolver.configurationRepository.translations.getGdprCountryCodes(),
                 locationCountryResolver.countryCode
             )
         ) {
-            if (!vendorRepository.configurationRepository.getAppConfiguration().isConsentRequiredEverywhere()) {
+            if (!vendorRepository.appConfiguration.app.isConsentRequiredEverywhere()) {
                 if (locationCountryResolver.countryCode == null) {
-                    if (vendorRepository.configurationRepository.getAppConfiguration().isConsentRequiredWhenCountryUnknown()) {
+                    if (vendorRepository.appConfiguration.app.isConsentRequiredWhenCountryUnknown()) {
                         return true
                     }
                 }
@@ -270,11 +307,14 @@ class ConsentManager2 {
             false
         } else {
             val manager = consentToken
-            val purposes = consentData.getRequiredPurposes()
-            val vendors = consentData.getRequiredVendors()
-            purposes.any { manager.getPurposeStatus(it.getId()) == ConsentStatus.UNKNOWN } ||
+            // In TCF mode consent is asked for the consent purposes and vendors only; leg-int-only
+            // ones are checked below.
+            val tcf = vendorRepository.isEnabled()
+            val purposes = if (tcf) consentData.getConsentedPurposes() else consentData.purposes
+            val vendors = if (tcf) consentData.getVendorsWithConsent() else consentData.vendors
+            purposes.any { manager.getPurposeConsentStatus(it.getId()) == ConsentStatus.UNKNOWN } ||
                 vendors.any {
-                    CollectionHelper.getVendorConsentStatus(manager.getConsentToken(), it.getId()) == ConsentStatus.UNKNOWN
+                    manager.getConsentToken().getVendorStatus(it.getId()) == ConsentStatus.UNKNOWN
                 }
         }
         // Legitimate interest is only examined when consent itself is complete.
@@ -286,23 +326,21 @@ class ConsentManager2 {
         // Skipped when no choice is required, no legitimate-interest vendors are required, or
         // legitimate interest is disabled.
         val legitimateInterestMissing = if (!hasUserChoice()
-            || consentData.getRequiredLegitimateVendors().size == 0
-            || !vendorRepository.isLegitimateInterestEnabled()
+            || consentData.getVendorsWithLegInt().size == 0
+            || !vendorRepository.isEnabled()
         ) {
             false
         } else {
             val manager = consentToken
-            val purposes = consentData.getRequiredLegitimatePurposes()
-            val vendors = consentData.getRequiredLegitimateVendors()
+            val purposes = consentData.getLegIntPurposes()
+            val vendors = consentData.getVendorsWithLegInt()
             purposes.any { purpose ->
                 val purposeId = purpose.getId()
                 // A purpose the vendor repository does not know counts as missing.
                 val purposeStatus = if (manager.vendorRepository.getPurpose(purposeId) == null) {
                     ConsentStatus.UNKNOWN
-                } else if (!CollectionHelper.contains(
-                        manager.configManager.configurationRepository.getAppConfiguration().getAdvancedSettings().getFlags(),
-                        1
-                    ) && !manager.isPurposeAlwaysEnabled(purposeId)
+                } else if (!manager.configurationRepository.appConfiguration.app.advancedSettings.flags.contains(1)
+                    && !manager.isRequiredPurpose(purposeId)
                 ) {
                     val token = manager.getConsentToken()
                     val tokenStatus = if (token.enabledLegitimatePurposes.containsKey(purposeId)) {
@@ -326,9 +364,9 @@ class ConsentManager2 {
                 val token = manager.getConsentToken()
                 // A null vendor gives a null id to the lookups below.
                 val vendorId = vendor?.getId()
-                val vendorStatus = if (IdHelper.containsId(token.enabledLegitimateVendors, vendorId)) {
+                val vendorStatus = if (token.enabledLegitimateVendors.containsKey(vendorId)) {
                     ConsentStatus.ENABLE
-                } else if (IdHelper.containsId(token.disabledLegitimateVendors, vendorId)) {
+                } else if (token.disabledLegitimateVendors.containsKey(vendorId)) {
                     ConsentStatus.DISABLE
                 } else {
                     ConsentStatus.UNKNOWN
@@ -341,7 +379,7 @@ class ConsentManager2 {
     }
 
     @Throws(Exception::class)
-    fun addReadyListener(listener: ThrowingRunnable) {
+    fun addReadyListener(listener: ThrowingRunnable<*>) {
         // The decision is made under lock, and the listener is invoked after the lock is released.
         val ready = synchronized(lock) {
             if (isReady) {
@@ -363,19 +401,19 @@ class ConsentManager2 {
         // Consent is required only while something is missing. Even then, a recent, non-empty
         // token suppresses the prompt.
         if (shouldUpdateConsent()) {
-            val maxAgeDays = consentToken.configManager.configurationRepository.getConsentConfiguration().getMaxAgeDays()
+            val maxAgeDays = consentToken.configurationRepository.appConfiguration.getConsentConfiguration().getMaxAgeDays()
             val lastSyncDate = consentToken.getConsentToken().lastSyncDate
             // Whole days elapsed since the last sync
-            val elapsedDays = ((DateHelper.currentTimeMillis() - lastSyncDate.time) / 86400000L).toInt()
+            val elapsedDays = ((System.currentTimeMillis() - lastSyncDate.time) / 86400000L).toInt()
             // Whole days are truncated. For example, a sync 36 hours ago gives 129600000 /
             // 86400000 = 1, which is not < maxAgeDays of 1, so the prompt is required.
             if (elapsedDays < maxAgeDays) {
                 val manager = consentToken
                 // Legitimate-interest vendor lists are not part of this emptiness test.
-                val hasChoices = !(CollectionHelper.disabledVendorIds(manager.getConsentToken()).isEmpty()
-                    && CollectionHelper.disabledPurposeIds(manager.getConsentToken()).isEmpty()
-                    && CollectionHelper.enabledPurposeIds(manager.getConsentToken()).isEmpty()
-                    && CollectionHelper.enabledVendorIds(manager.getConsentToken()).isEmpty()
+                val hasChoices = !(manager.getConsentToken().getDisabledVendorIds().isEmpty()
+                    && manager.getConsentToken().getDisabledPurposeIds().isEmpty()
+                    && manager.getConsentToken().getEnabledPurposeIds().isEmpty()
+                    && manager.getConsentToken().getEnabledVendorIds().isEmpty()
                     && manager.getConsentToken().enabledLegitimatePurposes.isEmpty()
                     && manager.getConsentToken().disabledLegitimatePurposes.isEmpty())
                 if (hasChoices) {
@@ -421,20 +459,20 @@ class ConsentManager2 {
             Log2.error("Error, language '$languageCode' doesn't fit the requested format")
         } else {
             val preferredLanguages = languagesHelper.getPreferredLanguages()
-            val languages = languagesHelper.configurationRepository.textsConfiguration?.getLanguages()
+            val languages = languagesHelper.configRepository.translations?.getLanguages()
             val countrySuffix = languages?.getDefaultCountries()
             // Matches the requested code against the preferred languages and the default
             // countries. The result is validated again below.
-            val validLocale = IdListResolver.resolve(
+            val validLocale = LocaleHelper.findLanguage(
                 preferredLanguages,
                 countrySuffix,
-                IdListResolver.getLocale(languageCode)
+                LocaleHelper.parseLocale(languageCode)
             )
             // First check if the language is supported
             if (LanguageCodeValidator.isValid(validLocale)) {
                 try {
                     // Try to set the language
-                    languagesHelper.setCurrentLocale(IdListResolver.getLocale(validLocale))
+                    languagesHelper.setCurrentLocale(LocaleHelper.parseLocale(validLocale))
 
                     // Update the languages
                     languagesHelper.updateLanguage()
@@ -456,7 +494,7 @@ class ConsentManager2 {
             val consentData = this.consentData
             val languagesHelper = this.languagesHelper
 
-            for (purpose in consentData.configManager.configurationRepository.getAppConfiguration().getPurposes()) {
+            for (purpose in consentData.config.appConfiguration.app.customPurposes) {
                 val internalPurpose = consentData.purposesById.get(purpose.getId())
 
                 // Configured purposes with no entry in purposesById are skipped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import io.didomi.sdk.apiEvents.ApiEventsRepository;
 
 /**
@@ -12,17 +14,17 @@ public final class ConsentModelProvider implements Provider {
     public final Provider<ConsentData> consentProvider;
     public final Provider<UiProvider> dialogControllerProvider;
     public final Provider<EventDispatcher2> eventsRepositoryProvider;
-    public final Provider<RedeemState> redeemStateProvider;
+    public final Provider<ConsentManager> redeemStateProvider;
     public final Provider<LanguagesHelper> organizationUserProvider;
-    public final Provider<DefaultValue> purposesProvider;
+    public final Provider<UserChoicesInfoProvider> purposesProvider;
     public final Provider<LocaleContextHolder> userStatusProvider;
-    public final Provider<Account2> vendorsProvider;
+    public final Provider<SdkConfig> vendorsProvider;
 
     /**
      * Parameter order, not field names, decides which provider feeds which argument. It differs
      * from the field declaration order.
      */
-    public ConsentModelProvider(Provider<ApiEventsRepository> apiEventsRepositoryProvider, Provider<ConfigManager> configProvider, Provider<RedeemState> redeemStateProvider, Provider<Account2> vendorsProvider, Provider<EventDispatcher2> eventsRepositoryProvider, Provider<LanguagesHelper> organizationUserProvider, Provider<LocaleContextHolder> userStatusProvider, Provider<DefaultValue> purposesProvider, Provider<UiProvider> dialogControllerProvider, Provider<ConsentData> consentProvider) {
+    public ConsentModelProvider(Provider<ApiEventsRepository> apiEventsRepositoryProvider, Provider<ConfigManager> configProvider, Provider<ConsentManager> redeemStateProvider, Provider<SdkConfig> vendorsProvider, Provider<EventDispatcher2> eventsRepositoryProvider, Provider<LanguagesHelper> organizationUserProvider, Provider<LocaleContextHolder> userStatusProvider, Provider<UserChoicesInfoProvider> purposesProvider, Provider<UiProvider> dialogControllerProvider, Provider<ConsentData> consentProvider) {
         this.apiEventsRepositoryProvider = apiEventsRepositoryProvider;
         this.configProvider = configProvider;
         this.redeemStateProvider = redeemStateProvider;
@@ -39,6 +41,6 @@ public final class ConsentModelProvider implements Provider {
     public Object get() {
         // The arguments follow ConsentModel's constructor order, so reordering them silently swaps
         // dependencies of matching type.
-        return new ConsentModel(this.apiEventsRepositoryProvider.get(), this.configProvider.get(), this.redeemStateProvider.get(), this.vendorsProvider.get(), this.eventsRepositoryProvider.get(), this.organizationUserProvider.get(), this.userStatusProvider.get(), this.purposesProvider.get(), this.dialogControllerProvider.get(), this.consentProvider.get());
+        return new ConsentViewModel(this.apiEventsRepositoryProvider.get(), this.configProvider.get(), this.redeemStateProvider.get(), this.vendorsProvider.get(), this.eventsRepositoryProvider.get(), this.organizationUserProvider.get(), this.userStatusProvider.get(), this.purposesProvider.get(), this.dialogControllerProvider.get(), this.consentProvider.get());
     }
 }

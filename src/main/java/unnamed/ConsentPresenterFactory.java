@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import io.didomi.sdk.remote.ConnectivityHelper;
 
 /**
@@ -9,13 +11,13 @@ import io.didomi.sdk.remote.ConnectivityHelper;
 public final class ConsentPresenterFactory implements Provider {
     public final Provider<ConfigManager> configurationProvider;
     public final Provider<ConnectivityHelper> connectivityHelperProvider;
-    public final Provider<SdkContextHelper> contextHelperProvider;
+    public final Provider<HttpRequestHelper> contextHelperProvider;
     public final Provider<ContextHolder> dataProvider;
 
     public ConsentPresenterFactory(
             Provider<ConfigManager> configurationProvider,
             Provider<ConnectivityHelper> connectivityHelperProvider,
-            Provider<SdkContextHelper> contextHelperProvider,
+            Provider<HttpRequestHelper> contextHelperProvider,
             Provider<ContextHolder> dataProvider) {
         this.configurationProvider = configurationProvider;
         this.connectivityHelperProvider = connectivityHelperProvider;
@@ -29,7 +31,7 @@ public final class ConsentPresenterFactory implements Provider {
         // aligned when adding one.
         ConfigManager configurationRepository = this.configurationProvider.get();
         ConnectivityHelper connectivityHelper = this.connectivityHelperProvider.get();
-        SdkContextHelper contextHelper = this.contextHelperProvider.get();
+        HttpRequestHelper contextHelper = this.contextHelperProvider.get();
         ContextHolder androidDataRepository = this.dataProvider.get();
         return new LocationCountryResolver(configurationRepository, connectivityHelper, contextHelper, androidDataRepository);
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import io.didomi.sdk.apiEvents.ApiEventsRepository
+import unnamed.RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle
 
 /**
  * Holds the consent screen's state. The chosen purposes and vendors live in the mutable sets of
@@ -18,12 +19,12 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
                             val configurationRepository: ConfigManager,
                             val consentRepository: ConsentManager,
                             val contextHelper: SdkConfig,
-                            val eventsRepository: EventRepository,
+                            val eventsRepository: EventDispatcher2,
                             val languagesHelper: LanguagesHelper,
-                            val resourcesHelper: ResourcesHelper,
+                            val resourcesHelper: LocaleContextHolder,
                             val userChoicesInfoProvider: UserChoicesInfoProvider,
                             val uiProvider: UiProvider,
-                            val vendorRepository: VendorRepository) : ViewModel() {
+                            val vendorRepository: ConsentData) : ViewModel() {
     var isPendingSave = false
     var primaryButtonStyle: ButtonStyle? = null
     var secondaryButtonStyle: ButtonStyle? = null
@@ -33,22 +34,22 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     /**
      * Replaced by updatePurposes. The lookups and sorting below search this set.
      */
-    var purposes: Set<Purpose> = vendorRepository.requiredPurposes.toMutableSet()
-    var categories = configurationRepository.uiConfiguration.preferences().purposeCategories()
+    var purposes: Set<Purpose> = vendorRepository.purposes.toMutableSet()
+    var categories = configurationRepository.appConfiguration.preferences.purposeCategories
 
     /**
      * Fixed at construction, so a later change of isEnabled() is not reflected here or in the
      * leg-int values below.
      */
     val requiredVendors = if (configurationRepository.isEnabled()) {
-        vendorRepository.requiredVendorsConsent
+        vendorRepository.getVendorsWithConsent()
     } else {
-        vendorRepository.allRequiredVendors
+        vendorRepository.vendors
     }
 
-    val requiredPurposesConsent = vendorRepository.requiredPurposesConsent
+    val requiredPurposesConsent = vendorRepository.getConsentedPurposes()
     val requiredPurposesLegInt = if (configurationRepository.isEnabled()) {
-        vendorRepository.requiredPurposesLegInt.toSet()
+        vendorRepository.getLegIntPurposes().toSet()
     } else {
         emptySet()
     }
@@ -57,32 +58,32 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
      * do nothing.
      */
     val legIntVendors = if (configurationRepository.isEnabled()) {
-        vendorRepository.requiredVendorsLegInt
+        vendorRepository.getVendorsWithLegInt()
     } else {
         null
     }
 
     val selectedPurposeLiveData = MutableLiveData<Purpose?>()
     val selectedCategoryLiveData = MutableLiveData<PurposeCategory?>()
-    val theme = configurationRepository.uiConfiguration.theme()
-    val isDetailedMode = configurationRepository.uiConfiguration.preferences().isDetailed()
+    val theme = configurationRepository.appConfiguration.theme
+    val isDetailedMode = configurationRepository.appConfiguration.preferences.isDetailed()
 
-    val primaryButtonColor = theme.buttons().regular().primaryColor()?.parseColor() ?: Color.alpha(1)
+    val primaryButtonColor = theme.buttons.regular.primaryColor?.let { CollectionUtils.toColorInt(it) } ?: Color.alpha(1)
     val primaryButtonTextColor = theme.primaryButtonTextColor()
-    val secondaryButtonColor = (theme.buttons().regular().secondaryColor() ?: "#000000").parseColor()
+    val secondaryButtonColor = CollectionUtils.toColorInt(theme.buttons.regular.secondaryColor ?: "#000000")
     val secondaryButtonTextColor = theme.secondaryButtonTextColor()
-    val linkColor = theme.linkColor().parseColor()
-    val textColor = theme.textColor()
-    val hasLogo = theme.linkColor() != null
+    val linkColor = CollectionUtils.toColorInt(theme.linkColor)
+    val textColor = theme.textColor
+    val hasLogo = theme.linkColor != null
     val selectedPurposeStateLiveData = MutableLiveData<Int?>()
     val purposeStateLiveData = MutableLiveData<Int?>()
     val categoryStateLiveData = MutableLiveData<Int?>()
 
     init {
-        configurationRepository.uiConfiguration.preferences().showPurposes()
+        configurationRepository.appConfiguration.preferences.showPurposes()
     }
 
-    val isCustomizationAllowed = configurationRepository.uiConfiguration.preferences().allowCustomization()
+    val isCustomizationAllowed = configurationRepository.appConfiguration.preferences.allowCustomization()
 
     fun isNoneSelected(): Boolean {
         return if (configurationRepository.isEnabled()) {
@@ -190,7 +191,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
         return enabled
     }
 
-    fun getCategoryPurposeItems(category: PurposeCategory?): List<ListItem> {
+    fun getCategoryPurposeItems(category: PurposeCategory?): List<PurposeListItem> {
         // distinct() relies on ListItem equality to drop repeats.
         return category?.children?.mapNotNull { findPurposeForCategory(it) }
                 ?.mapNotNull { purpose -> toPurposeItem(purpose) }
@@ -206,7 +207,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     }
 
     fun findPurposeForCategory(category: PurposeCategory): Purpose? {
-        return if (category.type() == PurposeCategory.Type.Purpose) {
+        return if (category.type() == PurposeCategory.Type2.Purpose) {
             findPurposeById(category.purposeId)
         } else {
             null
@@ -232,7 +233,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             // TCF mode agrees only to requiredPurposesConsent. Otherwise every loaded purpose is
             // agreed to.
             val required = when {
-                configurationRepository.isEnabled() -> vendorRepository.requiredPurposesConsent
+                configurationRepository.isEnabled() -> vendorRepository.getConsentedPurposes()
                 else -> this.purposes
             }
 
@@ -263,7 +264,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             userChoicesInfoProvider.updateEnabledPurposes(mutableSetOf())
 
             val required = when {
-                configurationRepository.isEnabled() -> vendorRepository.requiredPurposesConsent
+                configurationRepository.isEnabled() -> vendorRepository.getConsentedPurposes()
                 else -> this.purposes
             }
 
@@ -272,7 +273,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             // When deny covers leg-int, all required leg-int purposes are disabled, along with
             // every leg-int vendor not explicitly enabled. Otherwise leg-int returns to its
             // enabled default, as in agreeToAll.
-            if (configurationRepository.uiConfiguration.preferences().denyAppliesToLegInt()) {
+            if (configurationRepository.appConfiguration.preferences.denyAppliesToLegInt()) {
                 resetLegIntPurposes()
                 legIntVendors?.forEach {
                     if (!userChoicesInfoProvider.enabledLegIntVendors.contains(it)) {
@@ -303,11 +304,11 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
         return categories.find { it.id == id }
     }
 
-    fun toPurposeItem(purpose: Purpose?): ListItem? {
+    fun toPurposeItem(purpose: Purpose?): PurposeListItem? {
         return purpose?.let {
             // The icon comes from the category linked by getSortedPurposes, and is empty when none
             // is linked. The state is captured now, so items must be rebuilt after choices change.
-            ListItem(purpose.id, purpose.legIntPurposes?.icon ?: "", getPurposeDescription(purpose), getPurposeState(purpose), ListItemType.Purpose, purpose.restricted)
+            PurposeListItem(purpose.id, purpose.category?.icon ?: "", getPurposeDescription(purpose), getPurposeState(purpose), ListItemType.Purpose, purpose.restricted)
         }
     }
 
@@ -316,15 +317,15 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
      * appended in sorted order. processedPurposeNames keeps a purpose from appearing twice. A
      * category that resolves to no purpose is left out, and its id is not marked as processed.
      */
-    fun getPurposeItems(): List<ListItem> {
-        val listItems = mutableListOf<ListItem?>()
+    fun getPurposeItems(): List<PurposeListItem> {
+        val listItems = mutableListOf<PurposeListItem?>()
         val categories =
-            configurationRepository.uiConfiguration.preferences().purposeCategories()
+            configurationRepository.appConfiguration.preferences.purposeCategories
 
         val processedPurposeNames = mutableSetOf<String>()
 
         categories.forEach { category ->
-            val listItem = if (category.type() == PurposeCategory.Type.Purpose) {
+            val listItem = if (category.type() == PurposeCategory.Type2.Purpose) {
                 findPurposeById(category.purposeId)?.let {
                     processedPurposeNames.add(category.purposeId)
                     toPurposeItem(it)
@@ -333,7 +334,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
                 val names = getCategoryPurposeNames(category)
                 if (names.isNotEmpty()) {
                     processedPurposeNames.addAll(names)
-                    ListItem(category.id, category.icon, languagesHelper.translate(category.name), getCategoryState(category), ListItemType.Category, isCategoryEnabled(category))
+                    PurposeListItem(category.id, category.icon, languagesHelper.getTranslation(category.name), getCategoryState(category), ListItemType.Category, isCategoryEnabled(category))
                 } else {
                     null
                 }
@@ -362,7 +363,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
 
         purposes.sortWith(PurposeComparator(languagesHelper))
 
-        val categories = configurationRepository.uiConfiguration.preferences().purposeCategories()
+        val categories = configurationRepository.appConfiguration.preferences.purposeCategories
 
         if (categories.isEmpty()) {
             return purposes
@@ -379,7 +380,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             categories.forEach { category ->
                 if (!purpose.id.isNullOrBlank()) {
                     if (purpose.id == category.purposeId) {
-                        purpose.legIntPurposes = category
+                        purpose.category = category
                         if (!hasUnresolvedPurpose) {
                             hasUnresolvedPurpose = this.contextHelper.getResourceId(category.icon) != 0
                         }
@@ -588,16 +589,16 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     }
 
     fun getPurposeName(purpose: Purpose): String {
-        return languagesHelper.getResourceTextOrDefault(purpose.descriptionLegal)
+        return languagesHelper.getResourceStringByName(purpose.descriptionLegal)
     }
 
     fun getPurposeDescription(purpose: Purpose): String {
-        return languagesHelper.getResourceTextOrDefault(purpose.name)
+        return languagesHelper.getResourceStringByName(purpose.name)
     }
 
     fun isDetailViewVisible(hidePartnersOnly: Boolean): Boolean {
-        val configCache = configurationRepository.uiConfiguration
-        return configCache.app().showDetails() || (hidePartnersOnly && configCache.preferences().allowCustomization())
+        val configCache = configurationRepository.appConfiguration
+        return configCache.app.showDetails() || (hidePartnersOnly && configCache.preferences.allowCustomization())
     }
 
     @VisibleForTesting
@@ -680,7 +681,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
                 return false
             }
         } else {
-            if (enabledPurposes().size + disabledPurposes().size + consentRepository.essentialPurposes.size != purposes.size) {
+            if (enabledPurposes().size + disabledPurposes().size + consentRepository.requiredPurposeIds.size != purposes.size) {
                 return false
             }
         }
@@ -695,7 +696,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             consentRepository
                 .excludeRequiredPurposes(
                     when {
-                        configurationRepository.isEnabled() -> vendorRepository.requiredPurposesConsent
+                        configurationRepository.isEnabled() -> vendorRepository.getConsentedPurposes()
                         else -> purposes
                     }
                 ).toMutableSet()
@@ -708,7 +709,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
             consentRepository
                 .excludeRequiredPurposes(
                     when {
-                        configurationRepository.isEnabled() -> vendorRepository.requiredPurposesConsent
+                        configurationRepository.isEnabled() -> vendorRepository.getConsentedPurposes()
                         else -> purposes
                     }
                 ).toMutableSet()
@@ -768,7 +769,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     }
 
     fun isConsentRequired(): Boolean {
-        val config = configurationRepository.uiConfiguration.preferences()
+        val config = configurationRepository.appConfiguration.preferences
 
         return config.allowCustomization() && !config.showPurposes()
     }
@@ -786,27 +787,27 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     }
 
     fun getAgreeToAllLabel(): String {
-        return languagesHelper.getTranslation(configurationRepository.uiConfiguration.preferences().texts().agreeButtonLabel(), "agree_to_all_5b7ca45d")
+        return languagesHelper.getTranslationByKey(configurationRepository.appConfiguration.preferences.content.agreeToAll, "agree_to_all_5b7ca45d")
     }
 
     fun getDisagreeToAllLabel(): String {
-        return languagesHelper.getTranslation(configurationRepository.uiConfiguration.preferences().texts().disagreeButtonLabel(), "disagree_to_all_c0355616")
+        return languagesHelper.getTranslationByKey(configurationRepository.appConfiguration.preferences.content.disagreeToAll, "disagree_to_all_c0355616")
     }
 
     fun getSaveButtonLabel(): String {
-        return languagesHelper.getTranslation(configurationRepository.uiConfiguration.preferences().texts().saveButtonLabel(), "save_11a80ec3")
+        return languagesHelper.getTranslationByKey(configurationRepository.appConfiguration.preferences.content.save, "save_11a80ec3")
     }
 
     fun getPreferencesMessage(): String {
-        return languagesHelper.getTranslation(configurationRepository.uiConfiguration.preferences().texts().messageText(), "preferences_message")
+        return languagesHelper.getTranslationByKey(configurationRepository.appConfiguration.preferences.content.text, "preferences_message")
     }
 
     open fun getEssentialPurposeLabel(): String {
-        return languagesHelper.getResourceTextOrDefault("essential_purpose_label", TextTransform.UPPER_CASE)
+        return LanguagesHelper.getResourceTextOrDefault(languagesHelper, "essential_purpose_label", TextTransform.UPPER_CASE, null, null, 12, null)
     }
 
     fun getDisabledSaveButtonDescription(): String {
-        return languagesHelper.getResourceTextOrDefault("disabled_save_button_description")
+        return languagesHelper.getResourceStringByName("disabled_save_button_description")
     }
 
     fun getFooterText(): String {
@@ -814,13 +815,13 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     }
 
     fun createButtonBackground(): GradientDrawable {
-        return resourcesHelper.buildButtonBackground(theme.buttons().regular(),
+        return resourcesHelper.buildButtonBackground(theme.buttons.regular,
             primaryButtonColor)
     }
 
     fun selectedPurposeName(): String {
         // Requires a selected purpose. The cast fails when none is set.
-        return languagesHelper.getResourceTextOrDefault((selectedPurposeLiveData.value as Purpose).description)
+        return languagesHelper.getResourceStringByName((selectedPurposeLiveData.value as Purpose).description)
     }
 
     fun getSortedDataProcessing(dataProcessing: Set<DataProcessing>, dataProcessingTranslations: Map<DataProcessing, String>): List<DataProcessing> {
@@ -830,7 +831,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     fun getDataProcessingTranslations(dataProcessings: Collection<DataProcessing>): Map<DataProcessing, String> {
         val translations = HashMap<DataProcessing, String>()
         for (dataProcessing in dataProcessings) {
-            translations[dataProcessing] = languagesHelper.getResourceTextOrDefault(dataProcessing.name)
+            translations[dataProcessing] = languagesHelper.getResourceStringByName(dataProcessing.name)
         }
         return translations
     }
@@ -853,7 +854,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
 
     fun hasAdditionalDataProcessing(): Boolean {
         return when {
-            configurationRepository.isEnabled() -> vendorRepository.requiredAdditionalDataProcessing.isNotEmpty()
+            configurationRepository.isEnabled() -> vendorRepository.getFeatures().isNotEmpty()
             else -> false
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 public final class ContextHelperProvider implements Provider {
@@ -12,7 +14,7 @@ public final class ContextHelperProvider implements Provider {
     }
 
     /**
-     * Builds a new SdkContextHelper on every call. A null SdkConfig fails with the parameter name
+     * Builds a new HttpRequestHelper on every call. A null SdkConfig fails with the parameter name
      * "contextHelper".
      */
     @Override
@@ -21,6 +23,6 @@ public final class ContextHelperProvider implements Provider {
         SdkConfig sdkConfig = this.contextHelperProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(sdkConfig, "contextHelper");
-        return new SdkContextHelper(sdkConfig);
+        return new HttpRequestHelper(sdkConfig);
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-public final class DefaultPreferencesProvider implements InstanceProvider {
-    public final AppContextHolder holder;
+public final class DefaultPreferencesProvider implements Provider {
+    public final ContextHolder holder;
 
-    public DefaultPreferencesProvider(AppContextHolder holder) {
+    public DefaultPreferencesProvider(ContextHolder holder) {
         this.holder = holder;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public final class DeviceStorageDisclosures {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newBuilder("DeviceStorageDisclosures(disclosures=");
+        StringBuilder builder = StringBuilderFactory.newBuilder("DeviceStorageDisclosures(disclosures=");
         builder.append(this.disclosures);
         builder.append(')');
         return builder.toString();

@@ -8,21 +8,21 @@ public final class HeaderReader {
      * Each readLine call subtracts that line's length, so later lines get a smaller limit.
      */
     public long headerLimit = 262144;
-    public final gt0 source;
+    public final okio.BufferedSource source;
 
-    public HeaderReader(gt0 source) {
+    public HeaderReader(okio.BufferedSource source) {
         cb0.e(source, "source");
         this.source = source;
     }
 
     public final String readLine() throws IOException {
-        String line = this.source.l(this.headerLimit);
+        String line = this.source.readUtf8LineStrict(this.headerLimit);
         this.headerLimit -= (long) line.length();
         return line;
     }
 
-    public final uo0 readHeaders() throws IOException {
-        uo0.a builder = new uo0.a();
+    public final okhttp3.Headers readHeaders() throws IOException {
+        okhttp3.Headers.Builder builder = new okhttp3.Headers.Builder();
         while (true) {
             String readLine = readLine();
             boolean isEmpty = true;
@@ -31,9 +31,9 @@ public final class HeaderReader {
             }
             // An empty line ends the header block.
             if (isEmpty) {
-                return builder.d();
+                return builder.build();
             }
-            builder.b(readLine);
+            builder.add(readLine);
         }
     }
 }

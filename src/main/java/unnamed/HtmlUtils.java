@@ -19,8 +19,11 @@ public final class HtmlUtils {
     }
 
     public static final boolean isBlank(String str) {
-        TextChecks instance = TextChecks.INSTANCE;
         // A null string is tested as if it were empty.
-        return TextChecks.validator.test(str == null ? "" : str);
+        return Strings.isBlank(str == null ? "" : str);
+    }
+
+    public static final boolean isNotBlank(String str) {
+        return !isBlank(str);
     }
 }

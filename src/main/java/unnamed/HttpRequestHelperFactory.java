@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import io.didomi.sdk.remote.ConnectivityHelper;
 
 import java.util.Objects;
 
-public final class HttpRequestHelperFactory implements a80 {
-    public final a80<Context> contextProvider;
-    public final a80<ConnectivityHelper> connectivityHelperProvider;
-    public final a80<HttpRequestHelper> httpRequestHelperProvider;
+public final class HttpRequestHelperFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<ConnectivityHelper> connectivityHelperProvider;
+    public final Provider<HttpRequestHelper> httpRequestHelperProvider;
     public final RemoteModule module;
 
-    public HttpRequestHelperFactory(RemoteModule module, a80<Context> contextProvider, a80<ConnectivityHelper> connectivityHelperProvider, a80<HttpRequestHelper> httpRequestHelperProvider) {
+    public HttpRequestHelperFactory(RemoteModule module, Provider<Context> contextProvider, Provider<ConnectivityHelper> connectivityHelperProvider, Provider<HttpRequestHelper> httpRequestHelperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.connectivityHelperProvider = connectivityHelperProvider;

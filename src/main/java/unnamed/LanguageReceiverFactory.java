@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import io.didomi.sdk.receivers.LanguageReceiver;
 
 import java.util.Objects;
@@ -8,16 +10,16 @@ import java.util.Objects;
  * Returns a new LanguageReceiver on each call; a null holder fails in get with
  * NullPointerException.
  */
-public final class LanguageReceiverFactory implements a80 {
-    public final AppContextHolder appContextHolder;
+public final class LanguageReceiverFactory implements Provider {
+    public final ContextHolder appContextHolder;
 
-    public LanguageReceiverFactory(AppContextHolder appContextHolder) {
+    public LanguageReceiverFactory(ContextHolder appContextHolder) {
         this.appContextHolder = appContextHolder;
     }
 
     @Override
     public Object get() {
-        AppContextHolder appContextHolder = this.appContextHolder;
+        ContextHolder appContextHolder = this.appContextHolder;
         Objects.requireNonNull(appContextHolder);
         return new LanguageReceiver(appContextHolder.context);
     }

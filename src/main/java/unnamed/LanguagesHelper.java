@@ -10,6 +10,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resolves text per language. It tries remote config texts first, then Android string resources
  * named "didomi_<key>", then the key itself. It also holds the macro values substituted into
@@ -71,7 +78,7 @@ public class LanguagesHelper {
         Intrinsics.checkNotNullParameter(resourcesHelper, "resourcesHelper");
         this.configRepository = configurationRepository;
         this.resourcesHelper = resourcesHelper;
-        final class LanguageSupplier extends LambdaBase implements Callback2 {
+        final class LanguageSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 RemoteConfig.LanguagesConfig languagesConfig;
@@ -100,8 +107,8 @@ public class LanguagesHelper {
                 super(0);
             }
         }
-        this.language = CollectionUtils.lazy(new LanguageSupplier());
-        final class PreferredLanguagesSupplier extends LambdaBase implements Callback2 {
+        this.language = LazyKt.lazy(new LanguageSupplier());
+        final class PreferredLanguagesSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 RemoteConfig.LanguagesConfig languagesConfig;
@@ -137,7 +144,7 @@ public class LanguagesHelper {
                 super(0);
             }
         }
-        this.preferredLanguages = CollectionUtils.lazy(new PreferredLanguagesSupplier());
+        this.preferredLanguages = LazyKt.lazy(new PreferredLanguagesSupplier());
         // Order matters here. currentLocale must be set before updateLanguage, which forces both
         // lazy values at construction. loadDistributedTexts must run before any lookup, because
         // lookups need macros and consolidatedTexts.
@@ -222,7 +229,7 @@ public class LanguagesHelper {
                 mutableMap2.putAll(map2);
                 this.consolidatedTexts = mutableMap2;
                 RemoteConfig remoteConfig4 = this.configRepository.configCache;
-                RemoteConfig.AppConfig appConfig = null;
+                RemoteConfig.AppConfiguration appConfig = null;
                 if (remoteConfig4 != null) {
                     appConfig = remoteConfig4.getAppConfig();
                 }
@@ -321,6 +328,10 @@ public class LanguagesHelper {
      * then the resource string in each of those. Last comes the key itself. A blank result counts
      * as missing at every step.
      */
+    public String getText(String key) {
+        return getText(key, TextTransform.NONE, null);
+    }
+
     public String getText(String key, TextTransform transform, Map<String, String> replacements) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(transform, "transform");
@@ -394,8 +405,8 @@ public class LanguagesHelper {
             Intrinsics.checkNotNullParameter(resourceName, "resourceName");
             // Switching languages changes the shared holder's resources, and every later caller
             // sees that change.
-            if (!LocaleHelper.isSameLanguage(language, holder.currentLanguage)) {
-                holder.updateResources(language);
+            if (!LocaleHelper.isSameLanguage(language, holder.languageTag)) {
+                holder.applyLocale(language);
             }
             String identifierName = String.format("didomi_%s", Arrays.copyOf(new Object[]{resourceName}, 1));
             Intrinsics.checkNotNullExpressionValue(identifierName, "java.lang.String.format(format, *args)");

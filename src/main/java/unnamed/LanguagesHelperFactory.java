@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class LanguagesHelperFactory implements a80 {
-    public final a80<ConfigManager> configurationRepositoryProvider;
-    public final a80<LocaleContextHolder> helperProvider;
+import javax.inject.Provider;
 
-    public LanguagesHelperFactory(a80<ConfigManager> configurationRepositoryProvider, a80<LocaleContextHolder> helperProvider) {
+public final class LanguagesHelperFactory implements Provider {
+    public final Provider<ConfigManager> configurationRepositoryProvider;
+    public final Provider<LocaleContextHolder> helperProvider;
+
+    public LanguagesHelperFactory(Provider<ConfigManager> configurationRepositoryProvider, Provider<LocaleContextHolder> helperProvider) {
         this.configurationRepositoryProvider = configurationRepositoryProvider;
         this.helperProvider = helperProvider;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 
 import java.util.Locale;
@@ -31,7 +32,7 @@ public class LocaleContextHolder {
         cb0.e(context, "context");
         this.context = context;
         // The languageTag field has not been assigned yet, so null is passed and the locale comes
-        // from LocaleUtils.toLocale(null).
+        // from LocaleHelper.toLocale(null).
         applyLocale(languageTag);
     }
 
@@ -48,7 +49,7 @@ public class LocaleContextHolder {
         // resources untouched.
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         int sdkVersion = Build.VERSION.SDK_INT;
-        Locale locale = LocaleUtils.toLocale(languageTag);
+        Locale locale = LocaleHelper.toLocale(languageTag);
         configuration.setLocale(locale);
 
         Context localizedContext = context.createConfigurationContext(configuration);
@@ -60,5 +61,15 @@ public class LocaleContextHolder {
         this.languageTag = sdkVersion >= 24
                 ? configuration.getLocales().get(0).toLanguageTag()
                 : configuration.locale.toLanguageTag();
+    }
+
+    /**
+     * A rounded button background in the given colour.
+     */
+    public final GradientDrawable buildButtonBackground(RemoteConfig.Theme.ButtonColors colors, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(context.getResources().getDisplayMetrics().density * 4);
+        return drawable;
     }
 }

@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * construction.
  */
 public final class LocationCountryResolver {
-    public final ConfigurationRepository configurationRepository;
+    public final ConfigManager configurationRepository;
     public final ConnectivityHelper connectivityHelper;
     public final HttpRequestHelper httpRequestHelper;
     public final ContextHolder locationHelper;
     public String countryCode;
     public final JsonResultCallback callback;
 
-    public LocationCountryResolver(ConfigurationRepository configurationRepository,
+    public LocationCountryResolver(ConfigManager configurationRepository,
                                    ConnectivityHelper connectivityHelper,
                                    HttpRequestHelper httpRequestHelper,
                                    ContextHolder locationHelper) {
@@ -78,8 +78,8 @@ public final class LocationCountryResolver {
             }
         };
 
-        ConfigCache configCache = configurationRepository.configCache;
-        SdkConfiguration config = configCache.getConfig();
+        RemoteConfig configCache = configurationRepository.configCache;
+        RemoteConfig.AppConfiguration config = configCache.getAppConfig();
         // With location disabled in the configuration, neither the device nor the API is asked.
         if (config.isLocationDisabled()) {
             countryCode = null;
@@ -101,7 +101,7 @@ public final class LocationCountryResolver {
             if (locationPermissionDenied) {
                 String logMsg = "Location permissions are not granted: Manifest.permission.ACCESS_COARSE_LOCATION or Manifest.permission.ACCESS_FINE_LOCATION";
 
-                ConsentLogger.warn$default(logMsg, null, 2);
+                Log2.warn(logMsg, null, 2);
                 address = null;
             } else {
                 Context locationServiceContext = locationHelper.context;
@@ -114,7 +114,7 @@ public final class LocationCountryResolver {
                 if (location == null) {
                     String warningMsg = "Unable to get the user last location";
 
-                    ConsentLogger.warn$default(warningMsg, null, 2);
+                    Log2.warn(warningMsg, null, 2);
 
                     address = null;
                 } else {
@@ -154,7 +154,7 @@ public final class LocationCountryResolver {
                 if (!isConnected) {
                     String noConnectionMsg = "No connection to API server.";
 
-                    ConsentLogger.warn$default(noConnectionMsg, null, 2);
+                    Log2.warn(noConnectionMsg, null, 2);
                 } else {
                     String method = "GET";
                     String urlString = "https://mobile-1470.api.privacy-center.org/locations/current";

@@ -5,7 +5,7 @@ package unnamed;
  * picks the overload from the argument's static type, so an event passed as a supertype reaches
  * the supertype's handler.
  */
-public class NoOpEventListener implements EventListener {
+public class NoOpEventListener implements UiEventListener {
     @Override
     public void onEvent(DisagreeAllEvent event) {
 
@@ -143,6 +143,66 @@ public class NoOpEventListener implements EventListener {
 
     @Override
     public void onEvent(SdkRequestException event) {
+
+    }
+
+    @Override
+    public void onEvent(CategoryToggledEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ConsentDataEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(NoOpController event) {
+
+    }
+
+    @Override
+    public void onEvent(PreferencesSavedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(PurposeDisabledEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(PurposeToggledEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ResetConsentEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ShowVendorsEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(TextsLoadedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(ThemeChangedEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(VendorDisabledEvent event) {
+
+    }
+
+    @Override
+    public void onEvent(VendorEnabledEvent event) {
 
     }
 }

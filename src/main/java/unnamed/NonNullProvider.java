@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class NonNullProvider implements a80 {
-    public final ConfigOptionsModule module;
+public final class NonNullProvider implements Provider {
+    public final ConfigOptionsHolder module;
 
-    public NonNullProvider(ConfigOptionsModule module) {
+    public NonNullProvider(ConfigOptionsHolder module) {
         this.module = module;
     }
 

@@ -41,7 +41,7 @@ public class NoticeBannerViewModel extends RunnableViewModel {
 
         // Theme-derived values are computed once at construction, so later theme changes are not
         // picked up.
-        RemoteConfig.Theme theme = configuration.appConfiguration.getTheme();
+        RemoteConfig.Theme theme = configuration.configCache.getTheme();
 
         primaryButtonDrawable = CollectionUtils.primaryButtonBackground(this.themeHelper, theme);
         secondaryButtonDrawable = CollectionUtils.secondaryButtonBackground(this.themeHelper, theme);
@@ -57,11 +57,11 @@ public class NoticeBannerViewModel extends RunnableViewModel {
     }
 
     public String getNoticeBannerMessage() {
-        return languagesHelper.getTranslationByKey(configuration.appConfiguration.getNotice().getContent().getMessage(), "notice_banner_message");
+        return languagesHelper.getTranslationByKey(configuration.configCache.getNotice().getContent().getMessage(), "notice_banner_message");
     }
 
     public CharSequence getLearnMoreText(boolean needsUpperCase) {
-        String learnMore = languagesHelper.getTranslationByKey(configuration.appConfiguration.getNotice().getContent().getLearnMoreLabel(), "learn_more_7a8d626");
+        String learnMore = languagesHelper.getTranslationByKey(configuration.configCache.getNotice().getContent().getLearnMoreLabel(), "learn_more_7a8d626");
         if (needsUpperCase) {
             // Upper-casing uses the current language locale, so locale-specific case rules apply.
             // The whole label is underlined.
@@ -73,13 +73,13 @@ public class NoticeBannerViewModel extends RunnableViewModel {
     }
 
     public String getAgreeText() {
-        return languagesHelper.getTranslationByKey(configuration.appConfiguration.getNotice().getContent().getAgreeLabel(), "agree_close_ea00d5ff");
+        return languagesHelper.getTranslationByKey(configuration.configCache.getNotice().getContent().getAgreeLabel(), "agree_close_ea00d5ff");
     }
 
     public CharSequence getDeclineButtonText(boolean needsUpperCase) {
         // The upper-case variant also falls back to a different translation key, not just
         // different styling.
-        String declineValue = languagesHelper.getTranslationByKey(configuration.appConfiguration.getNotice().getContent().getDeclineLabel(), needsUpperCase ? "continue_without_agreeing" : "decline_7eeb5ff4");
+        String declineValue = languagesHelper.getTranslationByKey(configuration.configCache.getNotice().getContent().getDeclineLabel(), needsUpperCase ? "continue_without_agreeing" : "decline_7eeb5ff4");
         CharSequence decline = declineValue;
         if (needsUpperCase) {
             // Appends a space and an arrow (2 chars), which stay out of the underline and are
@@ -95,7 +95,7 @@ public class NoticeBannerViewModel extends RunnableViewModel {
 
     @NonNull
     public RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle getAgreeButtonStyle() {
-        RemoteConfig.NoticeConfig config = configuration.appConfiguration.getNotice();
+        RemoteConfig.NoticeConfig config = configuration.configCache.getNotice();
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle none = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.NONE;
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle secondary = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.SECONDARY;
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle primary = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.PRIMARY;
@@ -137,7 +137,7 @@ public class NoticeBannerViewModel extends RunnableViewModel {
             instance.ensureInitialized();
             // All four choices are true, with "click" as the source. notifyReady runs only after
             // the choices are applied and the event is dispatched.
-            instance.configuration.applyConsentChoices(true, true, true, true, "click", apiEventsRepository, eventDispatcher);
+            instance.consentToken.applyConsentChoices(true, true, true, true, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new ShowPreferencesEvent());
             ConsentManager2.getInstance().notifyReady();
         } catch (SdkNotReadyException e) {
@@ -151,10 +151,10 @@ public class NoticeBannerViewModel extends RunnableViewModel {
 
             // The second and fourth choices are true unless the notice says deny also applies to
             // legitimate interest.
-            boolean notOptIn = !configuration.appConfiguration.getNotice().denyAppliesToLegitimateInterest();
+            boolean notOptIn = !configuration.configCache.getNotice().denyAppliesToLegitimateInterest();
             instance = ConsentManager2.getInstance();
             instance.ensureInitialized();
-            instance.configuration.applyConsentChoices(false, notOptIn, false, notOptIn, "click", apiEventsRepository, eventDispatcher);
+            instance.consentToken.applyConsentChoices(false, notOptIn, false, notOptIn, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new DefaultPrefs());
             ConsentManager2.getInstance().notifyReady();
         } catch (SdkNotReadyException e2) {

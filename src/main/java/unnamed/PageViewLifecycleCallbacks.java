@@ -19,10 +19,9 @@ public final class PageViewLifecycleCallbacks implements Application.ActivityLif
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Unregistering before the event keeps later resumes from triggering it again. The cast
-        // requires owner to be a PageViewOwnerImpl.
+        // Unregistering before the event keeps later resumes from triggering it again.
         this.application.unregisterActivityLifecycleCallbacks(this);
-        ((PageViewOwnerImpl) this.owner).sdkInstance.eventsRepository.triggerPageViewEvent();
+        this.owner.trigger();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class ProvidedValueGetter implements ValueProvider {
+public final class ProvidedValueGetter implements Provider {
     public final OrganizationUserHolder module;
 
     /**

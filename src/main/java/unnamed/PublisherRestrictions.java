@@ -2,7 +2,7 @@ package unnamed;
 
 import com.iabtcf.v2.RestrictionType;
 
-import unnamed.AppConfiguration.App.Vendors.Iab.RestrictionEntry;
+import unnamed.RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig.RestrictionEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ public final class PublisherRestrictions {
 
     public static final class Companion {
 
-        public Companion(ya0 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -48,7 +48,7 @@ public final class PublisherRestrictions {
                     arrayList.add(id);
                 }
             }
-            return q80.C(arrayList);
+            return kotlin.collections.CollectionsKt.toSet(arrayList);
         }
     }
 
@@ -60,7 +60,7 @@ public final class PublisherRestrictions {
         this.iabConfiguration = iabConfiguration;
         this.availablePurposes = (Map<String, Purpose>) availablePurposes;
         this.requiredVendors = (Set<Vendor>) requiredVendors;
-        // A null entry list yields u80.d for restrictions instead of null.
+        // A null entry list yields kotlin.collections.EmptyList.INSTANCE for restrictions instead of null.
         if (restrictionEntries != null) {
             ArrayList arrayList = new ArrayList();
             for (RestrictionEntry entry : restrictionEntries) {
@@ -144,7 +144,7 @@ public final class PublisherRestrictions {
                                             switch (vendorsType.ordinal()) {
                                                 case 0:
                                                     restriction.vendorIds = companion.filterVendorIds(requiredVendorStore, null);
-                                                    restriction.vendorIntIds = q80.C(new IntRange2(1, vendorCount));
+                                                    restriction.vendorIntIds = kotlin.collections.CollectionsKt.toSet(new kotlin.ranges.IntRange(1, vendorCount));
                                                     break;
                                                 case 1:
                                                     // ALLOW inverts the list: string ids are the
@@ -169,16 +169,16 @@ public final class PublisherRestrictions {
                                                                 arrayList3.add(vendorId);
                                                             }
                                                         }
-                                                        rb0 range = new IntRange2(1, vendorCount);
+                                                        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, vendorCount);
                                                         ArrayList arrayList4 = new ArrayList();
                                                         Iterator iterator = range.iterator();
-                                                        while (((sb0) iterator).e) {
+                                                        while (iterator.hasNext()) {
                                                             Object next = iterator.next();
                                                             if (!arrayList3.contains(Integer.valueOf(((Number) next).intValue()))) {
                                                                 arrayList4.add(next);
                                                             }
                                                         }
-                                                        restriction.vendorIntIds = q80.C(arrayList4);
+                                                        restriction.vendorIntIds = kotlin.collections.CollectionsKt.toSet(arrayList4);
                                                         break;
                                                     }
                                                     // Other actions restrict only listed ids. Ids not
@@ -264,6 +264,6 @@ public final class PublisherRestrictions {
         } else {
             list = null;
         }
-        this.restrictions = list == null ? u80.d : list;
+        this.restrictions = list == null ? kotlin.collections.EmptyList.INSTANCE : list;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Nullable;
 
 import java.util.Collection;
@@ -11,16 +13,16 @@ import java.util.Set;
  * equal in sets and maps, and id must not be null there.
  */
 public class Purpose extends DataProcessing {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("iabId")
+    @SerializedName("iabId")
     @Nullable
     private String iabId;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
-    @JsonField("descriptionLegal")
+    @SerializedName("descriptionLegal")
     private String descriptionLegal;
     /**
      * The transient fields hold runtime state and have no JsonField mapping, so they start at
@@ -32,6 +34,7 @@ public class Purpose extends DataProcessing {
     public transient boolean restricted = false;
     public transient boolean allowed = false;
     public transient boolean enabled = false;
+    public transient boolean essential = false;
 
     public Purpose(String id2, @Nullable String iabId2, String name2, String description2, String descriptionLegal2, boolean consentToggled, boolean consentGiven2) {
         this.id = id2;

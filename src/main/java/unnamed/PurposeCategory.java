@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -8,24 +10,24 @@ import java.util.Map;
  * Purpose or category node built from JSON, holding localized maps and nested children.
  */
 public final class PurposeCategory {
-    @JsonName("id")
+    @SerializedName("id")
     private final String id;
-    @JsonName("purposeId")
+    @SerializedName("purposeId")
     private final String purposeId;
-    @JsonName("icon")
+    @SerializedName("icon")
     private final String icon;
-    @JsonName("type")
+    @SerializedName("type")
     private final String type;
-    @JsonName("name")
+    @SerializedName("name")
     private final Map<String, String> name;
-    @JsonName("description")
+    @SerializedName("description")
     private final Map<String, String> description;
-    @JsonName("children")
+    @SerializedName("children")
     private final List<PurposeCategory> children;
 
     public PurposeCategory() {
         // Defaults are empty strings and empty maps.
-        EmptyMapValue emptyMap = EmptyMapValue.INSTANCE;
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
         ArrayList<PurposeCategory> list = new ArrayList<>();
         this.id = "";
         this.purposeId = "";
@@ -64,6 +66,15 @@ public final class PurposeCategory {
 
     public final String getType() {
         return this.type;
+    }
+
+    public final Type2 type() {
+        for (Type2 value : Type2.values()) {
+            if (Intrinsics.areEqual(value.value, this.type)) {
+                return value;
+            }
+        }
+        return Type2.Unknown;
     }
 
     @Override
@@ -122,7 +133,7 @@ public final class PurposeCategory {
         }
 
         public static final class Companion {
-            public Companion(ConstructorMarker marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -8,15 +10,31 @@ import java.util.List;
  * category get Integer.MAX_VALUE and sort after all listed ones.
  */
 public final class PurposeComparator implements Comparator {
-    public final List<Category> categories;
+    public final List<PurposeCategory> categories;
 
-    public PurposeComparator(List<Category> categories) {
+    public final LanguagesHelper languagesHelper;
+
+    public PurposeComparator(List<PurposeCategory> categories) {
         Intrinsics.checkNotNullParameter(categories, "categories");
         this.categories = categories;
+        this.languagesHelper = null;
+    }
+
+    /**
+     * Orders any data processing by its translated name.
+     */
+    public PurposeComparator(LanguagesHelper languagesHelper) {
+        this.categories = null;
+        this.languagesHelper = languagesHelper;
     }
 
     @Override
     public int compare(Object obj1, Object obj2) {
+        if (languagesHelper != null) {
+            String name1 = languagesHelper.getResourceStringByName(((DataProcessing) obj1).getName());
+            String name2 = languagesHelper.getResourceStringByName(((DataProcessing) obj2).getName());
+            return name1.compareTo(name2);
+        }
         Purpose o1 = (Purpose) obj1;
         Purpose o2 = (Purpose) obj2;
         Intrinsics.checkNotNullParameter(o1, "purpose1");
@@ -26,7 +44,7 @@ public final class PurposeComparator implements Comparator {
         int indexOfPurpose2 = Integer.MAX_VALUE;
 
         int index = 0;
-        for (Category category : this.categories) {
+        for (PurposeCategory category : this.categories) {
             int currentIndex = index++;
             // Guards against the int counter wrapping once more than Integer.MAX_VALUE categories
             // have been seen.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class QueryStringItemsList {
 
-    @JsonField("enabled")
+    @SerializedName("enabled")
     private final IdSet enabledItems;
 
-    @JsonField("disabled")
+    @SerializedName("disabled")
     private final IdSet disabledItems;
 
     /**

@@ -53,9 +53,9 @@ public final class RemoteFileCache implements ConnectivityListener {
 
     // region Methods - Cache management
     public final long remainingTime(RequestParams remoteFile, long startTime) {
-        // Milliseconds of remoteFile.ttl left since startTime, which goes negative once the ttl is
+        // Milliseconds of remoteFile.updateTimeOut left since startTime, which goes negative once the ttl is
         // spent. For example, a ttl of 10000 that started 4000 ms ago leaves 6000.
-        return remoteFile.ttl - (System.currentTimeMillis() - startTime);
+        return remoteFile.updateTimeOut - (System.currentTimeMillis() - startTime);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class RemoteFileCache implements ConnectivityListener {
     public final String cachePath(@NonNull RequestParams remoteFile) {
         // The file name is appended as is, so two RequestParams with the same fileName share one
         // cache file.
-        return cacheDirectory + File.separator + remoteFile.fileName;
+        return cacheDirectory + File.separator + remoteFile.cacheFileName;
     }
 
     /**
@@ -83,7 +83,7 @@ public final class RemoteFileCache implements ConnectivityListener {
     @Nullable
     public final String fetchContent(@NonNull final RequestParams remoteFile, final long preRequest, long startTime, boolean updateCache) {
         // Without a remote URL nothing is fetched, whatever the value of updateCache.
-        if (!remoteFile.hasRemoteUrl()) {
+        if (!remoteFile.hasRemoteFileURL()) {
             return null;
         }
 
@@ -95,7 +95,7 @@ public final class RemoteFileCache implements ConnectivityListener {
             if (updateCache) {
                 // Connection is lost
                 // We need to wait for it to get back
-                final long timeout = remoteFile.permanent || remoteFile.ttl <= 0 ? 0 : remoteFile.ttl - (System.currentTimeMillis() - startRequestTime);
+                final long timeout = remoteFile.isBlockUntilUpdated || remoteFile.updateTimeOut <= 0 ? 0 : remoteFile.updateTimeOut - (System.currentTimeMillis() - startRequestTime);
                 // The timeout is 0 for permanent files or a ttl of 0 or less, which means waiting
                 // without a limit. A negative value means the ttl ran out, so the wait is skipped.
                 // For example, a ttl of 10000 with 3000 ms spent gives a 7000 ms wait.
@@ -130,17 +130,17 @@ public final class RemoteFileCache implements ConnectivityListener {
                 if (isValid(remoteFile, startRequestTime, false)) {
                     // This runs only while some ttl is left, with no 5000 ms margin. The nested
                     // call waits again only if the ttl still exceeds the elapsed time.
-                    Log.i("Connection retrieved, trying to update cache after " + (System.currentTimeMillis() - startRequestTime) + "ms");
-                    fetchContent(remoteFile, preRequest, startRequestTime, remoteFile.ttl > System.currentTimeMillis() - startRequestTime);
+                    Log2.info("Connection retrieved, trying to update cache after " + (System.currentTimeMillis() - startRequestTime) + "ms");
+                    fetchContent(remoteFile, preRequest, startRequestTime, remoteFile.updateTimeOut > System.currentTimeMillis() - startRequestTime);
                 }
                 // Use the downloaded content if it exists
-                if (remoteFile.content != null && !StringUtils.isBlank(remoteFile.content)) {
+                if (remoteFile.content != null && !Strings.isBlank(remoteFile.content)) {
                     // RemoteFileCallback.onSuccess sets content, so a nested fetch that succeeded
                     // is returned here.
                     return remoteFile.content;
                 } else {
                     // It does not exist, let's schedule a download for later
-                    if (!remoteFile.permanent) {
+                    if (!remoteFile.isBlockUntilUpdated) {
                         // Permanent files are never rescheduled from here.
                         requestRefresh(cacheFilePath, remoteFile, preRequest);
                     }
@@ -152,7 +152,7 @@ public final class RemoteFileCache implements ConnectivityListener {
             }
         } else {
             // Attempt to fetch the file only when there's a connectivity
-            final int timeout = remoteFile.permanent || remoteFile.ttl == 0 ? 30000 : Math.min((int) remainingTime(remoteFile, startRequestTime), 30000);
+            final int timeout = remoteFile.isBlockUntilUpdated || remoteFile.updateTimeOut == 0 ? 30000 : Math.min((int) remainingTime(remoteFile, startRequestTime), 30000);
             // The request timeout is capped at 30000 ms, and permanent files or a ttl of 0 get the
             // full 30000. For example, a ttl of 12000 with 5000 ms spent gives 7000. A negative
             // value means the ttl is spent, so no request is made.
@@ -161,12 +161,12 @@ public final class RemoteFileCache implements ConnectivityListener {
             }
             // content is read as soon as request returns. If the callback has not set it by then,
             // null is returned.
-            httpRequestHelper.request("GET", remoteFile.url, null,
+            httpRequestHelper.request("GET", remoteFile.remoteFileURL, null,
                     new RemoteFileCallback(remoteFile, updateCache, this, preRequest, startRequestTime),
                     timeout, preRequest);
 
             // Return the downloaded content if there is any
-            return remoteFile.content != null && !StringUtils.isBlank(remoteFile.content) ? remoteFile.content : null;
+            return remoteFile.content != null && !Strings.isBlank(remoteFile.content) ? remoteFile.content : null;
         }
     }
 
@@ -181,10 +181,10 @@ public final class RemoteFileCache implements ConnectivityListener {
     public final void writeCache(@NonNull String cacheFilePath, @NonNull RequestParams remoteFile, long lastCacheDownloadAttempt) {
         // Passing startTime 0 starts a new ttl budget. Waiting and retrying are enabled only for
         // permanent files or a positive ttl.
-        final String content = fetchContent(remoteFile, lastCacheDownloadAttempt, 0, remoteFile.permanent || remoteFile.ttl > 0);
+        final String content = fetchContent(remoteFile, lastCacheDownloadAttempt, 0, remoteFile.isBlockUntilUpdated || remoteFile.updateTimeOut > 0);
         // Blank content never overwrites an existing cache file or its timestamp.
-        if (content == null || StringUtils.isBlank(content)) {
-            Log.i("No remote content to update for " + remoteFile.url);
+        if (content == null || Strings.isBlank(content)) {
+            Log2.info("No remote content to update for " + remoteFile.remoteFileURL);
             return;
         }
 
@@ -193,7 +193,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         BufferedWriter bufferedWriter = null;
         try {
             // Content fetched while caching is disabled is dropped here.
-            if (remoteFile.isCacheEnabled()) {
+            if (remoteFile.hasCacheFileName()) {
                 // Backup the cached file locally
                 bufferedWriter = new BufferedWriter(new FileWriter(cacheFilePath));
                 // The prefKey timestamp is updated only when write does not throw. getContent
@@ -201,7 +201,7 @@ public final class RemoteFileCache implements ConnectivityListener {
                 bufferedWriter.write(content);
 
                 // Update the cache timestamp in the preferences
-                sharedPreferencesEditor.putLong(remoteFile.prefKey, System.currentTimeMillis()).apply();
+                sharedPreferencesEditor.putLong(remoteFile.cacheDateKey, System.currentTimeMillis()).apply();
             }
         } catch (IOException e) {
             // The cache file could not be written
@@ -227,7 +227,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         // With safety, more than 5000 ms of ttl must remain, the same as the sleep between retries
         // in RemoteFileCallback.onFailure.
         final long bufferTimeMs = safety ? 5000 : 0;
-        return remoteFile.permanent || remoteFile.ttl - (System.currentTimeMillis() - startTime) > bufferTimeMs;
+        return remoteFile.isBlockUntilUpdated || remoteFile.updateTimeOut - (System.currentTimeMillis() - startTime) > bufferTimeMs;
     }
 
     /**
@@ -262,7 +262,7 @@ public final class RemoteFileCache implements ConnectivityListener {
     @Nullable
     public final File getCachedFile(@NonNull String cacheFilePath, @Nullable RequestParams remoteFile) {
         // A null remoteFile or a disabled cache gives null even when a file exists at the path.
-        final boolean useCache = remoteFile != null && remoteFile.isCacheEnabled();
+        final boolean useCache = remoteFile != null && remoteFile.hasCacheFileName();
         if (useCache) {
             final File file = new File(cacheFilePath);
             if (file.exists()) {
@@ -284,7 +284,7 @@ public final class RemoteFileCache implements ConnectivityListener {
     @Nullable
     public final String getContent(@NonNull RequestParams remoteFile) {
         // A null or blank URL reads only the asset, and no cache file is consulted.
-        if (remoteFile.url == null || StringUtils.isBlank(remoteFile.url)) {
+        if (remoteFile.remoteFileURL == null || Strings.isBlank(remoteFile.remoteFileURL)) {
             // No URL - Nothing to fetch, only read the fallback asset if available
             return readFallbackAsset(assetManager, remoteFile);
         }
@@ -292,18 +292,18 @@ public final class RemoteFileCache implements ConnectivityListener {
         final String cacheFilePath = cachePath(remoteFile);
 
         // Refresh / Request a refresh of the remote file if necessary
-        if (remoteFile.isCacheEnabled()) {
-            if (remoteFile.hasRemoteUrl() && remoteFile.isCacheEnabled()) {
+        if (remoteFile.hasCacheFileName()) {
+            if (remoteFile.hasRemoteFileURL() && remoteFile.hasCacheFileName()) {
                 // The value is 0 when nothing is stored, so the first call always counts as
                 // outdated. For example, an attempt 90000 ms ago is 90 s, which is outdated with
                 // an updateTimeout of 60.
-                final long lastCacheDownloadAttempt = sharedPreferences.getLong(remoteFile.prefKey, 0L);
+                final long lastCacheDownloadAttempt = sharedPreferences.getLong(remoteFile.cacheDateKey, 0L);
                 // The cache is outdated once the update timeout (in seconds) has elapsed
-                if ((System.currentTimeMillis() - lastCacheDownloadAttempt) / 1000 >= remoteFile.updateTimeout) {
+                if ((System.currentTimeMillis() - lastCacheDownloadAttempt) / 1000 >= remoteFile.cacheFileExpirationInSeconds) {
 
                     // Fetch inline when forced or when there is no cached file to fall back on,
                     // otherwise request a refresh
-                    final boolean shouldFetchInline = remoteFile.forceAsync || ((remoteFile.ttl != 0 || remoteFile.permanent) && remoteFile.isCacheEnabled() && getCachedFile(cacheFilePath, remoteFile) == null);
+                    final boolean shouldFetchInline = remoteFile.isUpdateCacheImmediately || ((remoteFile.updateTimeOut != 0 || remoteFile.isBlockUntilUpdated) && remoteFile.hasCacheFileName() && getCachedFile(cacheFilePath, remoteFile) == null);
 
                     // forceAsync alone selects writeCache, which blocks in fetchContent. Otherwise
                     // writeCache is chosen only when ttl is nonzero or the file is permanent, and
@@ -362,11 +362,11 @@ public final class RemoteFileCache implements ConnectivityListener {
 
     @Nullable
     public final String readFallbackAsset(@NonNull AssetManager assetManager, @NonNull RequestParams remoteFile) {
-        final String assetsFallback = remoteFile.fallbackAsset;
+        final String assetsFallback = remoteFile.fallbackFilePathInAssets;
         // A missing asset name and a failed read both yield null.
         if (assetsFallback == null) {
             // No fallback available
-            Log.i("No fallback available");
+            Log2.info("No fallback available");
             return null;
         }
 

@@ -32,7 +32,7 @@ public final class RemoteFileCallback implements HttpResponseCallback {
     // region Methods - success/Failure
     @Override
     public void onFailure(@NonNull String response) {
-        Log.e("Unable to download the remote file " + remoteFile.url);
+        Log2.error("Unable to download the remote file " + remoteFile.remoteFileURL);
 
         if (updateCache) {
             int retries = 0;
@@ -46,12 +46,12 @@ public final class RemoteFileCallback implements HttpResponseCallback {
                 } catch (InterruptedException e) {
                     // Interrupted while waiting to update cache
                 }
-                Log.i("Retrying to update cache after " + (System.currentTimeMillis() - startTime) + "ms");
+                Log2.info("Retrying to update cache after " + (System.currentTimeMillis() - startTime) + "ms");
                 cache.fetchContent(remoteFile, requestTime, startTime, false);
                 retries++;
             }
             // If every retry failed, a non-permanent file is left to a later CacheDownloadTask.
-            if ((remoteFile.content == null || StringUtils.isBlank(remoteFile.content)) && !remoteFile.permanent) {
+            if ((remoteFile.content == null || Strings.isBlank(remoteFile.content)) && !remoteFile.isBlockUntilUpdated) {
                 // Launching retry through the handler
                 final String cacheFilePath = cache.cachePath(remoteFile);
                 cache.requestRefresh(cacheFilePath, remoteFile, requestTime);
@@ -61,11 +61,11 @@ public final class RemoteFileCallback implements HttpResponseCallback {
 
     @Override
     public void onSuccess(@NonNull String response) {
-        if (StringUtils.isBlank(response)) {
+        if (Strings.isBlank(response)) {
             return;
         }
         // Invalid JSON is dropped like a blank response, and content stays unchanged.
-        if (remoteFile.validateJson) {
+        if (remoteFile.validateRemoteFileAsJSON) {
             try {
                 new JSONObject(response);
             } catch (JSONException e) {

@@ -18,6 +18,10 @@ public final class RequestParams {
     public long updateTimeOut;
     public boolean isBlockUntilUpdated;
     public final String cacheDateKey;
+    /**
+     * Set by RemoteFileCallback when a download succeeds; not part of equals.
+     */
+    public String content;
 
     public RequestParams(String remoteFileURL, boolean validateRemoteFileAsJSON, String cacheFileName,
             int cacheFileExpirationInSeconds, String fallbackFilePathInAssets, boolean isUpdateCacheImmediately,
@@ -45,14 +49,14 @@ public final class RequestParams {
     }
 
     /**
-     * A null name counts as absent, and so does one that CharSequences.isBlank rejects.
+     * A null name counts as absent, and so does one that Strings.isBlank rejects.
      */
     public final boolean hasCacheFileName() {
-        return !(cacheFileName == null || CharSequences.isBlank(cacheFileName));
+        return !(cacheFileName == null || Strings.isBlank(cacheFileName));
     }
 
     public final boolean hasRemoteFileURL() {
-        return !(remoteFileURL == null || CharSequences.isBlank(remoteFileURL));
+        return !(remoteFileURL == null || Strings.isBlank(remoteFileURL));
     }
 
     /**

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response holding consent and legitimate-interest sets for purposes and vendors. Fields start as
  * null and are filled by JSON mapping.
  */
 public final class ResponseConsents {
-    @JsonName("purposes")
+    @SerializedName("purposes")
     private final ConsentItems purposes = null;
-    @JsonName("purposes_li")
+    @SerializedName("purposes_li")
     private final ConsentItems liPurposes = null;
-    @JsonName("vendors")
+    @SerializedName("vendors")
     private final ConsentItems vendors = null;
-    @JsonName("vendors_li")
+    @SerializedName("vendors_li")
     private final ConsentItems liVendors = null;
 
     @Override

@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.EmptyList;
 
 /**
  * TCF v1 configuration read from JSON. The final fields may still end up null after parsing, which
  * is why every getter falls back to an empty default.
  */
 public final class SdkConfigurationTcfV1 implements TcfConfiguration {
-    @JsonField("purposes")
+    @SerializedName("purposes")
     private final List<Purpose> purposes;
-    @JsonField("vendors")
+    @SerializedName("vendors")
     private final List<Vendor> vendors;
-    @JsonField("languages")
+    @SerializedName("languages")
     private final TcfConfiguration.Languages languages;
-    @JsonField("gdprCountryCodes")
+    @SerializedName("gdprCountryCodes")
     private final List<String> gdprCountryCodes;
 
     /**
@@ -55,7 +59,6 @@ public final class SdkConfigurationTcfV1 implements TcfConfiguration {
         return this.purposeNames;
     }
 
-    @Override
     public Map<String, String> getVendorNames() {
         return this.vendorNames;
     }

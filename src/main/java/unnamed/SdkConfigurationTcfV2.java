@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.EmptyList;
 
 /**
  * Configuration read from JSON under the serialized names below. Every list getter returns an
@@ -41,7 +45,7 @@ public final class SdkConfigurationTcfV2 implements TcfConfiguration {
     }
 
     @Override
-    public List<String> getVendorIds() {
+    public List<String> getGdprCountryCodes() {
         List list = this.gdprCountryCodes;
         return list == null ? EmptyList.INSTANCE : list;
     }
@@ -51,14 +55,13 @@ public final class SdkConfigurationTcfV2 implements TcfConfiguration {
         return this.translations;
     }
 
-    @Override
     public Map<String, String> getPurposeDescriptions() {
         return this.customTranslations;
     }
 
     @Override
-    public List<SpecialFeature> getPurposes() {
-        List list = this.specialFeatures;
+    public List<Purpose> getPurposes() {
+        List list = this.purposes;
         return list == null ? EmptyList.INSTANCE : list;
     }
 
@@ -71,8 +74,8 @@ public final class SdkConfigurationTcfV2 implements TcfConfiguration {
     }
 
     @Override
-    public List<Purpose> getStacks() {
-        List list = this.purposes;
+    public List<SpecialFeature> getSpecialFeatures() {
+        List list = this.specialFeatures;
         return list == null ? EmptyList.INSTANCE : list;
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SpecialFeature extends DataProcessing {
-    @JsonName("id")
+    @SerializedName("id")
     private String featureId;
-    @JsonName("iabId")
+    @SerializedName("iabId")
     private String iabId;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
-    @JsonName("descriptionLegal")
+    @SerializedName("descriptionLegal")
     private String descriptionLegal;
 
 

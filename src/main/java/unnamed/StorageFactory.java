@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import java.util.Objects;
 
 /**
- * Every get() builds a new ContextHelperImpl. Nothing is cached here.
+ * Every get() builds a new SdkConfig. Nothing is cached here.
  */
 public final class StorageFactory implements Provider {
     public final StorageModule module;
@@ -29,6 +31,6 @@ public final class StorageFactory implements Provider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-        return new ContextHelperImpl(context, parameters);
+        return new SdkConfig(context, parameters);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SyncConfig {
-    @qd("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
-    @qd("frequency")
+    @SerializedName("frequency")
     private final int frequency;
-    @qd("timeout")
+    @SerializedName("timeout")
     private final int timeout;
 
     public SyncConfig() {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SyncResponse {
 
     /**
      * When the field is absent, synced stays false and user stays null.
      */
-    @JsonField("synced")
+    @SerializedName("synced")
     private final Boolean synced = Boolean.FALSE;
 
-    @JsonField("user")
+    @SerializedName("user")
     private final UserData user = null;
 
     @Override

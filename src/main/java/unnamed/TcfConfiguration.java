@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.collections.EmptySet;
 
 /**
  * Read-only view of TCF configuration data: vendors, purposes, special features and languages.
@@ -10,11 +14,9 @@ import java.util.Set;
 public interface TcfConfiguration {
     List<Vendor> getVendors();
 
-    List<String> getVendorIds();
+    List<String> getGdprCountryCodes();
 
     Map<String, String> getPurposeNames();
-
-    Map<String, String> getPurposeDescriptions();
 
     List<Purpose> getPurposes();
 
@@ -23,11 +25,11 @@ public interface TcfConfiguration {
     List<SpecialFeature> getSpecialFeatures();
 
     class Languages {
-        @JsonName("available")
+        @SerializedName("available")
         private Set<String> available;
-        @JsonName("default")
+        @SerializedName("default")
         private String defaultLanguage;
-        @JsonName("defaultCountries")
+        @SerializedName("defaultCountries")
         private Map<String, String> defaultCountries;
 
         public Languages() {
@@ -37,10 +39,10 @@ public interface TcfConfiguration {
 
         // The passed values are ignored; each flag bit selects the default for its field
         public Languages(Set set, String str, Map map, int flags) {
-            EmptyMapValue emptyMap = null;
-            EmptySetValue emptySet;
+            EmptyMap emptyMap = null;
+            Set emptySet;
             if ((flags & 1) != 0) {
-                emptySet = EmptySetValue.INSTANCE;
+                emptySet = EmptySet.INSTANCE;
             } else {
                 emptySet = null;
             }
@@ -51,7 +53,7 @@ public interface TcfConfiguration {
                 language = null;
             }
             if ((flags & 4) != 0) {
-                emptyMap = EmptyMapValue.INSTANCE;
+                emptyMap = EmptyMap.INSTANCE;
             }
 
             // A cleared bit leaves its field null, and these checks then throw. Only masks with

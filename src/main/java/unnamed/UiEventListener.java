@@ -97,4 +97,37 @@ public interface UiEventListener {
 
     @UiThread
     void onEvent(SdkRequestException sdkRequestException);
+
+    @UiThread
+    void onEvent(ErrorWithMessage event);
+
+    @UiThread
+    void onEvent(ConfigFetchedEvent event);
+
+    @UiThread
+    void onEvent(ConfigErrorEvent event);
+
+    @UiThread
+    void onEvent(ConsentSyncEvent event);
+
+    @UiThread
+    void onEvent(ConsentSavedEvent event);
+
+    @UiThread
+    void onEvent(DefaultStub event);
+
+    @UiThread
+    void onEvent(ConsentLoadedEvent event);
+
+    @UiThread
+    void onEvent(ConsentResetEvent event);
+
+    @UiThread
+    void onEvent(ConsentUpdatedEvent event);
+
+    @UiThread
+    void onEvent(NoticeShownEvent event);
+
+    @UiThread
+    void onEvent(NoticeHiddenEvent event);
 }

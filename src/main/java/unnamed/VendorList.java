@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 import java.util.HashMap;
 
@@ -8,20 +10,22 @@ import java.util.HashMap;
  * is the stored one, so changes to it persist.
  */
 public class VendorList implements IabConfiguration {
-    @JsonField("vendorListVersion")
+    @SerializedName("vendorListVersion")
     private int vendorListVersion;
-    @JsonField("lastUpdated")
+    @SerializedName("lastUpdated")
     private String lastUpdated;
-    @JsonField("vendors")
+    @SerializedName("vendors")
     private HashMap<String, Vendor> vendors;
-    @JsonField("features")
-    private HashMap<String, SpecialFeature> features;
-    @JsonField("specialPurposes")
-    private HashMap<String, Feature> specialPurposes;
+    @SerializedName("features")
+    private HashMap<String, Feature> features;
+    @SerializedName("specialPurposes")
+    private HashMap<String, SpecialPurpose> specialPurposes;
     /**
      * policyVersion is not parsed from JSON; it comes from setPolicyVersion and defaults to 0.
      */
     public int policyVersion = 0;
+    public transient int maxVendorId;
+    public transient Date lastUpdatedDate;
 
     @Override
     public HashMap<String, Vendor> getVendors() {
@@ -32,7 +36,7 @@ public class VendorList implements IabConfiguration {
     }
 
     @Override
-    public HashMap<String, Feature> getSpecialPurposes() {
+    public HashMap<String, SpecialPurpose> getSpecialPurposes() {
         if (this.specialPurposes == null) {
             this.specialPurposes = new HashMap<>();
         }
@@ -50,7 +54,7 @@ public class VendorList implements IabConfiguration {
     }
 
     @Override
-    public HashMap<String, SpecialFeature> getFeatures() {
+    public HashMap<String, Feature> getFeatures() {
         if (this.features == null) {
             this.features = new HashMap<>();
         }
@@ -80,5 +84,25 @@ public class VendorList implements IabConfiguration {
 
     @Override
     public void setLastUpdated(Date lastUpdated2) {
+    }
+
+    @Override
+    public void setMaxVendorId(int maxVendorId) {
+        this.maxVendorId = maxVendorId;
+    }
+
+    @Override
+    public int getMaxVendorId() {
+        return maxVendorId;
+    }
+
+    @Override
+    public void setLastUpdatedDate(Date lastUpdated) {
+        this.lastUpdatedDate = lastUpdated;
+    }
+
+    @Override
+    public int getVendorCount() {
+        return maxVendorId;
     }
 }

@@ -53,44 +53,44 @@ public final class VendorsViewModel extends VendorDetailViewModel {
     public final String getConsentOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "consent_off", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "consent_off", null, null, 6, null);
     }
 
     public final String getIabTransparencyButtonTitle() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "vendor_iab_transparency_button_title", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "vendor_iab_transparency_button_title", null, null, 6, null);
     }
 
     public final String getLegitimateInterestOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "object_to_legitimate_interest_status_off", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "object_to_legitimate_interest_status_off", null, null, 6, null);
     }
 
     public final String getLegitimateInterestOnText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "object_to_legitimate_interest_status_on", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "object_to_legitimate_interest_status_on", null, null, 6, null);
     }
 
     public final String getPurposesOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "purposes_off", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "purposes_off", null, null, 6, null);
     }
 
     public final String getPurposesOnText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
-        return LanguagesHelper.getTranslation(languagesHelper, "purposes_on", null, null, 6, null);
+        return LanguagesHelper.getText(languagesHelper, "purposes_on", null, null, 6, null);
     }
 
     public final String getPartnersTitle() {
         LanguagesHelper languagesHelper = this.languagesHelper;
         Checks.requireValueNotNull(languagesHelper, "languagesHelper");
         // Uses the configured partners-title texts, keyed as "our_partners_title".
-        return LanguagesHelper.getTranslationFromMap(languagesHelper, this.configurationRepository.appConfiguration.getPreferences().getContent().getPartnersTitleTexts(), "our_partners_title", null, 4, null);
+        return LanguagesHelper.getTranslation(languagesHelper, this.configurationRepository.configCache.getPreferences().getContent().getPartnersTitleTexts(), "our_partners_title", null, 4, null);
     }
 
     /**

@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Consent state sent with a webview query; equality and hash cover all seven fields.
  */
 public final class WebViewQueryString {
-    @qd("purposes")
+    @SerializedName("purposes")
     private final ConsentIdGroup purposes;
-    @qd("vendors")
+    @SerializedName("vendors")
     private final ConsentIdGroup vendors;
-    @qd("user_id")
+    @SerializedName("user_id")
     private final String userId;
-    @qd("created")
+    @SerializedName("created")
     private final String created;
-    @qd("updated")
+    @SerializedName("updated")
     private final String updated;
-    @qd("source")
+    @SerializedName("source")
     private final QuerySource source;
-    @qd("action")
+    @SerializedName("action")
     private final String action;
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of the callbacks HttpRequestHelper answers.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Delivers each event to the onEvent overload of its runtime type on every registered listener.
+ */
+public class EventDispatcher2 {
+    public final List<UiEventListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void dispatch(BaseConfig event) {
+        Method method;
+        try {
+            method = UiEventListener.class.getMethod("onEvent", event.getClass());
+        } catch (NoSuchMethodException e) {
+            // No listener overload takes this event type
+            return;
+        }
+        for (UiEventListener listener : new ArrayList<>(listeners)) {
+            try {
+                method.invoke(listener, event);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                Log2.error("Error while dispatching event " + event.getClass().getSimpleName(), e);
+            }
+        }
+    }
+
+    public void post(BaseConfig event) {
+        dispatch(event);
+    }
+
+    public void addReadyListener(BaseConfig event) {
+        dispatch(event);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Identity {
+    String getName();
+
+    String getId();
+}

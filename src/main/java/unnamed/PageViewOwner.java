@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What PageViewLifecycleCallbacks triggers on the first resume.
+ */
+public interface PageViewOwner {
+    void trigger();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TextTransform {
+    NONE, UPPER_CASE
+}

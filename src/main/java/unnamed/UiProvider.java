@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The consent screens as the module drives them (phone or TV).
+ */
+public interface UiProvider {
+    default void start() {
+    }
+
+    void showPreferences(FragmentActivity activity, boolean showVendors);
+
+    default void refresh() {
+    }
+}
