@@ -178,6 +178,7 @@ public class ConfigManager {
                 vendor.setNamespace("iab");
                 vendor.setPurposeIds(Utils.convertIds(translations, vendor.getPurposeIds()));
                 vendor.setLegIntPurposeIds(Utils.convertIds(translations, vendor.getLegIntPurposeIds()));
+                vendor.setFlexiblePurposeIds(Utils.convertIds(translations, vendor.getFlexiblePurposeIds()));
                 if (isIaBTCFV2) {
                     vendor.setFeatureIds(Utils.convertIds(translations, vendor.getFeatureIds()));
                 }

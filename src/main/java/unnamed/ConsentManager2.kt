@@ -474,9 +474,6 @@ class ConsentManager2 {
                     // Try to set the language
                     languagesHelper.setCurrentLocale(LocaleHelper.parseLocale(validLocale))
 
-                    // Update the languages
-                    languagesHelper.updateLanguage()
-
                     languageUpdated = true
                 } catch (exception: Exception) {
                     // On failure the distributed texts are reloaded and refreshed. languageUpdated

@@ -137,6 +137,10 @@ public class Vendor {
         return flexiblePurposeIds;
     }
 
+    public void setFlexiblePurposeIds(List<String> flexiblePurposeIds) {
+        this.flexiblePurposeIds = flexiblePurposeIds;
+    }
+
     public List<String> getConsentPurposes() {
         return getPurposeIds();
     }

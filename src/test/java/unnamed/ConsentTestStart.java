@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the consent module as the app does: its key and options as settings, localOnly on.
+ */
+final class ConsentTestStart {
+    static final String KEY = "7d0c5f8e-6c1e-4b3c-9a57-2f1e8a6d4b90";
+
+    private ConsentTestStart() {
+    }
+
+    /**
+     * A fresh module (the singleton is dropped), started and waited for, ready event delivered.
+     */
+    static ConsentManager2 start() throws Exception {
+        ConsentManager2.instance = null;
+        return start(ConsentManager2.getInstance());
+    }
+
+    static ConsentManager2 start(ConsentManager2 manager) throws Exception {
+        manager.initialize2(RuntimeEnvironment.getApplication(), KEY, null, null, null, true);
+        long end = System.currentTimeMillis() + 20000;
+        while (!manager.isReady() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager;
+    }
+
+    static NoticeBannerViewModel notice(ConsentManager2 manager) {
+        return new NoticeBannerViewModel(manager.vendorRepository, manager.apiEventsRepository, manager.dispatcher, manager.languagesHelper, manager.languageManager);
+    }
+}
