@@ -16,16 +16,16 @@ import unnamed.RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle
  * switches between two rule sets, called TCF mode here (see isTcfEnabled).
  */
 open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
-                            val configurationRepository: ConfigManager,
-                            val consentRepository: ConsentManager,
+                            @JvmField val configurationRepository: ConfigManager,
+                            @JvmField val consentRepository: ConsentManager,
                             val contextHelper: SdkConfig,
                             val eventsRepository: EventDispatcher2,
-                            val languagesHelper: LanguagesHelper,
-                            val resourcesHelper: LocaleContextHolder,
-                            val userChoicesInfoProvider: UserChoicesInfoProvider,
-                            val uiProvider: UiProvider,
-                            val vendorRepository: ConsentData) : ViewModel() {
-    var isPendingSave = false
+                            @JvmField val languagesHelper: LanguagesHelper,
+                            @JvmField val resourcesHelper: LocaleContextHolder,
+                            @JvmField val userChoicesInfoProvider: UserChoicesInfoProvider,
+                            @JvmField val uiProvider: UiProvider,
+                            @JvmField val vendorRepository: ConsentData) : ViewModel() {
+    @JvmField var isPendingSave = false
     var primaryButtonStyle: ButtonStyle? = null
     var secondaryButtonStyle: ButtonStyle? = null
 
@@ -41,14 +41,14 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
      * Fixed at construction, so a later change of isEnabled() is not reflected here or in the
      * leg-int values below.
      */
-    val requiredVendors = if (configurationRepository.isEnabled()) {
+    @JvmField val requiredVendors = if (configurationRepository.isEnabled()) {
         vendorRepository.getVendorsWithConsent()
     } else {
         vendorRepository.vendors
     }
 
-    val requiredPurposesConsent = vendorRepository.getConsentedPurposes()
-    val requiredPurposesLegInt = if (configurationRepository.isEnabled()) {
+    @JvmField val requiredPurposesConsent = vendorRepository.getConsentedPurposes()
+    @JvmField val requiredPurposesLegInt = if (configurationRepository.isEnabled()) {
         vendorRepository.getLegIntPurposes().toSet()
     } else {
         emptySet()
@@ -65,25 +65,25 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
 
     val selectedPurposeLiveData = MutableLiveData<Purpose?>()
     val selectedCategoryLiveData = MutableLiveData<PurposeCategory?>()
-    val theme = configurationRepository.appConfiguration.theme
-    val isDetailedMode = configurationRepository.appConfiguration.preferences.isDetailed()
+    @JvmField val theme = configurationRepository.appConfiguration.theme
+    @JvmField val isDetailedMode = configurationRepository.appConfiguration.preferences.isDetailed()
 
     val primaryButtonColor = theme.buttons.regular.primaryColor?.let { CollectionUtils.toColorInt(it) } ?: Color.alpha(1)
-    val primaryButtonTextColor = theme.primaryButtonTextColor()
-    val secondaryButtonColor = CollectionUtils.toColorInt(theme.buttons.regular.secondaryColor ?: "#000000")
-    val secondaryButtonTextColor = theme.secondaryButtonTextColor()
-    val linkColor = CollectionUtils.toColorInt(theme.linkColor)
+    @JvmField val primaryButtonTextColor = theme.primaryButtonTextColor()
+    @JvmField val secondaryButtonColor = CollectionUtils.toColorInt(theme.buttons.regular.secondaryColor ?: "#000000")
+    @JvmField val secondaryButtonTextColor = theme.secondaryButtonTextColor()
+    @JvmField val linkColor = CollectionUtils.toColorInt(theme.linkColor)
     val textColor = theme.textColor
-    val hasLogo = theme.linkColor != null
-    val selectedPurposeStateLiveData = MutableLiveData<Int?>()
-    val purposeStateLiveData = MutableLiveData<Int?>()
-    val categoryStateLiveData = MutableLiveData<Int?>()
+    @JvmField val hasLogo = theme.linkColor != null
+    @JvmField val selectedPurposeStateLiveData = MutableLiveData<Int?>()
+    @JvmField val purposeStateLiveData = MutableLiveData<Int?>()
+    @JvmField val categoryStateLiveData = MutableLiveData<Int?>()
 
     init {
         configurationRepository.appConfiguration.preferences.showPurposes()
     }
 
-    val isCustomizationAllowed = configurationRepository.appConfiguration.preferences.allowCustomization()
+    @JvmField val isCustomizationAllowed = configurationRepository.appConfiguration.preferences.allowCustomization()
 
     fun isNoneSelected(): Boolean {
         return if (configurationRepository.isEnabled()) {
