@@ -824,6 +824,27 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
         return languagesHelper.getResourceStringByName((selectedPurposeLiveData.value as Purpose).description)
     }
 
+    /**
+     * TV purposes list: set once the user moves with the D-pad, and the row last focused.
+     */
+    @JvmField var keyNavigationStarted = false
+    @JvmField var selectedPurposePosition = 0
+    @JvmField var selectedDataProcessingIndex = 0
+
+    /**
+     * The additional data processings (features, special purposes) listed after the purposes.
+     */
+    fun getDataProcessings(): List<DataProcessing> {
+        val dataProcessings = vendorRepository.getFeatures()
+        return getSortedDataProcessing(dataProcessings, getDataProcessingTranslations(dataProcessings))
+    }
+
+    val consentEnabledText: String
+        get() = languagesHelper.getText("consent_on")
+
+    val consentDisabledText: String
+        get() = languagesHelper.getText("consent_off")
+
     fun getSortedDataProcessing(dataProcessing: Set<DataProcessing>, dataProcessingTranslations: Map<DataProcessing, String>): List<DataProcessing> {
         return dataProcessing.toList().sortedWith(DataProcessingComparator(dataProcessingTranslations))
     }

@@ -22,7 +22,7 @@ public class SdkConfig {
 
     public final Context context;
     public final ConfigOptions options;
-    public String baseUrl = "https://sdk.privacy-center.org/";
+    public String baseUrl;
     public String defaultTarget;
     public final String appId;
     public final String sdkVersion = "1.47.0";
@@ -32,6 +32,7 @@ public class SdkConfig {
         this.context = context;
         this.options = options;
         this.appId = context.getPackageName();
+        this.baseUrl = context.getString(R.string.consent_base_url);
         this.defaultTarget = appId;
     }
 
