@@ -179,9 +179,6 @@ public class ConfigManager {
                 vendor.setPurposeIds(Utils.convertIds(translations, vendor.getPurposeIds()));
                 vendor.setLegIntPurposeIds(Utils.convertIds(translations, vendor.getLegIntPurposeIds()));
                 vendor.setFlexiblePurposeIds(Utils.convertIds(translations, vendor.getFlexiblePurposeIds()));
-                if (isIaBTCFV2) {
-                    vendor.setFeatureIds(Utils.convertIds(translations, vendor.getFeatureIds()));
-                }
                 int vendorId = Integer.parseInt(vendor.getId());
                 if (vendorId > vendorList.getMaxVendorId()) {
                     vendorList.setMaxVendorId(vendorId);

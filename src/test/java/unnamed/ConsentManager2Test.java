@@ -39,6 +39,7 @@ public class ConsentManager2Test {
         assertEquals(2, ran.get());
         assertEquals("RTL", manager.vendorRepository.configCache.getApp().getName());
         assertEquals(150, manager.vendorRepository.iabVendorList.getVersion());
+        assertEquals(2, manager.consentData.getFeatures().size());
         assertNull(manager.locationCountryResolver.countryCode);
         assertTrue(manager.isConsentRequired());
     }
