@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
  * Starts the consent module as the app does: its key and options as settings, localOnly on.
  */
 final class ConsentTestStart {
-    static final String KEY = "7d0c5f8e-6c1e-4b3c-9a57-2f1e8a6d4b90";
+    static final String KEY = RuntimeEnvironment.getApplication().getString(R.string.consent_api_key);
 
     private ConsentTestStart() {
     }
