@@ -12,7 +12,7 @@ internal class BackStackFocusListener(
 ) : FragmentManager.OnBackStackChangedListener {
 
   override fun onBackStackChanged() {
-    val coloredBackgroundView = activity.findViewById<View>(DidomiIds.view_colored_background)
+    val coloredBackgroundView = activity.findViewById<View>(R.id.view_colored_background)!!
 
     // add alpha animation
     when (activity.supportFragmentManager.fragments.size) {
@@ -22,7 +22,7 @@ internal class BackStackFocusListener(
         coloredBackgroundView.alpha = 0f
         coloredBackgroundView.visibility = View.VISIBLE
         val typedValue = TypedValue()
-        activity.resources.getValue(DidomiFloats.colored_background_alpha, typedValue, true)
+        activity.resources.getValue(R.dimen.colored_background_alpha, typedValue, true)
         val alpha = typedValue.float
         // setListener(null) clears any hide listener left on this view's animator by an earlier
         // fade-out, so that listener does not run after this fade-in.
@@ -30,7 +30,7 @@ internal class BackStackFocusListener(
           .alpha(alpha)
           .setDuration(
             activity.resources.getInteger(
-              IntegerResources.fragment_slide_animation_time
+              R.integer.fragment_slide_animation_time
             )
               .toLong()
           )
@@ -39,7 +39,7 @@ internal class BackStackFocusListener(
 
       1, 0 -> {
         val typedValueHide = TypedValue()
-        activity.resources.getValue(DidomiFloats.colored_background_alpha, typedValueHide, true)
+        activity.resources.getValue(R.dimen.colored_background_alpha, typedValueHide, true)
         // Resetting to the full level first makes every fade-out start from the same alpha, even
         // if a fade-in was cut short.
         coloredBackgroundView.alpha = typedValueHide.float
@@ -47,11 +47,11 @@ internal class BackStackFocusListener(
           .alpha(0f)
           .setDuration(
             activity.resources.getInteger(
-              IntegerResources.fragment_slide_animation_time
+              R.integer.fragment_slide_animation_time
             )
               .toLong()
           )
-          .setListener(ViewHideAnimatorListener(coloredBackgroundView))
+          .setListener(ViewFadeOutListener(coloredBackgroundView))
       }
 
       else -> { // NOP

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+
 /** Helpers the decompiled code calls under this name. */
 public final class CollectionHelper {
     private CollectionHelper() {
@@ -9,5 +17,13 @@ public final class CollectionHelper {
     public static boolean isIgnorableSocketError(AssertionError e) {
         String message = e.getMessage();
         return e.getCause() != null && message != null && message.contains("getsockname failed");
+    }
+
+    public static void cancel(Job job, CancellationException cause, int mask, Object unused) {
+        job.cancel(null);
+    }
+
+    public static Job collectInScope(LifecycleOwner owner, Flow<Boolean> flow, Function1<Boolean, Object> onValue) {
+        return FlowCollectors.collectInScope(owner, flow, onValue);
     }
 }

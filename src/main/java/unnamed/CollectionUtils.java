@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
@@ -108,5 +110,9 @@ public final class CollectionUtils {
 
     public static int linkColor(RemoteConfig.Theme theme) {
         return toColorInt(theme.getLinkColor());
+    }
+
+    public static void onNoticeShown(UiProvider provider, FragmentActivity activity, RemoteConfig appConfiguration) {
+        provider.getNoticeVisibility().setValue(Boolean.TRUE);
     }
 }

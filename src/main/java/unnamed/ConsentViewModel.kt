@@ -834,6 +834,9 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     /**
      * The additional data processings (features, special purposes) listed after the purposes.
      */
+    /** The TV preferences' button: the preferences are left. */
+    fun onButtonClicked() = persistConsent()
+
     fun getDataProcessings(): List<DataProcessing> {
         val dataProcessings = vendorRepository.getFeatures()
         return getSortedDataProcessing(dataProcessings, getDataProcessingTranslations(dataProcessings))

@@ -86,13 +86,13 @@ public final class DataProcessingDetailFragment extends Fragment {
             NullChecks.throwUninitializedProperty("rootView");
             throw null;
         }
-        ImageView rightArrow = (ImageView) rightArrowRoot.findViewById(ViewIds.right_arrow_image);
+        ImageView rightArrow = (ImageView) rightArrowRoot.findViewById(R.id.right_arrow_image);
         View leftArrowRoot = rootView;
         if (leftArrowRoot == null) {
             NullChecks.throwUninitializedProperty("rootView");
             throw null;
         }
-        ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(ViewIds.left_arrow_image);
+        ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(R.id.left_arrow_image);
 
         DisclosuresViewModel listModel = disclosuresModel;
         if (listModel == null) {
@@ -175,10 +175,10 @@ public final class DataProcessingDetailFragment extends Fragment {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the parent
         // itself.
-        View inflate = layoutInflater.inflate(LayoutIds.fragment_tv_data_processing_detail, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_tv_data_processing_detail, viewGroup, false);
         NullChecks.checkExpressionNotNull(inflate, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
         rootView = inflate;
-        View findViewById = inflate.findViewById(ViewIds.scroll_view);
+        View findViewById = inflate.findViewById(R.id.scroll_view);
         NullChecks.checkExpressionNotNull(findViewById, "rootView.findViewById(R.id.scroll_view)");
         ScrollView scrollView2 = (ScrollView) findViewById;
         scrollView = scrollView2;
@@ -186,7 +186,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         scrollView2.setOnKeyListener(keyListener);
 
 
-        View findViewById2 = rootView.findViewById(ViewIds.data_processing_description_legal);
+        View findViewById2 = rootView.findViewById(R.id.data_processing_description_legal);
         NullChecks.checkExpressionNotNull(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
         final TextSwitcher textSwitcher = (TextSwitcher) findViewById2;
         descriptionTextSwitcher = textSwitcher;
@@ -194,13 +194,13 @@ public final class DataProcessingDetailFragment extends Fragment {
         // child views from it.
         textSwitcher.setFactory(new DescriptionViewFactory(this));
 
-        View findViewById3 = rootView.findViewById(ViewIds.data_processing_title);
+        View findViewById3 = rootView.findViewById(R.id.data_processing_title);
         NullChecks.checkExpressionNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
         final TextSwitcher textSwitcher2 = (TextSwitcher) findViewById3;
         titleTextSwitcher = textSwitcher2;
         textSwitcher2.setFactory(new TextViewFactory(this));
 
-        View findViewById4 = rootView.findViewById(ViewIds.text_header_title);
+        View findViewById4 = rootView.findViewById(R.id.text_header_title);
         TextView textView = (TextView) findViewById4;
         DisclosuresViewModel model = disclosuresModel;
         if (model != null) {
@@ -211,7 +211,7 @@ public final class DataProcessingDetailFragment extends Fragment {
                 // would throw.
                 updateViews();
 
-                View findViewById5 = rootView.findViewById(ViewIds.views_container);
+                View findViewById5 = rootView.findViewById(R.id.views_container);
                 ((LinearLayout) findViewById5).getLayoutTransition().enableTransitionType(4);
 
                 View view = rootView;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * TV detail screen for the selected data-processing item, with arrows hinting at previous and next
@@ -23,7 +30,7 @@ import java.util.List;
 public final class DataProcessingDetailFragment2 extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
-    public ConsentModel purposesModel;
+    public ConsentViewModel purposesModel;
     public View rootView;
     public SettingsViewModel model;
     public TextSwitcher descriptionTextSwitcher;
@@ -57,7 +64,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         }
         String description = settingsViewModel2.getDescription();
         // A line break separates a non-blank description from the legal text
-        if (!TextChecks.isBlank(description)) {
+        if (!StringsKt.isBlank(description)) {
             description = Checks.concat(description, "\n");
         }
         DataProcessingViewModel settingsViewModel3 = this.model;
@@ -75,14 +82,14 @@ public final class DataProcessingDetailFragment2 extends Fragment {
                 Checks.throwUninitialized("rootView");
                 throw null;
             }
-            ImageView rightArrow = (ImageView) view.findViewById(ViewIds.right_arrow_image);
+            ImageView rightArrow = (ImageView) view.findViewById(R.id.right_arrow_image);
             View view2 = this.rootView;
             if (view2 == null) {
                 Checks.throwUninitialized("rootView");
                 throw null;
             }
-            ImageView leftArrow = (ImageView) view2.findViewById(ViewIds.left_arrow_image);
-            int size = getPurposesModel().getDataProcessingList().size();
+            ImageView leftArrow = (ImageView) view2.findViewById(R.id.left_arrow_image);
+            int size = getPurposesModel().getDataProcessings().size();
             boolean singleItem = false;
             // The size >= 0 test always holds, so this means at most one item.
             if (size >= 0 && size <= 1) {
@@ -97,7 +104,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             }
             // With size 3: index 0 shows only the right arrow, 2 only the left, 1 both. An index
             // outside 0..size-1 also shows both.
-            int index = getPurposesModel().selectedIndex;
+            int index = getPurposesModel().selectedDataProcessingIndex;
             if (index == 0) {
                 rightArrow.setVisibility(0);
                 leftArrow.setVisibility(4);
@@ -121,21 +128,21 @@ public final class DataProcessingDetailFragment2 extends Fragment {
      * refreshed.
      */
     public final void showSelectedDataProcessing() {
-        List<DataProcessing> list = getPurposesModel().getDataProcessingList();
-        int index = getPurposesModel().selectedIndex;
+        List<DataProcessing> list = getPurposesModel().getDataProcessings();
+        int index = getPurposesModel().selectedDataProcessingIndex;
         if (index >= 0 && index < list.size()) {
             DataProcessingViewModel settingsViewModel = this.model;
             if (settingsViewModel == null) {
                 Checks.throwUninitialized("model");
                 throw null;
             }
-            settingsViewModel.dataProcessing = list.get(index);
+            settingsViewModel.selectedDataProcessing = list.get(index);
         }
         updateDisplay();
     }
 
-    public final ConsentModel getPurposesModel() {
-        ConsentModel consentModel = this.purposesModel;
+    public final ConsentViewModel getPurposesModel() {
+        ConsentViewModel consentModel = this.purposesModel;
         if (consentModel != null) {
             return consentModel;
         }
@@ -146,15 +153,15 @@ public final class DataProcessingDetailFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SdkComponent component = (SdkComponent) ComponentProvider.getComponent();
+        DaggerConsentComponent component = (DaggerConsentComponent) ComponentProvider.getComponent();
         this.purposesModel = component.consentModelProvider.get();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ConsentManager2 consentManager = ConsentManager2.getInstance();
-            ConfigManager configManager = consentManager.configManager;
+            ConfigManager configManager = consentManager.vendorRepository;
             // Readies the manager before the factory uses its config, events and language helpers.
             consentManager.ensureReady();
-            ViewModel viewModel = ViewModelFactory.createTVDataProcessingDetail(configManager, consentManager.eventsRepository, consentManager.languagesHelper).getModel(activity);
+            ViewModel viewModel = ViewModelFactory.createTVDataProcessingDetail(configManager, consentManager.dispatcher, consentManager.languagesHelper).getModel(activity);
             Checks.requireValueNotNull(viewModel, "createTVDataProcessingDe\u2026           ).getModel(it)");
             this.model = (SettingsViewModel) viewModel;
         }
@@ -163,10 +170,10 @@ public final class DataProcessingDetailFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.requireParamNotNull(inflater, "inflater");
-        View view = inflater.inflate(LayoutIds.fragment_tv_data_processing_detail, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_tv_data_processing_detail, viewGroup, false);
         Checks.requireValueNotNull(view, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
         this.rootView = view;
-        View findViewById = view.findViewById(ViewIds.scroll_view);
+        View findViewById = view.findViewById(R.id.scroll_view);
         Checks.requireValueNotNull(findViewById, "rootView.findViewById(R.id.scroll_view)");
         ScrollView scrollView = (ScrollView) findViewById;
         this.scrollView = scrollView;
@@ -176,7 +183,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             Checks.throwUninitialized("rootView");
             throw null;
         }
-        View findViewById2 = view3.findViewById(ViewIds.data_processing_description_legal);
+        View findViewById2 = view3.findViewById(R.id.data_processing_description_legal);
         Checks.requireValueNotNull(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
         TextSwitcher textSwitcher = (TextSwitcher) findViewById2;
         this.descriptionTextSwitcher = textSwitcher;
@@ -188,7 +195,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             Checks.throwUninitialized("rootView");
             throw null;
         }
-        View findViewById3 = view5.findViewById(ViewIds.data_processing_title);
+        View findViewById3 = view5.findViewById(R.id.data_processing_title);
         Checks.requireValueNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
         TextSwitcher textSwitcher3 = (TextSwitcher) findViewById3;
         this.titleTextSwitcher = textSwitcher3;
@@ -198,7 +205,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             Checks.throwUninitialized("rootView");
             throw null;
         }
-        TextView textView = (TextView) view7.findViewById(ViewIds.text_header_title);
+        TextView textView = (TextView) view7.findViewById(R.id.text_header_title);
         DataProcessingViewModel settingsViewModel = this.model;
         if (settingsViewModel == null) {
             Checks.throwUninitialized("model");
@@ -213,7 +220,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             Checks.throwUninitialized("rootView");
             throw null;
         }
-        ((LinearLayout) view8.findViewById(ViewIds.views_container)).getLayoutTransition().enableTransitionType(4);
+        ((LinearLayout) view8.findViewById(R.id.views_container)).getLayoutTransition().enableTransitionType(4);
         View view9 = this.rootView;
         if (view9 != null) {
             return view9;
@@ -236,4 +243,56 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         throw null;
     }
 
+
+    /** D-pad left/right release pages through the processings; other keys scroll. */
+    static final class DataProcessingKeyListener implements View.OnKeyListener {
+        final DataProcessingDetailFragment2 fragment;
+
+        DataProcessingKeyListener(DataProcessingDetailFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.getPurposesModel().selectedDataProcessingIndex += keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1;
+                fragment.showSelectedDataProcessing();
+            }
+            return true;
+        }
+    }
+
+    static final class DescriptionViewFactory implements ViewSwitcher.ViewFactory {
+        final DataProcessingDetailFragment2 fragment;
+
+        DescriptionViewFactory(DataProcessingDetailFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public View makeView() {
+            TextView view = new TextView(fragment.requireContext());
+            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_button_text));
+            return view;
+        }
+    }
+
+    static final class TitleViewFactory implements ViewSwitcher.ViewFactory {
+        final DataProcessingDetailFragment2 fragment;
+
+        TitleViewFactory(DataProcessingDetailFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public View makeView() {
+            TextView view = new TextView(fragment.requireContext());
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_neutrals));
+            return view;
+        }
+    }
 }

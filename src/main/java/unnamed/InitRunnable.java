@@ -7,11 +7,15 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import io.didomi.sdk.apiEvents.ApiEventsRepository;
 import io.didomi.sdk.receivers.LanguageReceiver;
 import io.didomi.sdk.remote.ConnectivityHelper;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The consent module's start, run in the background by ConsentManager2.initialize2: loads the
@@ -68,8 +72,43 @@ public class InitRunnable implements Runnable {
             manager.userData = new UserIdStore(preferences);
             manager.locationCountryResolver = new LocationCountryResolver(configManager, connectivityHelper, httpRequestHelper, new ContextHolder(application));
 
-            // The consent screens are not in the build yet: asking for them only logs
-            manager.uiController = (activity, showVendors) -> Log2.warning("The consent screens are not available");
+            if (configuration.isTvDevice()) {
+                manager.uiController = new TVDialogNavigator();
+            } else {
+                // The phone screens are not in the build yet: asking for them only logs
+                manager.uiController = new UiProvider() {
+                    final MutableStateFlow<Boolean> notice = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                    final MutableStateFlow<Boolean> preferences = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+                    public void showPreferences(FragmentActivity activity, boolean showVendors) {
+                        Log2.warning("The consent screens are not available");
+                    }
+
+                    public void showNotice(FragmentActivity activity, RemoteConfig appConfiguration) {
+                        Log2.warning("The consent screens are not available");
+                    }
+
+                    public MutableStateFlow<Boolean> getNoticeVisibility() {
+                        return notice;
+                    }
+
+                    public MutableStateFlow<Boolean> getNoticeVisible() {
+                        return notice;
+                    }
+
+                    public MutableStateFlow<Boolean> getPreferencesVisible() {
+                        return preferences;
+                    }
+
+                    public void hideNotice() {
+                        notice.setValue(Boolean.FALSE);
+                    }
+
+                    public void hidePreferences() {
+                        preferences.setValue(Boolean.FALSE);
+                    }
+                };
+            }
             manager.fragmentController = new FragmentController();
             manager.notifier = DefaultValue.DEFAULT;
             manager.userChoicesRepository = new UserChoicesInfoProvider();

@@ -332,6 +332,10 @@ public class LanguagesHelper {
         return getText(key, TextTransform.NONE, null);
     }
 
+    public String getText(String key, TextTransform transform) {
+        return getText(key, transform, null);
+    }
+
     public String getText(String key, TextTransform transform, Map<String, String> replacements) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(transform, "transform");

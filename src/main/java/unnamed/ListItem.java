@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Rows for the consent lists. Subclasses compare by content, not by id. Classes that do not
  * override getId keep the base random id, so two equal items of those classes still report
@@ -54,7 +58,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("TopSpaceFillerItem(id="), this.id, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TopSpaceFillerItem(id="), this.id, ')');
         }
 
         /**
@@ -104,7 +108,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("BottomSpaceFillerItem(id="), this.id, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("BottomSpaceFillerItem(id="), this.id, ')');
         }
 
         public BottomSpaceFillerItem(String str, int i) {
@@ -130,9 +134,9 @@ public abstract class ListItem {
      * differ by id.
      */
     public static final class DisclosureArrowItem extends ListItem {
-        public final Disclosure disclosure;
+        public final DeviceStorageDisclosure disclosure;
 
-        public DisclosureArrowItem(Disclosure disclosure2) {
+        public DisclosureArrowItem(DeviceStorageDisclosure disclosure2) {
             super(null);
             Intrinsics.e(disclosure2, "disclosure");
             this.disclosure = disclosure2;
@@ -150,7 +154,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("DisclosureArrowItem(disclosure=");
+            StringBuilder l = StringBuilderFactory.newBuilder("DisclosureArrowItem(disclosure=");
             l.append(this.disclosure);
             l.append(')');
             return l.toString();
@@ -192,7 +196,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("AdditionalArrowItem(title=");
+            StringBuilder l = StringBuilderFactory.newBuilder("AdditionalArrowItem(title=");
             l.append(this.title);
             l.append(", dataProcessing=");
             l.append(this.dataProcessing);
@@ -227,7 +231,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("TextItemSmall(text="), this.text, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TextItemSmall(text="), this.text, ')');
         }
 
         public TextItemSmall(String str) {
@@ -259,7 +263,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("DividerItemMedium(id="), this.id, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("DividerItemMedium(id="), this.id, ')');
         }
 
         public DividerItemMedium(String str, int i) {
@@ -302,7 +306,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("DividerItemSmall(id="), this.id, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("DividerItemSmall(id="), this.id, ')');
         }
 
         public DividerItemSmall(String str, int i) {
@@ -346,7 +350,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("SwitchItem(checkboxItem=");
+            StringBuilder l = StringBuilderFactory.newBuilder("SwitchItem(checkboxItem=");
             l.append(this.checkboxItem);
             l.append(')');
             return l.toString();
@@ -383,7 +387,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("CheckboxItem(checkboxItem=");
+            StringBuilder l = StringBuilderFactory.newBuilder("CheckboxItem(checkboxItem=");
             l.append(this.checkboxItem);
             l.append(')');
             return l.toString();
@@ -422,10 +426,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("TitleDescriptionItem(title=");
+            StringBuilder l = StringBuilderFactory.newBuilder("TitleDescriptionItem(title=");
             l.append(this.title);
             l.append(", description=");
-            return StringBuilderFactory.finish(l, this.description, ')');
+            return StringBuilderFactory.appendAndClose(l, this.description, ')');
         }
     }
 
@@ -434,10 +438,10 @@ public abstract class ListItem {
      * callbacks' equals agrees.
      */
     public static final class TitleArrowItem extends ListItem {
-        public final Callback2<Unit> callback;
+        public final Function0<Unit> callback;
         public final String title;
 
-        public TitleArrowItem(String str, Callback2<Unit> callback2) {
+        public TitleArrowItem(String str, Function0<Unit> callback2) {
             super(null);
             Intrinsics.e(str, "title");
             Intrinsics.e(callback2, "callback");
@@ -464,7 +468,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("TitleArrowItem(title=");
+            StringBuilder l = StringBuilderFactory.newBuilder("TitleArrowItem(title=");
             l.append(this.title);
             l.append(", callback=");
             l.append(this.callback);
@@ -488,7 +492,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("TextItem(text="), this.text, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TextItem(text="), this.text, ')');
         }
 
         public TextItem(String str) {
@@ -513,7 +517,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("TitleItem(title="), this.title, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TitleItem(title="), this.title, ')');
         }
 
         public TitleItem(String str) {
@@ -538,7 +542,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.finish(StringBuilderFactory.create("SectionItem(sectionTitle="), this.sectionTitle, ')');
+            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("SectionItem(sectionTitle="), this.sectionTitle, ')');
         }
 
         public SectionItem(String str) {
@@ -576,7 +580,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("BulkItem(bulkItem=");
+            StringBuilder l = StringBuilderFactory.newBuilder("BulkItem(bulkItem=");
             l.append(this.bulkItem);
             l.append(')');
             return l.toString();
@@ -611,7 +615,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("VendorItem(vendor=");
+            StringBuilder l = StringBuilderFactory.newBuilder("VendorItem(vendor=");
             l.append(this.vendor);
             l.append(')');
             return l.toString();
@@ -653,7 +657,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.create("PurposeItem(purpose=");
+            StringBuilder l = StringBuilderFactory.newBuilder("PurposeItem(purpose=");
             l.append(this.purpose);
             l.append(')');
             return l.toString();

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Lists the selected purpose's divider, read-more header and legal text.
  */
-internal class PurposeItemsAdapter(val model: ConsentModel) :
+internal class PurposeItemsAdapter(val model: ConsentViewModel) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * After refreshItems this always holds exactly three items, in the order divider, read-more,
    * legal text.
    */
-  private val items: MutableList<PurposeListItem?> = ArrayList<PurposeListItem?>()
+  private val items: MutableList<PurposeInfoItem?> = ArrayList<PurposeInfoItem?>()
 
   init {
     // Items are filled before any binding. This throws if no purpose is selected.
@@ -26,14 +26,14 @@ internal class PurposeItemsAdapter(val model: ConsentModel) :
    */
   fun refreshItems() {
     items.clear()
-    items.add(PurposeListItem.Divider())
+    items.add(PurposeInfoItem.Divider())
     items.add(
-      PurposeListItem.ReadMore(
+      PurposeInfoItem.ReadMore(
         model.getPurposeDescription(model.selectedPurposeLiveData.value!!),
         model.languagesHelper.getText("purpose_legal_description", TextTransform.UPPER_CASE)
       )
     )
-    items.add(PurposeListItem.LegalText(model.selectedPurposeName))
+    items.add(PurposeInfoItem.LegalText(model.selectedPurposeName()))
   }
 
   override fun getItemCount(): Int {
@@ -48,11 +48,11 @@ internal class PurposeItemsAdapter(val model: ConsentModel) :
   override fun getItemViewType(position: Int): Int {
     val purposeItem = items.get(position)
     // These negative type codes must match the ones checked in onCreateViewHolder.
-    return if (purposeItem is PurposeListItem.ReadMore) {
+    return if (purposeItem is PurposeInfoItem.ReadMore) {
       -1
-    } else if (purposeItem is PurposeListItem.LegalText) {
+    } else if (purposeItem is PurposeInfoItem.LegalText) {
       -2
-    } else if (purposeItem is PurposeListItem.Divider) {
+    } else if (purposeItem is PurposeInfoItem.Divider) {
       -3
     } else {
       throw NoWhenBranchMatchedException()
@@ -67,11 +67,11 @@ internal class PurposeItemsAdapter(val model: ConsentModel) :
     // Divider holders bind nothing. The casts below rely on the item at this position matching the
     // holder's view type.
     if (holder is LegalTextViewHolder) {
-      val purposeItem = items.get(position) as PurposeListItem.LegalText
+      val purposeItem = items.get(position) as PurposeInfoItem.LegalText
       val text: String = purposeItem.text
       holder.legalDescriptionView!!.text = text
     } else if (holder is ReadMoreViewHolder) {
-      val purposeItem = items.get(position) as PurposeListItem.ReadMore
+      val purposeItem = items.get(position) as PurposeInfoItem.ReadMore
       val title: String = purposeItem.title
       val description: String? = purposeItem.description
       holder.titleView.text = title
@@ -81,9 +81,9 @@ internal class PurposeItemsAdapter(val model: ConsentModel) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return if (viewType == -1) {
-      ReadMoreViewHolder.Companion.create(parent)
+      ReadMoreViewHolder.create(parent)
     } else if (viewType == -2) {
-      LegalTextViewHolder.Companion.create(parent)
+      LegalTextViewHolder.create(parent)
     } else if (viewType == -3) {
       DividerViewHolder.Companion.create(parent)
     } else {

@@ -8,11 +8,11 @@ import android.view.View;
  * after that, a right release selects this purpose.
  */
 public final class PurposeKeyListener implements View.OnKeyListener {
-    public final ConsentModel model;
+    public final ConsentViewModel model;
     public final ConsentActionListener listener;
     public final Purpose purpose;
 
-    public PurposeKeyListener(ConsentModel consentModel, ConsentActionListener consentActionListener, Purpose purpose) {
+    public PurposeKeyListener(ConsentViewModel consentModel, ConsentActionListener consentActionListener, Purpose purpose) {
         this.model = consentModel;
         this.listener = consentActionListener;
         this.purpose = purpose;
@@ -20,7 +20,7 @@ public final class PurposeKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        ConsentModel consentModel = this.model;
+        ConsentViewModel consentModel = this.model;
         ConsentActionListener consentActionListener = this.listener;
         Purpose purpose = this.purpose;
         Intrinsics.checkNotNullParameter(consentModel, "$model");
@@ -29,17 +29,16 @@ public final class PurposeKeyListener implements View.OnKeyListener {
         if ((i == 19 && keyEvent.getAction() == 1) || (i == 20 && keyEvent.getAction() == 1)) {
             consentModel.keyNavigationStarted = true;
         }
-        // Left is handled on any key action, press and release alike, and returns false so the
-        // event is not consumed.
-        if (i == 21 && consentActionListener != null) {
+        // Left is handled on release, and returns false so the event is not consumed.
+        if (i == 21 && keyEvent.getAction() == 1 && consentActionListener != null) {
             consentActionListener.onNavigateBack();
         }
         if (i == 22 && keyEvent.getAction() == 1) {
             if (consentModel.keyNavigationStarted) {
                 // The model is updated before the listener is told, so onPurposeSelected sees the
                 // new selection.
-                consentModel.setSelectedPurpose(purpose);
-                consentModel.refreshPurpose(purpose);
+                consentModel.selectPurpose(purpose);
+                consentModel.updateSelectedPurpose(purpose);
                 if (consentActionListener != null) {
                     consentActionListener.onPurposeSelected(purpose);
                     return true;

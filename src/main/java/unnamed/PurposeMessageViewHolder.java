@@ -17,7 +17,7 @@ public final class PurposeMessageViewHolder extends RecyclerView.ViewHolder {
         super(rootView);
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         // The inflated layout must contain purposes_message as a TextView, or the cast fails.
-        View view = rootView.findViewById(DidomiIds.purposes_message);
+        View view = rootView.findViewById(R.id.purposes_message);
         Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.purposes_message)");
         this.messageView = (TextView) view;
     }
@@ -26,7 +26,7 @@ public final class PurposeMessageViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself. The parent only
         // supplies layout params.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(DidomiLayouts.item_tv_text_medium, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_text_medium, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PurposeMessageViewHolder(view);
     }

@@ -24,13 +24,13 @@ public class PurposeViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(focusListener, "focusListener");
         this.rootView = rootView;
         this.focusListener = focusListener;
-        View view = this.rootView.findViewById(DidomiIds.purpose_item_title);
+        View view = this.rootView.findViewById(R.id.purpose_item_title);
         Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.purpose_item_title)");
         this.titleView = (TextView) view;
-        view = this.rootView.findViewById(DidomiIds.purpose_item_switch);
+        view = this.rootView.findViewById(R.id.purpose_item_switch);
         Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.purpose_item_switch)");
         this.switchView = (RMSwitch) view;
-        view = this.rootView.findViewById(DidomiIds.purpose_consent_status);
+        view = this.rootView.findViewById(R.id.purpose_consent_status);
         Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.purpose_consent_status)");
         this.consentStatusView = (TextView) view;
         // A zero duration makes switch state changes show without animation.
@@ -38,5 +38,21 @@ public class PurposeViewHolder extends RecyclerView.ViewHolder {
         // Focus and click listeners are bound to this holder, so they act on its views.
         this.rootView.setOnFocusChangeListener(new PurposeFocusListener(this));
         this.rootView.setOnClickListener(new ClickDelegate(this));
+    }
+
+    /** On focus the row reports its position. */
+    static final class PurposeFocusListener implements View.OnFocusChangeListener {
+        final PurposeViewHolder holder;
+
+        PurposeFocusListener(PurposeViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
+                holder.focusListener.onItemFocused(holder.rootView, holder.getAdapterPosition());
+            }
+        }
     }
 }

@@ -13,12 +13,16 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.adapters.CenterLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog listing purposes and additional data processings in one RecyclerView. Every consent
@@ -32,7 +36,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         REQUEST_INDEX = 0;
     }
 
-    public ConsentModel model;
+    public ConsentViewModel model;
 
     public PurposesAdapter adapter;
     public RecyclerView purposesRecyclerView;
@@ -63,7 +67,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                     if (false) {
                         throw (SdkNotReadyException) null;
                     }
-                    model.disableAllPurposes();
+                    model.enableAllPurposes();
                     model.dispatchEvent(new ConsentAllEvent());
                 } catch (SdkNotReadyException e) {
                     e.printStackTrace();
@@ -74,7 +78,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                     if (false) {
                         throw (SdkNotReadyException) null;
                     }
-                    model.resetPurposeConsent();
+                    model.disableAllPurposes();
                     model.dispatchEvent(new SdkRequestException());
                 } catch (SdkNotReadyException e) {
                     e.printStackTrace();
@@ -131,8 +135,8 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             // its state. In that case the change can be lost on restore. The back-stack entry lets
             // back remove the detail screen again.
             PurposesDialogFragment.this.requireActivity().getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(DidomiAnimations.enter_from_right, DidomiAnimations.fade_out, DidomiAnimations.fade_in, DidomiAnimations.exit_to_right)
-                .add(DidomiIds.slider_fragment_container, new TvPurposeDetailFragment())
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
+                .add(R.id.slider_fragment_container, new TvPurposeDetailFragment())
                 .addToBackStack("io.didomi.dialog.DETAIL")
                 .commitAllowingStateLoss();
         }
@@ -184,9 +188,9 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             // The chosen processing is handed over through a view model obtained for the activity.
             // Its index is also kept on the shared model.
             ConsentManager2 consentManager = ConsentManager2.getInstance();
-            ConfigManager configurationRepository = consentManager.configurationRepository;
-            consentManager.ensureInitialized();
-            ((DataProcessingViewModel) ViewModelFactory.create(configurationRepository, consentManager.consentRepository, consentManager.languageManager)
+            ConfigManager configurationRepository = consentManager.vendorRepository;
+            consentManager.ensureReady();
+            ((DataProcessingViewModel) ViewModelFactory.create(configurationRepository, consentManager.dispatcher, consentManager.languagesHelper)
                 .get(purposesDialogFragment.requireActivity())).selectedDataProcessing = dataProcessing;
             // List.indexOf gives -1 when the processing is not in the model's list.
             PurposesDialogFragment.this.getModel().selectedDataProcessingIndex = PurposesDialogFragment.this.getModel().getDataProcessings().indexOf(dataProcessing);
@@ -199,8 +203,8 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             // The fragment is tagged with the same name as its back-stack entry, so it can be
             // found or popped by that one string.
             PurposesDialogFragment.this.getParentFragmentManager().beginTransaction()
-                .setCustomAnimations(DidomiAnimations.enter_from_right, DidomiAnimations.fade_out, DidomiAnimations.fade_in, DidomiAnimations.exit_to_right)
-                .add(DidomiIds.slider_fragment_container, new DataProcessingDetailFragment(), "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
+                .add(R.id.slider_fragment_container, new DataProcessingDetailFragment2(), "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
                 .addToBackStack("io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
                 .commitAllowingStateLoss();
         }
@@ -257,8 +261,8 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
      * model is set only in onCreate. Before that, this does not return, and when it does return
      * the value is never null.
      */
-    public final ConsentModel getModel() {
-        ConsentModel consentModel = this.model;
+    public final ConsentViewModel getModel() {
+        ConsentViewModel consentModel = this.model;
         if (consentModel != null) {
             return consentModel;
         }
@@ -290,21 +294,21 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
     public void onCancel(DialogInterface dialog) {
         Intrinsics.e(dialog, "dialog");
         // The model hears about the cancel before the framework handles it.
-        getModel().handleDialogCancel();
+        getModel().persistConsent();
         super.onCancel(dialog);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.model = ((ConsentComponentImpl) ComponentProvider.getComponent()).consentModelProvider.get();
+        this.model = ((DaggerConsentComponent) ComponentProvider.getComponent()).consentModelProvider.get();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // The dialog is built not cancelable and not closed by outside touches. The window
         // background is a fully transparent color, so only the layout shows.
-        Dialog dialog = new Dialog(requireContext(), DidomiStyles.Theme_Didomi_TVDialog);
+        Dialog dialog = new Dialog(requireContext(), R.style.Theme_Didomi_TVDialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -318,11 +322,11 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.e(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(DidomiLayouts.fragment_tv_purposes, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_tv_purposes, viewGroup, false);
         // The selection is reset every time the view is created, before the adapter is built from
         // the model.
-        getModel().resetSelection();
-        ConsentModel model = getModel();
+        getModel().clearSelection();
+        ConsentViewModel model = getModel();
         Context context = inflate.getContext();
         Intrinsics.d(context, "view.context");
         PurposesAdapter purposesAdapter = new PurposesAdapter(model, context);
@@ -330,7 +334,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         purposesAdapter.purposeListener = this.purposeListener;
         if (purposesAdapter != null) {
             purposesAdapter.dataProcessingListener = this.dataProcessingListener;
-            View findViewById = inflate.findViewById(DidomiIds.purposes_view);
+            View findViewById = inflate.findViewById(R.id.purposes_view);
             Intrinsics.d(findViewById, "view.findViewById(R.id.purposes_view)");
             RecyclerView recyclerView = (RecyclerView) findViewById;
             this.purposesRecyclerView = recyclerView;
@@ -437,7 +441,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         super.onResume();
         // The UI provider is fetched again on each resume, and uiLifecycleHelper is attached only
         // between onResume and onPause.
-        this.uiLifecycleHelper.attach(this, ConsentManager2.getInstance().uiProvider);
+        this.uiLifecycleHelper.attach(this, ConsentManager2.getInstance().uiController);
     }
 
     @Override
@@ -448,5 +452,40 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         // Both observers are bound to the view lifecycle, so they stop with the view.
         model.selectedPurposeStateLiveData.observe(getViewLifecycleOwner(), new SelectedPurposeObserver(this));
         model.purposeStateLiveData.observe(getViewLifecycleOwner(), new PurposeStateObserver(this));
+    }
+
+    /** The selected purpose changed state: its row and the bulk switch follow. */
+    static final class SelectedPurposeObserver implements Observer<Integer> {
+        final PurposesDialogFragment fragment;
+
+        SelectedPurposeObserver(PurposesDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Integer state) {
+            fragment.refreshSelectedPurpose();
+        }
+    }
+
+    static final class PurposeStateObserver implements Observer<Integer> {
+        final PurposesDialogFragment fragment;
+
+        PurposeStateObserver(PurposesDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Integer state) {
+            fragment.refreshSelectedPurpose();
+        }
+    }
+
+    final void refreshSelectedPurpose() {
+        Purpose selected = getModel().getSelectedPurposeLiveData().getValue();
+        if (selected != null && adapter != null) {
+            adapter.refreshPurpose(selected);
+            refreshConsentState();
+        }
     }
 }

@@ -16,7 +16,7 @@ public final class PurposesSectionViewHolder extends RecyclerView.ViewHolder {
     public PurposesSectionViewHolder(View view) {
         super(view);
         Checks.requireParamNotNull(view, "rootView");
-        View findViewById = view.findViewById(ViewIds.purposes_section_title);
+        View findViewById = view.findViewById(R.id.purposes_section_title);
         Checks.requireValueNotNull(findViewById, "rootView.findViewById(R.id.purposes_section_title)");
         this.titleView = (TextView) findViewById;
     }
@@ -25,7 +25,7 @@ public final class PurposesSectionViewHolder extends RecyclerView.ViewHolder {
         Checks.requireParamNotNull(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent still
         // supplies the layout params.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_tv_purpose_section_title, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_purpose_section_title, viewGroup, false);
         Checks.requireValueNotNull(inflate, "view");
         return new PurposesSectionViewHolder(inflate);
     }

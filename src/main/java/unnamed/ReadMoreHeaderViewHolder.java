@@ -17,7 +17,7 @@ public final class ReadMoreHeaderViewHolder extends RecyclerView.ViewHolder {
      * supplies layout params.
      */
     public static final ReadMoreHeaderViewHolder create(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_tv_read_more_header, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_read_more_header, parent, false);
         return new ReadMoreHeaderViewHolder(view);
     }
 }

@@ -17,11 +17,11 @@ public final class ReadMoreViewHolder extends RecyclerView.ViewHolder {
     public ReadMoreViewHolder(View rootView) {
         super(rootView);
         cb0.e(rootView, "rootView");
-        View findViewById = rootView.findViewById(ViewIds.read_more_title);
+        View findViewById = rootView.findViewById(R.id.read_more_title);
         cb0.d(findViewById, "rootView.findViewById(R.id.read_more_title)");
         // Both ids must resolve to TextViews in the inflated layout, or these casts throw.
         this.titleView = (TextView) findViewById;
-        View findViewById2 = rootView.findViewById(ViewIds.read_more_description);
+        View findViewById2 = rootView.findViewById(R.id.read_more_description);
         cb0.d(findViewById2, "rootView.findViewById(R.id.read_more_description)");
         this.descriptionView = (TextView) findViewById2;
     }
@@ -30,7 +30,7 @@ public final class ReadMoreViewHolder extends RecyclerView.ViewHolder {
         cb0.e(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies the layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_tv_title_description, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_title_description, parent, false);
         cb0.d(view, "view");
         return new ReadMoreViewHolder(view);
     }

@@ -98,7 +98,7 @@ public class RemoteConfig {
         @SerializedName("websiteName")
         private String websiteName;
         @SerializedName("logoUrl")
-        private String logoUrl;
+        private String logoUrl = "";
         @SerializedName("locationDisabled")
         private boolean locationDisabled;
         @SerializedName("consentRequiredEverywhere")
@@ -399,6 +399,10 @@ public class RemoteConfig {
             private Map<String, String> agreeLabel;
             @SerializedName("declineLabel")
             private Map<String, String> declineLabel;
+            @SerializedName("privacyPolicyLabel")
+            private Map<String, String> privacyPolicyLabel;
+            @SerializedName("partnersLabel")
+            private Map<String, String> partnersLabel;
 
             public Map<String, String> getNotice() {
                 return notice;
@@ -426,6 +430,16 @@ public class RemoteConfig {
 
             public Map<String, String> getDeclineLabel() {
                 return declineLabel;
+            }
+
+            /** The privacy button's labels. */
+            public Map<String, String> getTranslations() {
+                return privacyPolicyLabel;
+            }
+
+            /** The partners button's labels. */
+            public Map<String, String> getPartnerTranslations() {
+                return partnersLabel;
             }
         }
     }

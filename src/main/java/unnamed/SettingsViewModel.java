@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class SettingsViewModel extends BaseViewModel {
-    public SettingsViewModel(ConfigManager configurationRepository, EventsRepository eventsRepository, LanguagesHelper languagesHelper) {
+public final class SettingsViewModel extends DataProcessingViewModel {
+    public SettingsViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
         super(configurationRepository, eventsRepository, languagesHelper);
         // These cb0.e calls run only after super has already received the same arguments.
         cb0.e(configurationRepository, "configurationRepository");

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,16 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Draws the closest header at or above the first visible row pinned to the top. The next header
  * pushes it upward.
  */
 public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
-    public HeaderPair<Integer, ? extends RecyclerView.ViewHolder> cachedHeader;
+    public Pair<Integer, ? extends RecyclerView.ViewHolder> cachedHeader;
     public final boolean fadeEnabled;
-    public final UnaryFunction<Integer, Boolean> isHeaderPredicate;
+    public final Function1<Integer, Boolean> isHeaderPredicate;
 
-    public StickyHeaderDecoration(@NotNull RecyclerView parent, boolean fadeEnabled, @NotNull UnaryFunction isHeader, int flags) {
+    public StickyHeaderDecoration(@NotNull RecyclerView parent, boolean fadeEnabled, @NotNull Function1 isHeader, int flags) {
         RuntimeChecks.checkParameterNotNull(parent, "parent");
         RuntimeChecks.checkParameterNotNull(isHeader, "isHeader");
         // Flag value 2 forces fading off, whatever fadeEnabled was passed.
@@ -108,7 +111,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), headerView.getLayoutParams().height);
                             headerView.measure(childWidthSpec, childHeightSpec);
                             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
-                            this.cachedHeader = new HeaderPair<>(pos, headerHolder);
+                            this.cachedHeader = new Pair<>(pos, headerHolder);
                         }
 
                         header = headerHolder != null ? headerHolder.itemView : null;
@@ -178,5 +181,41 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         c.translate(0.0F, (float) parent.getPaddingTop());
         header.draw(c);
         c.restore();
+    }
+
+    /** The list changed: the cached header is stale. */
+    static final class HeaderAdapterObserver extends RecyclerView.AdapterDataObserver {
+        final StickyHeaderDecoration decoration;
+
+        HeaderAdapterObserver(StickyHeaderDecoration decoration) {
+            this.decoration = decoration;
+        }
+
+        @Override
+        public void onChanged() {
+            decoration.cachedHeader = null;
+        }
+    }
+
+    static final class HeaderLayoutListener implements View.OnLayoutChangeListener {
+        final StickyHeaderDecoration decoration;
+
+        HeaderLayoutListener(StickyHeaderDecoration decoration) {
+            this.decoration = decoration;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            decoration.cachedHeader = null;
+        }
+    }
+
+    /** The drawn header takes no touches: they reach the rows below it. */
+    static final class HeaderTouchListener extends RecyclerView.SimpleOnItemTouchListener {
+        final StickyHeaderDecoration decoration;
+
+        HeaderTouchListener(StickyHeaderDecoration decoration) {
+            this.decoration = decoration;
+        }
     }
 }

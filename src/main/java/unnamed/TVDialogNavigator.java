@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import io.didomi.sdk.TVNoticeDialogActivity;
 import io.didomi.sdk.TVPreferencesDialogActivity;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Both visibility flows start as false. getNoticeVisibility and getNoticeVisible return the same
  * flow.

@@ -42,7 +42,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(Layouts.fragment_tv_vendor_additional_info, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.fragment_tv_vendor_additional_info, viewGroup, false);
         VendorsViewModel vendorsViewModel = this.model;
         String str = null;
         if (vendorsViewModel == null) {
@@ -59,7 +59,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
             str = "CONSENT";
         }
         this.adapter = new ReadMoreAdapter(vendorsViewModel, DataProcessingType.valueOf(str));
-        View findViewById = inflate.findViewById(Ids.recycler_read_more);
+        View findViewById = inflate.findViewById(R.id.recycler_read_more);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recycler_read_more)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.readMoreRecyclerView = recyclerView;

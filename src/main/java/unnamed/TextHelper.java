@@ -12,4 +12,9 @@ public final class TextHelper {
     public static StringBuilder concat(String first, String second) {
         return new StringBuilder(first).append(second);
     }
+
+    /** Drops the markup tags left in a text. */
+    public static String stripTags(String text) {
+        return text.replaceAll("<[^>]*>", "");
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import io.didomi.sdk.TVPreferencesDialogActivity
+import unnamed.R.id
 
 /**
  * Keeps the background views and focus in step with the number of dialog fragments each time the
@@ -13,8 +14,8 @@ import io.didomi.sdk.TVPreferencesDialogActivity
 class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : FragmentManager.OnBackStackChangedListener {
     override fun onBackStackChanged() {
         activity.apply {
-            val backgroundView = findViewById<View>(id.view_background)
-            val coloredBackgroundView = findViewById<View>(id.view_colored_background)
+            val backgroundView = findViewById<View>(id.view_background)!!
+            val coloredBackgroundView = findViewById<View>(id.view_colored_background)!!
 
             var fragments = supportFragmentManager.fragments
 
@@ -26,20 +27,20 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
                 activity.m.removeCallbacksAndMessages(null)
                 // Clears earlier posts so only one delayed runnable, timed to the slide animation,
                 // is pending.
-                activity.m.postDelayed(HideViewRunnable(backgroundView), resources.getInteger(IntegerResources.fragment_slide_animation_time).toLong())
+                activity.m.postDelayed(ShowViewRunnable(backgroundView), resources.getInteger(R.integer.fragment_slide_animation_time).toLong())
 
                 // Starting from 0 before showing the view makes the fade-in run from fully
                 // transparent.
                 coloredBackgroundView.alpha = 0f
                 coloredBackgroundView.visibility = View.VISIBLE
                 val outValue = TypedValue()
-                resources.getValue(ValueResources.colored_background_alpha, outValue, true)
+                resources.getValue(R.dimen.colored_background_alpha, outValue, true)
                 // Clears any fade-out listener left on the reused animator so it does not fire
                 // when this fade-in ends.
                 coloredBackgroundView
                         .animate()
                         .alpha(outValue.float)
-                        .setDuration(resources.getInteger(IntegerResources.fragment_slide_animation_time).toLong())
+                        .setDuration(resources.getInteger(R.integer.fragment_slide_animation_time).toLong())
                         .setListener(null)
             } else if (fragmentCount < 2) {
                 // Make sure the handler is no longer trying to show the view
@@ -49,14 +50,14 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
                 backgroundView.visibility = View.GONE
 
                 val outValue = TypedValue()
-                resources.getValue(ValueResources.colored_background_alpha, outValue, true)
+                resources.getValue(R.dimen.colored_background_alpha, outValue, true)
                 // Resets to the full configured alpha so the fade-out always starts from the same
                 // value, even if a fade-in was cut short.
                 coloredBackgroundView.alpha = outValue.float
                 coloredBackgroundView
                         .animate()
                         .alpha(0f)
-                        .setDuration(resources.getInteger(IntegerResources.fragment_slide_animation_time).toLong())
+                        .setDuration(resources.getInteger(R.integer.fragment_slide_animation_time).toLong())
                         .setListener(ViewFadeOutListener(coloredBackgroundView))
             }
             fragments = supportFragmentManager.fragments

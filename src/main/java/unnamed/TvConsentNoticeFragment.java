@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.AsyncTask;
@@ -20,11 +22,23 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import io.didomi.sdk.apiEvents.ApiEventsRepository;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 import java.util.Objects;
 
 /**
@@ -60,15 +74,13 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             screenCallbacks.refresh();
         }
 
+        // The model is unset when the SDK was not ready in onCreate
         TvConsentNoticeViewModel model = this.viewModel;
-        if (model == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("model");
-            throw null;
+        if (model != null) {
+            // The shared dismiss state is flagged before the dialog is actually removed.
+            DismissUnitState stateDismissUnit = model.dismissState;
+            stateDismissUnit.dismissed = true;
         }
-
-        // The shared dismiss state is flagged before the dialog is actually removed.
-        DismissUnitState stateDismissUnit = model.dismissState;
-        stateDismissUnit.dismissed = true;
         super.dismiss();
     }
 
@@ -77,24 +89,24 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         ViewModel autoMarshalledModel;
         super.onCreate(bundle);
         try {
-            Didomi didomi = Didomi.getInstance();
-            ConfigurationRepository configurationRepository = didomi.configurationRepository;
+            ConsentManager2 didomi = ConsentManager2.getInstance();
+            ConfigManager configurationRepository = didomi.vendorRepository;
             ApiEventsRepository apiEventsRepository = didomi.apiEventsRepository;
             // Runs inside the try, so a ConsentSaveException raised while the SDK is not ready
             // lands in the catch below and no model is assigned.
             didomi.ensureInitialized();
-            autoMarshalledModel = ViewModelFactory.createTVConsentNoticeViewModelFactory(configurationRepository, apiEventsRepository, didomi.dispatcher, didomi.languageManager, didomi.eventSaver, didomi.preferencesView).getModel(getActivity());
+            autoMarshalledModel = ViewModelFactory.createTVConsentNoticeViewModelFactory(configurationRepository, apiEventsRepository, didomi.dispatcher, didomi.languagesHelper, didomi.languageManager, didomi.uiController).getModel(getActivity());
             Intrinsics.checkNotNullExpressionValue(autoMarshalledModel, "createTVConsentNoticeVie…     ).getModel(activity)");
             this.viewModel = (TvConsentNoticeViewModel) autoMarshalledModel;
-        } catch (ConsentSaveException e) {
-            ConsentLogger.error$default("Trying to create fragment when SDK is not ready; abort.", null, 2);
+        } catch (SdkNotReadyException e) {
+            Log2.error("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireContext(), DidomiStyles.Theme_Didomi_TVDialog);
+        Dialog dialog = new Dialog(requireContext(), R.style.Theme_Didomi_TVDialog);
         // Back and outside taps cannot close the notice. Only the buttons or the UI state flow in
         // onResume can.
         dialog.setCancelable(false);
@@ -113,9 +125,9 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Spanned html;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(DidomiLayouts.fragment_tv_consent_notice, container, false);
+        View view = inflater.inflate(R.layout.fragment_tv_consent_notice, container, false);
 
-        View logoView = view.findViewById(DidomiIds.app_logo);
+        View logoView = view.findViewById(R.id.app_logo);
         ImageView imageView = (ImageView) logoView;
 
         this.logoView = imageView;
@@ -128,10 +140,10 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
 
         NoticeBannerViewModel noticeViewModel = model;
         Objects.requireNonNull(noticeViewModel);
-        Didomi instance = Didomi.getInstance();
+        ConsentManager2 instance = ConsentManager2.getInstance();
         int status = instance.status;
-        ConfigurationRepository configurationRepository = noticeViewModel.configuration;
-        SdkConfiguration config = configurationRepository.configCache.getConfig();
+        ConfigManager configurationRepository = noticeViewModel.configuration;
+        RemoteConfig.AppConfiguration config = configurationRepository.configCache.getAppConfig();
         String logoUrl = config.getLogoUrl();
 
         String logoUrlString = logoUrl;
@@ -149,7 +161,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         }
 
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        AppCompatButton buttonSelect = (AppCompatButton) view.findViewById(DidomiIds.button_select);
+        AppCompatButton buttonSelect = (AppCompatButton) view.findViewById(R.id.button_select);
         AppCompatButton appCompatButton = buttonSelect;
         if (appCompatButton != null) {
             // setFocusedByDefault exists from API 26. Older versions take focus immediately so the
@@ -167,15 +179,15 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             }
 
             NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model2;
-            IdListResolver languagesHelper = bannerModel.languagesHelper;
+            LanguagesHelper languagesHelper = bannerModel.languagesHelper;
             Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
 
-            String text = IdListResolver.getText$default(languagesHelper, "select_colon", null, null, 6, null);
+            String text = LanguagesHelper.getText(languagesHelper, "select_colon", null, null, 6, null);
             appCompatButton.setText(text);
-            appCompatButton.setOnFocusChangeListener(DisableUnfocusedListener.INSTANCE);
+            appCompatButton.setOnFocusChangeListener(DisableUnfocusedListener.instance);
         }
 
-        View viewParent = view.findViewById(DidomiIds.button_disagree);
+        View viewParent = view.findViewById(R.id.button_disagree);
         AppCompatButton appCompatButton2 = (AppCompatButton) viewParent;
 
         TvConsentNoticeViewModel model3 = this.viewModel;
@@ -186,7 +198,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
 
         // The disagree button is shown and wired only when the deny style is not NONE. Otherwise
         // it is GONE (8), so it takes no space.
-        if (((NoticeBannerViewModel) model3).getDisagreeButtonStyle() != RemoteConfiguration.Notice.DenyOptions.ButtonStyle.NONE) {
+        if (((NoticeBannerViewModel) model3).getAgreeButtonStyle() != RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.NONE) {
             if (appCompatButton2 != null) {
                 appCompatButton2.setVisibility(0);
             }
@@ -200,7 +212,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
                     throw null;
                 }
                 NoticeBannerViewModel noticeBannerViewModel2 = (NoticeBannerViewModel) viewModel;
-                String text = noticeBannerViewModel2.getDeclineButtonText(false);
+                String text = noticeBannerViewModel2.getDeclineButtonText(false).toString();
 
                 appCompatButton2.setText(text);
             }
@@ -208,7 +220,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             appCompatButton2.setVisibility(8);
         }
 
-        AppCompatButton agreeView = (AppCompatButton) view.findViewById(DidomiIds.button_agree);
+        AppCompatButton agreeView = (AppCompatButton) view.findViewById(R.id.button_agree);
         this.agreeButton = agreeView;
         if (agreeView != null) {
             TvConsentNoticeViewModel model4 = this.viewModel;
@@ -222,7 +234,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             agreeView.setOnClickListener(this.agreeListener);
         }
 
-        View viewParent2 = view.findViewById(DidomiIds.button_learn_more);
+        View viewParent2 = view.findViewById(R.id.button_learn_more);
         AppCompatButton appCompatButton3 = (AppCompatButton) viewParent2;
         if (appCompatButton3 != null) {
             appCompatButton3.setOnClickListener(this.learnMoreListener);
@@ -235,11 +247,11 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             }
 
             NoticeBannerViewModel bannerViewModel = (NoticeBannerViewModel) viewModel2;
-            String text2 = bannerViewModel.getLearnMoreText(false);
+            String text2 = bannerViewModel.getLearnMoreText(false).toString();
             appCompatButton3.setText(text2);
         }
 
-        TextView textView = (TextView) view.findViewById(DidomiIds.text_view_content);
+        TextView textView = (TextView) view.findViewById(R.id.text_view_content);
         TextView textView2 = textView;
         if (textView2 != null) {
             // The height cap keeps 300 scaled units free for the buttons and logo. For example, a
@@ -271,7 +283,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
 
             // Trailing and leading space left by the HTML conversion is trimmed before leftover
             // tags are stripped.
-            String contentText = StringExtensions.trim(html).toString();
+            String contentText = StringsKt.trim(html).toString();
             textView2.setText(TextHelper.stripTags(contentText));
 
             // Text shrinks uniformly from 14 down to 3 in 1-unit steps, in sp (unit 2), so long
@@ -279,7 +291,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView2, 3, 14, 1, 2);
         }
 
-        View viewParent3 = view.findViewById(DidomiIds.button_privacy);
+        View viewParent3 = view.findViewById(R.id.button_privacy);
         AppCompatButton appCompatButton4 = (AppCompatButton) viewParent3;
         if (appCompatButton4 != null) {
             appCompatButton4.setOnClickListener(this.privacyListener);
@@ -292,12 +304,12 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             }
 
             NoticeBannerViewModel bannerModel2 = (NoticeBannerViewModel) model7;
-            IdListResolver languagesHelper2 = bannerModel2.languagesHelper;
+            LanguagesHelper languagesHelper2 = bannerModel2.languagesHelper;
 
             // The privacy label comes from the notice text translations, while the partners label
             // below uses the separate partner translations.
-            NoticeConfiguration config2 = bannerModel2.configuration.configCache.getNoticeConfig();
-            TextsConfiguration texts = config2.getTexts();
+            RemoteConfig.NoticeConfig config2 = bannerModel2.configuration.configCache.getNoticeConfig();
+            RemoteConfig.NoticeConfig.Texts texts = config2.getTexts();
             Map translations = texts.getTranslations();
 
             String key = "our_privacy_policy";
@@ -305,7 +317,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             appCompatButton4.setText(privacyText);
         }
 
-        View viewParent4 = view.findViewById(DidomiIds.button_partners);
+        View viewParent4 = view.findViewById(R.id.button_partners);
         AppCompatButton appCompatButton5 = (AppCompatButton) viewParent4;
         if (appCompatButton5 != null) {
             appCompatButton5.setOnClickListener(this.partnersListener);
@@ -318,15 +330,15 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             }
 
             NoticeBannerViewModel bannerModel3 = (NoticeBannerViewModel) model8;
-            IdListResolver languagesHelper3 = bannerModel3.languagesHelper;
+            LanguagesHelper languagesHelper3 = bannerModel3.languagesHelper;
             Intrinsics.checkNotNullExpressionValue(languagesHelper3, "languagesHelper");
 
-            NoticeConfiguration config3 = bannerModel3.configuration.configCache.getNoticeConfig();
-            TextsConfiguration texts2 = config3.getTexts();
+            RemoteConfig.NoticeConfig config3 = bannerModel3.configuration.configCache.getNoticeConfig();
+            RemoteConfig.NoticeConfig.Texts texts2 = config3.getTexts();
             Map partnerTranslations = texts2.getPartnerTranslations();
 
             String key2 = "our_partners_title";
-            String partnersText = IdListResolver.getTranslation$default(languagesHelper3, partnerTranslations, key2, null, 4, null);
+            String partnersText = LanguagesHelper.getTranslation(languagesHelper3, partnerTranslations, key2, null, 4, null);
             appCompatButton5.setText(partnersText);
         }
 
@@ -345,7 +357,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
 
         NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model;
 
-        BasicEvent event = bannerModel.logoLiveData;
+        MutableLiveData<Bitmap> event = bannerModel.logoLiveData;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         event.removeObservers(lifecycleOwner);
 
@@ -388,9 +400,9 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         // Collection is scoped to the fragment rather than its view, and lasts until onPause
         // cancels it.
         LifecycleOwner scopeOwner = this;
-        Didomi instance = Didomi.getInstance();
-        DidomiController controller = instance.uiController;
-        StateFlow stateFlow = controller.getStateFlow();
+        ConsentManager2 instance = ConsentManager2.getInstance();
+        UiProvider controller = instance.uiController;
+        StateFlow stateFlow = controller.getNoticeVisible();
 
         DismissWhenHidden callback = new DismissWhenHidden();
         Job job = CollectionHelper.collectInScope(scopeOwner, stateFlow, callback);
@@ -410,15 +422,156 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         }
 
         NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model;
-        BasicEvent event = bannerModel.logoLiveData;
+        MutableLiveData<Bitmap> event = bannerModel.logoLiveData;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         LogoObserver logoObserver = new LogoObserver(this);
         event.observe(lifecycleOwner, logoObserver);
 
-        BasicEvent visibilityEvent = bannerModel.viewVisibilityLiveData;
+        MutableLiveData<Integer> visibilityEvent = bannerModel.viewVisibilityLiveData;
         LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ViewVisibilityObserver observer = new ViewVisibilityObserver(this);
         visibilityEvent.observe(lifecycleOwner2, observer);
+    }
+
+    /** Agree: consent to all, then close. */
+    static final class AgreeClickListener implements View.OnClickListener {
+        final TvConsentNoticeFragment fragment;
+
+        AgreeClickListener(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.viewModel.onAgree();
+            fragment.dismiss();
+        }
+    }
+
+    /** Disagree: decline, then close. */
+    static final class DisagreeClickListener implements View.OnClickListener {
+        final TvConsentNoticeFragment fragment;
+
+        DisagreeClickListener(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.viewModel.onDecline();
+            fragment.dismiss();
+        }
+    }
+
+    /** Learn more (and the privacy button): the preferences. */
+    static final class LearnMoreClickListener implements View.OnClickListener {
+        final TvConsentNoticeFragment fragment;
+
+        LearnMoreClickListener(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                ConsentManager2.getInstance().showPreferences(fragment.getActivity());
+            } catch (SdkNotReadyException e) {
+                Log2.error("The preferences cannot be shown before the SDK is ready");
+            }
+        }
+    }
+
+    static final class PrivacyClickListener implements View.OnClickListener {
+        final TvConsentNoticeFragment fragment;
+
+        PrivacyClickListener(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                ConsentManager2.getInstance().showPreferences(fragment.getActivity());
+            } catch (SdkNotReadyException e) {
+                Log2.error("The preferences cannot be shown before the SDK is ready");
+            }
+        }
+    }
+
+    /** Partners: the preferences at the vendors list. */
+    static final class PartnersClickListener implements View.OnClickListener {
+        final TvConsentNoticeFragment fragment;
+
+        PartnersClickListener(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                ConsentManager2.getInstance().showPreferencesSection(fragment.getActivity(), "vendors");
+            } catch (SdkNotReadyException e) {
+                Log2.error("The preferences cannot be shown before the SDK is ready");
+            }
+        }
+    }
+
+    /** Downloads the logo and posts it (null when it cannot be had). */
+    static final class LogoLoadRunnable implements Runnable {
+        final NoticeBannerViewModel model;
+        final String url;
+
+        LogoLoadRunnable(NoticeBannerViewModel model, String url) {
+            this.model = model;
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            Bitmap bitmap = null;
+            try (InputStream stream = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } catch (IOException e) {
+                Log2.warning("Unable to load the logo: " + e);
+            }
+            model.logoLiveData.postValue(bitmap);
+        }
+    }
+
+    static final class LogoObserver implements Observer<Bitmap> {
+        final TvConsentNoticeFragment fragment;
+
+        LogoObserver(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Bitmap bitmap) {
+            ImageView logo = fragment.logoView;
+            if (logo == null) {
+                return;
+            }
+            if (bitmap == null) {
+                logo.setVisibility(View.GONE);
+            } else {
+                logo.setImageBitmap(bitmap);
+            }
+        }
+    }
+
+    static final class ViewVisibilityObserver implements Observer<Integer> {
+        final TvConsentNoticeFragment fragment;
+
+        ViewVisibilityObserver(TvConsentNoticeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Integer resId) {
+            if (fragment.logoView != null && resId != null) {
+                fragment.logoView.setImageResource(resId);
+            }
+        }
     }
 
     /**

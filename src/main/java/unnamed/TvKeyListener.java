@@ -19,7 +19,7 @@ public final class TvKeyListener implements View.OnKeyListener {
         if (keyCode == 22) {
             // The key is consumed even when no purposes dialog is found under that tag. In that
             // case nothing scrolls.
-            activity.n().L = false;
+            activity.n().keyNavigationStarted = false;
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.PURPOSES");
             PurposesDialogFragment purposesFragment;
             if (f instanceof PurposesDialogFragment) {

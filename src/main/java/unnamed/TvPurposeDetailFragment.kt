@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +13,10 @@ import androidx.fragment.app.Fragment
 import io.didomi.sdk.switchlibrary.RMSwitch
 
 internal class TvPurposeDetailFragment : Fragment() {
-  lateinit var model: ConsentModel
+  lateinit var model: ConsentViewModel
   private lateinit var consentButton: View
   private lateinit var legIntContainer: View
-  private lateinit var legIntCheckbox: AppCompatCheckBox
+  lateinit var legIntCheckbox: AppCompatCheckBox
 
   fun showAdditionalInfo() {
     // Adding to the back stack makes Back return to this detail screen. commitAllowingStateLoss
@@ -23,12 +24,12 @@ internal class TvPurposeDetailFragment : Fragment() {
     // restore.
     requireActivity().supportFragmentManager.beginTransaction()
       .setCustomAnimations(
-        DidomiAnimations.enter_from_right,
-        DidomiAnimations.fade_out,
-        DidomiAnimations.fade_in,
-        DidomiAnimations.exit_to_right_alpha
+        R.anim.enter_from_right,
+        R.anim.fade_out,
+        R.anim.fade_in,
+        R.anim.exit_to_right_alpha
       )
-      .replace(DidomiIds.slider_fragment_container, PurposeAdditionalInfoFragment())
+      .replace(R.id.slider_fragment_container, PurposeAdditionalInfoFragment())
       .addToBackStack("io.didomi.dialog.TV_PURPOSE_ADDITIONAL_INFO_FRAGMENT")
       .commitAllowingStateLoss()
   }
@@ -36,21 +37,21 @@ internal class TvPurposeDetailFragment : Fragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // model is set here, before onViewCreated reads it.
-    model = (ComponentProvider.getComponent() as DidomiComponent).consentModel.get()
+    model = (ComponentProvider.getComponent() as DaggerConsentComponent).consentModel.get()
   }
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    return inflater.inflate(DidomiLayouts.fragment_tv_purpose_detail, container, false)
+    return inflater.inflate(R.layout.fragment_tv_purpose_detail, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     // title
-    val purposeTitle = view.findViewById<TextView>(DidomiIds.purpose_title)
+    val purposeTitle = view.requireViewById<TextView>(R.id.purpose_title)
     // Throws if no purpose is selected.
     val title: String = model.getPurposeDescription(model.selectedPurposeLiveData.value!!)
     if (title.isBlank()) {
@@ -61,7 +62,7 @@ internal class TvPurposeDetailFragment : Fragment() {
     }
 
     // description
-    val purposeDescription = view.findViewById<TextView>(DidomiIds.purpose_description)
+    val purposeDescription = view.requireViewById<TextView>(R.id.purpose_description)
     val selectedPurpose = model.selectedPurposeLiveData.value
     val description: String? = selectedPurpose?.description
     // Visibility follows the purpose's own description, while the text shown comes from
@@ -74,19 +75,19 @@ internal class TvPurposeDetailFragment : Fragment() {
     }
 
     // read more button
-    val readMoreButton = view.findViewById<View>(DidomiIds.button_read_more)
-    val separator = view.findViewById<View>(DidomiIds.divider)
+    val readMoreButton = view.requireViewById<View>(R.id.button_read_more)
+    val separator = view.requireViewById<View>(R.id.divider)
     // The read-more button and its divider are shown or hidden together, keyed on
     // selectedPurposeName.
-    if (model.selectedPurposeName.isBlank()) {
+    if (model.selectedPurposeName().isBlank()) {
       readMoreButton.visibility = View.GONE
       separator.visibility = View.GONE
     } else {
       readMoreButton.visibility = View.VISIBLE
       separator.visibility = View.VISIBLE
-      val readMoreText = view.findViewById<TextView>(DidomiIds.text_view_read_more)
+      val readMoreText = view.requireViewById<TextView>(R.id.text_view_read_more)
       readMoreText.text = model.languagesHelper.getText("read_more")
-      val imageViewDetail = view.findViewById<ImageView>(DidomiIds.image_view_detail)
+      val imageViewDetail = view.requireViewById<ImageView>(R.id.image_view_detail)
       readMoreButton.onFocusChangeListener =
         ReadMoreFocusListener(
           readMoreText, view, imageViewDetail
@@ -100,36 +101,36 @@ internal class TvPurposeDetailFragment : Fragment() {
     }
 
     // consent
-    consentButton = view.findViewById(DidomiIds.purpose_consent)
+    consentButton = view.requireViewById(R.id.purpose_consent)
     val purposeState = model.selectedPurposeLiveData.value
     if (purposeState != null) {
       consentButton.visibility = View.VISIBLE
       // The consent row stays only for a selected purpose that is active and not restricted.
       if (!purposeState.restricted && purposeState.isActive) {
-        val consentSwitch = view.findViewById<RMSwitch>(DidomiIds.purpose_item_consent_switch)
-        val consentStatus = view.findViewById<TextView>(DidomiIds.purpose_consent_status)
+        val consentSwitch = view.requireViewById<RMSwitch>(R.id.purpose_item_consent_switch)
+        val consentStatus = view.requireViewById<TextView>(R.id.purpose_consent_status)
         consentSwitch.setSwitchToggleCheckedColor(
           ContextCompat.getColor(
             consentSwitch.context,
-            ColorResources.didomi_tv_neutrals
+            R.color.didomi_tv_neutrals
           )
         )
         consentSwitch.setSwitchToggleNotCheckedColor(
           ContextCompat.getColor(
             consentSwitch.context,
-            ColorResources.didomi_tv_neutrals
+            R.color.didomi_tv_neutrals
           )
         )
         consentSwitch.setSwitchBkgNotCheckedColor(
           ContextCompat.getColor(
             consentSwitch.context,
-            ColorResources.didomi_tv_background_c
+            R.color.didomi_tv_background_c
           )
         )
         consentSwitch.setSwitchBkgCheckedColor(
           ContextCompat.getColor(
             consentSwitch.context,
-            ColorResources.didomi_tv_primary_brand
+            R.color.didomi_tv_primary_brand
           )
         )
         val selectedPurposeState = model.selectedPurposeStateLiveData.value
@@ -144,8 +145,8 @@ internal class TvPurposeDetailFragment : Fragment() {
         }
 
         consentSwitch.e(ConsentSwitchListener(this, consentStatus))
-        val purposeConsentTitle = view.findViewById<TextView>(DidomiIds.purpose_consent_title)
-        purposeConsentTitle.text = model.title
+        val purposeConsentTitle = view.requireViewById<TextView>(R.id.purpose_consent_title)
+        purposeConsentTitle.text = model.getTitle()
         consentButton.onFocusChangeListener =
           ConsentFocusListener(
             purposeConsentTitle, view, consentStatus
@@ -161,19 +162,19 @@ internal class TvPurposeDetailFragment : Fragment() {
     }
 
     // legitimate interest
-    legIntContainer = view.findViewById(DidomiIds.purpose_leg_int)
-    legIntCheckbox = view.findViewById(DidomiIds.purpose_item_leg_int_switch)
+    legIntContainer = view.requireViewById(R.id.purpose_leg_int)
+    legIntCheckbox = view.requireViewById(R.id.purpose_item_leg_int_switch)
     // Shown by default, then hidden below unless TCF is enabled and the purpose is allowed and not
     // essential.
     legIntContainer.visibility = View.VISIBLE
     val legIntState = model.selectedPurposeLiveData.value
     if (legIntState != null) {
-      if (model.isTcfEnabled && legIntState.isAllowed && !model.isSelectedPurposeEssential) {
-        val legIntTitle = view.findViewById<TextView>(DidomiIds.purpose_leg_int_title)
-        val legIntStatus = view.findViewById<TextView>(DidomiIds.purpose_leg_int_subtitle)
+      if (model.isTcfEnabled() && legIntState.isAllowed && !model.isSelectedPurposeEssential()) {
+        val legIntTitle = view.requireViewById<TextView>(R.id.purpose_leg_int_title)
+        val legIntStatus = view.requireViewById<TextView>(R.id.purpose_leg_int_subtitle)
         legIntCheckbox.setOnClickListener(LegIntClickListener(this, legIntStatus))
         // Checked means the selected purpose is not in legIntPurposes.
-        legIntCheckbox.isChecked = !model.userChoicesInfoProvider.legIntPurposes.contains(
+        legIntCheckbox.isChecked = !model.userChoicesInfoProvider.enabledLegIntPurposes.contains(
           model.selectedPurposeLiveData.value
         )
         legIntStatus.text =
@@ -198,7 +199,7 @@ internal class TvPurposeDetailFragment : Fragment() {
     }
 
     // settings title
-    val settingsTitle = view.findViewById<TextView>(DidomiIds.settings_title)
+    val settingsTitle = view.requireViewById<TextView>(R.id.settings_title)
     // This relies on both sections above having already set their visibility. The header is hidden
     // only when neither row is shown.
     if (consentButton.visibility == View.GONE && legIntContainer.visibility == View.GONE) {
@@ -207,6 +208,82 @@ internal class TvPurposeDetailFragment : Fragment() {
       settingsTitle.visibility = View.VISIBLE
       settingsTitle.text =
         model.languagesHelper.getText("settings", TextTransform.UPPER_CASE)
+    }
+  }
+
+  /** Focus restylers: the focused row takes the brand colours. */
+  class ReadMoreFocusListener(val text: TextView, val root: View, val icon: ImageView) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+      val color = ContextCompat.getColor(root.context, if (hasFocus) R.color.didomi_tv_background_a else R.color.didomi_tv_button_text)
+      text.setTextColor(color)
+      icon.setColorFilter(color)
+    }
+  }
+
+  class ConsentFocusListener(val title: TextView, val root: View, val status: TextView?) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+      val color = ContextCompat.getColor(root.context, if (hasFocus) R.color.didomi_tv_background_a else R.color.didomi_tv_button_text)
+      title.setTextColor(color)
+      status?.setTextColor(color)
+    }
+  }
+
+  class LegIntFocusListener(val fragment: TvPurposeDetailFragment, val title: TextView, val root: View, val status: TextView) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+      val color = ContextCompat.getColor(root.context, if (hasFocus) R.color.didomi_tv_background_a else R.color.didomi_tv_button_text)
+      title.setTextColor(color)
+      status.setTextColor(color)
+    }
+  }
+
+  class ReadMoreClickListener(val fragment: TvPurposeDetailFragment) : View.OnClickListener {
+    override fun onClick(v: View) = fragment.showAdditionalInfo()
+  }
+
+  /** D-pad right opens the legal text, left goes back to the list. */
+  class ReadMoreKeyListener(val fragment: TvPurposeDetailFragment) : View.OnKeyListener {
+    override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
+      if (event.action != KeyEvent.ACTION_UP) return false
+      when (keyCode) {
+        KeyEvent.KEYCODE_DPAD_RIGHT -> fragment.showAdditionalInfo()
+        KeyEvent.KEYCODE_DPAD_LEFT -> fragment.requireActivity().supportFragmentManager.popBackStack()
+        else -> return false
+      }
+      return true
+    }
+  }
+
+  /** The consent switch: the selected purpose follows it. */
+  class ConsentSwitchListener(val fragment: TvPurposeDetailFragment, val status: TextView?) : RMSwitch.a {
+    override fun a(sw: RMSwitch, isChecked: Boolean) {
+      val model = fragment.model
+      val purpose = model.selectedPurposeLiveData.value ?: return
+      if (isChecked) model.enablePurpose(purpose) else model.disablePurpose(purpose)
+      model.updateSelectedPurposeState(if (isChecked) 2 else 0)
+      status?.text = if (isChecked) model.consentEnabledText else model.consentDisabledText
+    }
+  }
+
+  class ConsentClickListener(val consentSwitch: RMSwitch) : View.OnClickListener {
+    override fun onClick(v: View) {
+      consentSwitch.callOnClick()
+    }
+  }
+
+  /** The "object" checkbox, flipped by hand: checked objects to the legitimate interest. */
+  class LegIntClickListener(val fragment: TvPurposeDetailFragment, val status: TextView) : View.OnClickListener {
+    override fun onClick(v: View) {
+      val model = fragment.model
+      val checkbox = fragment.legIntCheckbox
+      checkbox.isChecked = !checkbox.isChecked
+      model.updatePurposeLegIntState(model.selectedPurposeLiveData.value!!, if (checkbox.isChecked) 0 else 2)
+      status.text = model.languagesHelper.getText(if (checkbox.isChecked) "object_to_legitimate_interest_status_on" else "object_to_legitimate_interest_status_off")
+    }
+  }
+
+  class LegIntContainerClickListener(val fragment: TvPurposeDetailFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+      fragment.legIntCheckbox.callOnClick()
     }
   }
 }

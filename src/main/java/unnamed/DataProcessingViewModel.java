@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The additional data processing a screen shows, with its translated texts.
+ */
+public class DataProcessingViewModel extends ViewModel {
+    public final ConfigManager configurationRepository;
+    public final EventDispatcher2 eventsRepository;
+    public final LanguagesHelper languagesHelper;
+    public DataProcessing selectedDataProcessing;
+
+    public DataProcessingViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
+        this.configurationRepository = configurationRepository;
+        this.eventsRepository = eventsRepository;
+        this.languagesHelper = languagesHelper;
+    }
+
+    public String getTitle() {
+        return languagesHelper.getResourceStringByName(selectedDataProcessing.getName());
+    }
+
+    public String getDescription() {
+        return languagesHelper.getResourceStringByName(selectedDataProcessing.getDescription());
+    }
+
+    public String getDescriptionLegal() {
+        return languagesHelper.getResourceStringByName(selectedDataProcessing.getDescriptionLegal());
+    }
+}

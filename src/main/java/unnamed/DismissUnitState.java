@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a screen was dismissed. */
+public final class DismissUnitState {
+    public boolean dismissed;
+}

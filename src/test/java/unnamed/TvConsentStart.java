@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import contentserver.ContentServer;
+
+/**
+ * Starts the consent module on a TV, where it reads its configuration from its base URL: the
+ * content server stand-in serves the bundled configuration there (GET /KEY/didomi_config.json),
+ * and the base URL setting points at it.
+ */
+final class TvConsentStart {
+    static ContentServer server;
+
+    private TvConsentStart() {
+    }
+
+    static ConsentManager2 start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The television qualifier leaves Robolectric's UI mode manager undecided
+        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        Path folder = Files.createTempDirectory("consent");
+        Path config = folder.resolve(ConsentTestStart.KEY + "/didomi_config.json.json");
+        Files.createDirectories(config.getParent());
+        try (InputStream asset = app.getAssets().open("didomi_config.json")) {
+            Files.copy(asset, config);
+        }
+        server = new ContentServer(0, folder).start();
+        ConsentManager2.instance = null;
+        ConsentManager2 manager = ConsentManager2.getInstance();
+        manager.initialize2(new BaseUrlApplication(app, server.baseUrl()), ConsentTestStart.KEY, null, null, null, true);
+        long end = System.currentTimeMillis() + 20000;
+        while (!manager.isReady() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager;
+    }
+
+    /** The activity the UI provider starts from a host activity, created and shown. */
+    static <T extends FragmentActivity> T started(FragmentActivity host, Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app with its consent_base_url setting pointed at the content server. */
+    static final class BaseUrlApplication extends Application {
+        final String baseUrl;
+        Resources resources;
+
+        BaseUrlApplication(Application app, String baseUrl) {
+            attachBaseContext(app);
+            this.baseUrl = baseUrl;
+        }
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.consent_base_url ? baseUrl : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+}
