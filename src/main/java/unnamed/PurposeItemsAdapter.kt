@@ -33,7 +33,7 @@ internal class PurposeItemsAdapter(val model: ConsentViewModel) :
         model.languagesHelper.getText("purpose_legal_description", TextTransform.UPPER_CASE)
       )
     )
-    items.add(PurposeInfoItem.LegalText(model.selectedPurposeName()))
+    items.add(PurposeInfoItem.LegalText(model.getPurposeName(model.selectedPurposeLiveData.value!!)))
   }
 
   override fun getItemCount(): Int {

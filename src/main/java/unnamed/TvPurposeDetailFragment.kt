@@ -65,21 +65,18 @@ internal class TvPurposeDetailFragment : Fragment() {
     val purposeDescription = view.requireViewById<TextView>(R.id.purpose_description)
     val selectedPurpose = model.selectedPurposeLiveData.value
     val description: String? = selectedPurpose?.description
-    // Visibility follows the purpose's own description, while the text shown comes from
-    // getPurposeName.
     if (description == null || description.isBlank()) {
       purposeDescription.visibility = View.GONE
     } else {
       purposeDescription.visibility = View.VISIBLE
-      purposeDescription.text = model.getPurposeName(selectedPurpose!!)
+      purposeDescription.text = model.selectedPurposeName()
     }
 
     // read more button
     val readMoreButton = view.requireViewById<View>(R.id.button_read_more)
     val separator = view.requireViewById<View>(R.id.divider)
-    // The read-more button and its divider are shown or hidden together, keyed on
-    // selectedPurposeName.
-    if (model.selectedPurposeName().isBlank()) {
+    // The read-more button and its divider are shown or hidden together, keyed on the legal text.
+    if (model.getPurposeName(model.selectedPurposeLiveData.value!!).isBlank()) {
       readMoreButton.visibility = View.GONE
       separator.visibility = View.GONE
     } else {

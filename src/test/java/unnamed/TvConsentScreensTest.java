@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.TVNoticeDialogActivity;
+import io.didomi.sdk.TVPreferencesDialogActivity;
+
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +73,150 @@ public class TvConsentScreensTest {
 
         assertEquals(Boolean.FALSE, manager.isPurposeEnabled("cookies"));
         assertTrue(again.isFinishing());
+    }
+
+    TVPreferencesDialogActivity showPreferences(boolean vendors) {
+        manager.uiController.showPreferences(host, vendors);
+        return TvConsentStart.started(host, TVPreferencesDialogActivity.class);
+    }
+
+    static PurposesDialogFragment purposes(TVPreferencesDialogActivity activity) {
+        return (PurposesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.PURPOSES");
+    }
+
+    static Fragment slider(TVPreferencesDialogActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.slider_fragment_container);
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static int indexOf(List<ListItem> items, Class<? extends ListItem> type) {
+        for (int i = 0; i < items.size(); i++) {
+            if (type.isInstance(items.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The switcher has just been given the text. */
+    static boolean shows(TextSwitcher switcher, String text) {
+        for (int i = 0; i < switcher.getChildCount(); i++) {
+            if (text.equals(((TextView) switcher.getChildAt(i)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void press(View view, int keyCode) {
+        view.requestFocus();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        TvConsentStart.idle();
+    }
+
+    @Test
+    public void learnMoreOpensThePurposesDialog() throws Exception {
+        start();
+        TVNoticeDialogActivity notice = showNotice();
+        noticeView(notice).findViewById(R.id.button_learn_more).performClick();
+
+        TVPreferencesDialogActivity preferences = TvConsentStart.started(notice, TVPreferencesDialogActivity.class);
+
+        PurposesDialogFragment dialog = purposes(preferences);
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(manager.uiController.getPreferencesVisible().getValue());
+        ListItem.PurposeItem first = (ListItem.PurposeItem) dialog.adapter.items.get(indexOf(dialog.adapter.items, ListItem.PurposeItem.class));
+        PurposeViewHolder row = (PurposeViewHolder) row(dialog.purposesRecyclerView, dialog.adapter.items.indexOf(first));
+        assertEquals(dialog.getModel().getPurposeDescription(first.purpose), row.titleView.getText().toString());
+    }
+
+    @Test
+    public void aPurposeIsToggledAndDPadRightOpensItsDetailWhoseReadMoreListsTheLegalText() throws Exception {
+        start();
+        TVPreferencesDialogActivity preferences = showPreferences(false);
+        PurposesDialogFragment dialog = purposes(preferences);
+        ConsentViewModel model = dialog.getModel();
+        int position = indexOf(dialog.adapter.items, ListItem.PurposeItem.class);
+        while (((ListItem.PurposeItem) dialog.adapter.items.get(position)).purpose.getDescriptionLegal() == null) {
+            position++;
+        }
+        Purpose purpose = ((ListItem.PurposeItem) dialog.adapter.items.get(position)).purpose;
+        PurposeViewHolder row = (PurposeViewHolder) row(dialog.purposesRecyclerView, position);
+        boolean wasOn = model.getPurposeState(purpose) == 2;
+
+        row.rootView.performClick();
+        TvConsentStart.idle();
+        assertEquals(!wasOn, row.switchView.isChecked());
+        assertEquals(!wasOn, model.enabledPurposes().contains(purpose));
+
+        press(row.rootView, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(row.rootView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(dialog.adapter.interactive);
+        Fragment detail = slider(preferences);
+        assertTrue(detail instanceof TvPurposeDetailFragment);
+        assertEquals(model.getPurposeDescription(purpose), ((TextView) detail.requireView().findViewById(R.id.purpose_title)).getText().toString());
+        assertEquals(purpose.getDescription(), ((TextView) detail.requireView().findViewById(R.id.purpose_description)).getText().toString());
+
+        detail.requireView().findViewById(R.id.button_read_more).performClick();
+        TvConsentStart.idle();
+        RecyclerView legal = slider(preferences).requireView().findViewById(R.id.recycler_read_more);
+        TextView legalText = row(legal, 2).itemView.findViewById(R.id.legal_description);
+        assertEquals(purpose.getDescriptionLegal(), legalText.getText().toString());
+    }
+
+    @Test
+    public void theBulkSwitchTurnsAllPurposesOnAndOff() throws Exception {
+        start();
+        PurposesDialogFragment dialog = purposes(showPreferences(false));
+        ConsentViewModel model = dialog.getModel();
+        PurposeViewHolder bulk = (PurposeViewHolder) row(dialog.purposesRecyclerView, indexOf(dialog.adapter.items, ListItem.BulkItem.class));
+        assertFalse(bulk.switchView.isChecked());
+
+        bulk.rootView.performClick();
+        TvConsentStart.idle();
+        assertTrue(bulk.switchView.isChecked());
+        assertEquals(manager.consentToken.excludeRequiredPurposes(new HashSet<>(model.requiredPurposesConsent)), model.enabledPurposes());
+        assertTrue(model.disabledPurposes().isEmpty());
+
+        bulk.rootView.performClick();
+        TvConsentStart.idle();
+        assertFalse(bulk.switchView.isChecked());
+        assertTrue(model.enabledPurposes().isEmpty());
+        assertFalse(model.disabledPurposes().isEmpty());
+    }
+
+    @Test
+    public void anAdditionalDataProcessingOpensItsDetailThatPagesLeftAndRight() throws Exception {
+        start();
+        TVPreferencesDialogActivity preferences = showPreferences(false);
+        PurposesDialogFragment dialog = purposes(preferences);
+        List<DataProcessing> processings = dialog.getModel().getDataProcessings();
+        assertEquals(2, processings.size());
+        int position = indexOf(dialog.adapter.items, ListItem.AdditionalArrowItem.class);
+
+        RecyclerView.ViewHolder h = row(dialog.purposesRecyclerView, position);
+        press(h.itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+
+        DataProcessingDetailFragment2 detail = (DataProcessingDetailFragment2) slider(preferences);
+        TextSwitcher title = detail.requireView().findViewById(R.id.data_processing_title);
+        SettingsViewModel settings = detail.model;
+        assertEquals(processings.get(0), settings.selectedDataProcessing);
+        assertTrue(shows(title, settings.getTitle()));
+        assertEquals(View.INVISIBLE, detail.requireView().findViewById(R.id.left_arrow_image).getVisibility());
+
+        press(detail.scrollView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(processings.get(1), settings.selectedDataProcessing);
+        assertTrue(shows(title, settings.getTitle()));
+        assertEquals(View.INVISIBLE, detail.requireView().findViewById(R.id.right_arrow_image).getVisibility());
+
+        press(detail.scrollView, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(processings.get(0), settings.selectedDataProcessing);
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import contentserver.ContentServer;
 
@@ -65,8 +66,9 @@ final class TvConsentStart {
         return activity;
     }
 
+    /** Runs what is due, with frames and the slide animations. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The app with its consent_base_url setting pointed at the content server. */
