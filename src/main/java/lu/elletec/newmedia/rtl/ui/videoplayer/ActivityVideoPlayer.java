@@ -34,11 +34,11 @@ import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 
 import unnamed.ActivityVideoPlayerBinding;
+import unnamed.ConsentManager2;
+import unnamed.DispatchingInjector;
+import unnamed.InjectionHelper;
 import unnamed.ToastHelper;
 import unnamed.UrlHelper;
-import unnamed.nq;
-import unnamed.nv;
-import unnamed.rh0;
 
 /**
  * Full-screen player for the content URL passed in the launching intent. An optional ad URL
@@ -93,7 +93,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so urlHelper is set for the rest of setup.
-        final nq<Object> activityInjector = rh0.a(getApplicationContext()).e;
+        final DispatchingInjector<Object> activityInjector = InjectionHelper.getInstance(getApplicationContext()).activityInjector;
         Objects.requireNonNull(activityInjector, "ApplicationlessInjection.activityInjector() returned null");
         activityInjector.inject(this);
 
@@ -189,7 +189,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 TypedSource.Builder.typedSource(contentUrl).build());
 
         // Polling starts only after a source is set. With an ad URL, both happen inside the
-        // callback given to nv.d().k.
+        // consent-ready callback.
         if (adUrl == null) {
             player.setSource(builder.build());
             handler.post(progressRunnable);
@@ -197,7 +197,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             // If that call throws, the source is built straight from the content URL with the ad
             // attached, so playback and polling still start.
             try {
-                nv.d().k(() -> {
+                ConsentManager2.getInstance().addReadyListener(() -> {
                     player.setSource(builder.ads(ValsaFenAdDescription.Builder.adDescription(adUrl).build()).build());
                     handler.post(progressRunnable);
                 });

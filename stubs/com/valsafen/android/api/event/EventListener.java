@@ -1,0 +1,8 @@
+/*
+ * Stand-in (player engine, not rebuilt here): a listener for the events of one EventType.
+ */
+package com.valsafen.android.api.event;
+
+public interface EventListener<E> {
+    void handleEvent(E event);
+}

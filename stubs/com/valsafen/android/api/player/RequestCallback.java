@@ -1,0 +1,8 @@
+/*
+ * Stand-in (player engine, not rebuilt here): receives the answer to a Player request.
+ */
+package com.valsafen.android.api.player;
+
+public interface RequestCallback<T> {
+    void handleResult(T result);
+}
