@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -28,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -39,21 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 import unnamed.AmazonPlayerBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServiceRadioLiveTest.RecordingJobScheduler.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class ServiceRadioLiveTest {
-
-    /** Keeps the URL of each analytics work item that is enqueued. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Uri> sent = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem work) {
-            sent.add(Uri.parse(work.getIntent().getStringExtra(ServiceAnalytics.KEY_URL)));
-            return super.enqueue(job, work);
-        }
-    }
 
     private static final String STREAM = "http://127.0.0.1/radio/live.mp3";
     private static final String OTHER_STREAM = "http://127.0.0.1/radio/other.mp3";
