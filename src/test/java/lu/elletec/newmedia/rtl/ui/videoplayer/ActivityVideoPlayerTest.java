@@ -106,8 +106,17 @@ public class ActivityVideoPlayerTest {
                 .putExtra("argument_ad_url", "https://delivery.adnuntius.com/i?tt=vast4&" + uri.getEncodedQuery());
     }
 
-    private static void advanceUntil(BooleanSupplier done, Duration limit) throws InterruptedException {
-        for (long ms = 0; ms < limit.toMillis() && !done.getAsBoolean(); ms += 50) {
+    /** Runs the main looper for that long, in steps that leave the player's threads time to work. */
+    private static void advance(Duration duration) throws InterruptedException {
+        for (long ms = 0; ms < duration.toMillis(); ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Runs the main looper in the same steps until done, for at most 20 s of real time. */
+    private static void advanceUntil(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; step < 4000 && !done.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
         }
@@ -131,7 +140,7 @@ public class ActivityVideoPlayerTest {
         advanceUntil(() -> {
             activity.player.requestCurrentTime(seconds -> time[0] = seconds);
             return time[0] > 1;
-        }, Duration.ofSeconds(20));
+        });
 
         assertEquals("/video/clip.wav?id=7", served.get(0));
         assertFalse(activity.paused);
@@ -154,7 +163,7 @@ public class ActivityVideoPlayerTest {
     public void pauseStopsTheHeartbeatCountAndPlayResumesIt() throws Exception {
         ActivityController<ActivityVideoPlayer> controller = start(launchIntent(mediaLink));
         ActivityVideoPlayer activity = controller.get();
-        advanceUntil(() -> heartbeats().size() == 1, Duration.ofSeconds(40));
+        advanceUntil(() -> heartbeats().size() == 1);
         assertEquals(1, heartbeats().size());
         Uri beat = heartbeats().get(0);
         assertEquals("video", beat.getQueryParameter("category"));
@@ -163,13 +172,13 @@ public class ActivityVideoPlayerTest {
 
         controller.pause();
         int ticks = activity.tickCount;
-        advanceUntil(() -> false, Duration.ofSeconds(40));
+        advance(Duration.ofSeconds(40));
         assertTrue(activity.paused);
         assertEquals(ticks, activity.tickCount);
         assertEquals(1, heartbeats().size());
 
         controller.resume();
-        advanceUntil(() -> heartbeats().size() == 2, Duration.ofSeconds(40));
+        advanceUntil(() -> heartbeats().size() == 2);
         assertFalse(activity.paused);
         assertEquals("2", heartbeats().get(1).getQueryParameter("value"));
     }
@@ -177,10 +186,10 @@ public class ActivityVideoPlayerTest {
     @Test
     public void theEndOfTheClipStopsTheCount() throws Exception {
         ActivityVideoPlayer activity = start(launchIntent(mediaLink.replace("clip.wav", "short.wav"))).get();
-        advanceUntil(() -> activity.paused, Duration.ofSeconds(20));
+        advanceUntil(() -> activity.paused);
         int ticks = activity.tickCount;
 
-        advanceUntil(() -> false, Duration.ofSeconds(35));
+        advance(Duration.ofSeconds(35));
         assertTrue(activity.paused);
         assertEquals(ticks, activity.tickCount);
         assertTrue(heartbeats().isEmpty());
@@ -190,13 +199,13 @@ public class ActivityVideoPlayerTest {
     public void anAdWaitsForConsentAndAContentUrlAloneDoesNot() throws Exception {
         ConsentManager2.getInstance().setReady(false);
         start(launchIntent(mediaLink));
-        advanceUntil(() -> !served.isEmpty(), Duration.ofSeconds(3));
+        advance(Duration.ofSeconds(3));
         assertTrue(served.isEmpty());
 
         Intent noAd = launchIntent(mediaLink);
         noAd.removeExtra("argument_ad_url");
         start(noAd);
-        advanceUntil(() -> !served.isEmpty(), Duration.ofSeconds(10));
+        advanceUntil(() -> !served.isEmpty());
         assertEquals("/video/clip.wav?id=7", served.get(0));
     }
 
