@@ -7,15 +7,17 @@ import androidx.annotation.NonNull;
 
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
+import kotlin.Lazy;
+
 public final class AllVendorsViewHolder extends ViewUtils {
 
     /**
      * Each view is looked up on its first getValue call, not at construction.
      */
-    public final LazyValue titleView = CollectionUtils.lazy(new TitleViewProvider(itemView));
-    public final LazyValue switchView = CollectionUtils.lazy(new SwitchViewProvider(itemView));
+    public final Lazy titleView = CollectionUtils.lazy(new TitleViewProvider(itemView));
+    public final Lazy switchView = CollectionUtils.lazy(new SwitchViewProvider(itemView));
 
-    public AllVendorsViewHolder(@NonNull View itemView, @NonNull VendorsViewModel2 model, @NonNull VendorsAdapter2.Listener listener) {
+    public AllVendorsViewHolder(@NonNull View itemView, @NonNull VendorsViewModel model, @NonNull VendorsAdapter2.VendorsListener listener) {
         super(itemView, model, listener);
     }
 
@@ -23,7 +25,7 @@ public final class AllVendorsViewHolder extends ViewUtils {
         final TextView titleView = (TextView) this.titleView.getValue();
         // The count is the size of model.vendors at bind time. For example, 12 vendors append "
         // (12)" to the translated text.
-        titleView.setText(model.translations.translate("all_partners") + " (" + model.vendors.size() + ")");
+        titleView.setText(model.languagesHelper.getText("all_partners") + " (" + model.vendors.size() + ")");
         itemView.setOnClickListener(new OwnerClickListener(this));
 
         // The switch is enabled after bindSwitch, so it ends up enabled whatever state bindSwitch

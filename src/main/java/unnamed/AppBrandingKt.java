@@ -11,8 +11,8 @@ public final class AppBrandingKt {
     public static final void showAppBranding(View view, String appName) {
         cb0.e(view, "view");
         cb0.e(appName, "appName");
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.app_logo);
-        TextView textView = (TextView) view.findViewById(ViewIds.app_title);
+        ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
+        TextView textView = (TextView) view.findViewById(R.id.app_title);
         // The manager's status field is used as the logo drawable resource ID here.
         int logoResId = ConsentManager2.getInstance().status;
         // Without a logo resource the app name is shown as text instead.
@@ -29,7 +29,7 @@ public final class AppBrandingKt {
         cb0.e(configManager, "configurationRepository");
         cb0.e(languagesHelper, "languagesHelper");
         String defaultName = configManager.configCache.getAppConfig().getName();
-        String localizedName = LanguagesHelper.getTextFromMap$default(languagesHelper, configManager.configCache.getTheme().getAppSection().getLocalizedNames(), null, 2, null);
+        String localizedName = LanguagesHelper.getTextFromMap(languagesHelper, configManager.configCache.getTheme().getAppSection().getLocalizedNames(), null, 2, null);
         // A null or empty localized name falls back to the name from the app config.
         if (localizedName == null || localizedName.length() == 0) {
             return defaultName;

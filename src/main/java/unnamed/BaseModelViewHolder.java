@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * and never reassigned.
  */
 public abstract class BaseModelViewHolder extends RecyclerView.ViewHolder {
-    public final VendorsAdapter2.Listener listener;
+    public final VendorsAdapter2.VendorsListener listener;
     public final VendorDetailViewModel model;
 
     public interface Recyclable {
         void recycle();
     }
 
-    public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, VendorsAdapter2.Listener listener) {
+    public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, VendorsAdapter2.VendorsListener listener) {
         super(view);
         cb0.e(view, "itemView");
         cb0.e(vendorDetailViewModel, "model");

@@ -13,6 +13,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
 import unnamed.RemoteConfig.AppConfiguration.VendorsConfiguration;
 import unnamed.RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig.RestrictionEntry;
 
@@ -108,5 +124,30 @@ public final class CollectionUtils {
 
     public static int linkColor(RemoteConfig.Theme theme) {
         return toColorInt(theme.getLinkColor());
+    }
+
+    public static <T> Lazy<T> lazy(Function0<T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof java.util.Collection ? ((java.util.Collection<?>) items).size() : defaultSize;
+    }
+
+    public static GradientDrawable createBackground(LocaleContextHolder holder, RemoteConfig.Theme.ButtonColors colors, int color) {
+        return holder.buildButtonBackground(colors, color);
+    }
+
+    public static Job collectFlow(Fragment fragment, StateFlow<Boolean> flow, NoticeVisibilityCollector collector) {
+        return launchCollect(fragment, flow, collector);
+    }
+
+    /**
+     * Collects the flow on the main thread, handing each value to the action, until the returned
+     * job is cancelled.
+     */
+    public static Job launchCollect(LifecycleOwner owner, Flow<Boolean> flow, Function1<Boolean, Unit> action) {
+        Function2<Boolean, kotlin.coroutines.Continuation<? super Unit>, Object> each = (value, continuation) -> action.invoke(value);
+        return FlowKt.launchIn(FlowKt.onEach(flow, each), CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()));
     }
 }

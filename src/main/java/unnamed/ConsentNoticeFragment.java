@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.didomi.sdk.apiEvents.ApiEventsRepository;
+import kotlinx.coroutines.Job;
 
 public class ConsentNoticeFragment extends BottomSheetDialogFragment {
     public NoticeBannerViewModel consentPresenter;
@@ -18,7 +19,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
      * Callback for the notice view. Agree opens preferences at the "vendors" section, and Disagree
      * dismisses the presenter before opening preferences.
      */
-    public final NoticeViewHolder.Callback noticeListener = new NoticeViewHolder.Callback() {
+    public final NoticeViewHolder.Callback2 noticeListener = new NoticeViewHolder.Callback2() {
         @Override
         public void onAgree() {
             try {
@@ -64,9 +65,9 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
             consentManager.ensureInitialized();
             EventDispatcher2 eventDispatcher = consentManager.dispatcher;
             consentManager.ensureInitialized();
-            LanguagesHelper languagesHelper = consentManager.languageManager;
+            LanguagesHelper languagesHelper = consentManager.languagesHelper;
             consentManager.ensureInitialized();
-            this.consentPresenter = (NoticeBannerViewModel) ViewModelFactory.createNoticeBannerViewModel(configManager, apiEventsRepository, eventDispatcher, languagesHelper, consentManager.eventSaver).getModel(this);
+            this.consentPresenter = (NoticeBannerViewModel) ViewModelFactory.createNoticeBannerViewModel(configManager, apiEventsRepository, eventDispatcher, languagesHelper, consentManager.languageManager).getModel(this);
         } catch (SdkNotReadyException unused) {
             // consentPresenter stays null here, and the dialog is dismissed.
             Log2.e("Trying to create fragment when SDK is not ready; abort.");
@@ -76,8 +77,11 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(Layouts.fragment_consent_notice, viewGroup, false);
-        new NoticeViewHolder(inflate, this.consentPresenter, this.noticeListener).render();
+        View inflate = layoutInflater.inflate(R.layout.fragment_consent_notice, viewGroup, false);
+        // Without a presenter (SDK not ready) the fragment is already being dismissed
+        if (this.consentPresenter != null) {
+            new NoticeViewHolder(inflate, this.consentPresenter, this.noticeListener).render();
+        }
         if (getDialog() != null) {
             // Only set when the fragment is shown as a dialog; getDialog() is null otherwise.
             getDialog().setOnShowListener(BottomSheetShowListener.INSTANCE);
@@ -98,6 +102,9 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.consentPresenter == null) {
+            return;
+        }
         // A fresh collection starts on every resume and replaces the previous Job, which onPause
         // has already cancelled.
         this.subscription = CollectionUtils.collectFlow(this, ConsentManager2.getInstance().uiController.getNoticeVisible(), new NoticeVisibilityCollector(this));

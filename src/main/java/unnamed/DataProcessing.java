@@ -17,4 +17,11 @@ public abstract class DataProcessing {
     public String getLabel() {
         return getName();
     }
+
+    /**
+     * The name's text key.
+     */
+    public String getResourceName() {
+        return getName();
+    }
 }

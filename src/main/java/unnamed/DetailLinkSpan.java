@@ -21,12 +21,12 @@ public final class DetailLinkSpan extends ClickableSpan {
         cb0.e(view, "widget");
         ConsentViewModel.ActionListener actionListener = this.callback;
         DataProcessing dataProcessing = this.model;
-        // The listener must be a FragmentActionListener. If the fragment has no activity, the
+        // The listener must be a SpanCallback. If the fragment has no activity, the
         // click does nothing.
-        FragmentActivity activity = ((FragmentActionListener) actionListener).fragment.getActivity();
+        FragmentActivity activity = ((SpanCallback) actionListener).fragment.getActivity();
         if (activity != null) {
             ConsentManager2 instance = ConsentManager2.getInstance();
-            // If anything in this block throws ConsentSaveException, the detail fragment is not
+            // If anything in this block throws SdkNotReadyException, the detail fragment is not
             // shown.
             try {
                 instance.ensureInitialized();
@@ -34,7 +34,7 @@ public final class DetailLinkSpan extends ClickableSpan {
                 instance.ensureInitialized();
                 EventDispatcher2 eventDispatcher2 = instance.dispatcher;
                 instance.ensureInitialized();
-                ((DataProcessingViewModel) ViewModelFactory.create(configManager, eventDispatcher2, instance.languageManager).obtain(activity)).selectedDataProcessing = dataProcessing;
+                ((DataProcessingViewModel) ViewModelFactory.create(configManager, eventDispatcher2, instance.languagesHelper).obtain(activity)).selectedDataProcessing = dataProcessing;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AdditionalDataProcessingFragment detailFragment = new AdditionalDataProcessingFragment();
                 detailFragment.fragmentManager = supportFragmentManager;
@@ -43,8 +43,8 @@ public final class DetailLinkSpan extends ClickableSpan {
                 // Allowing state loss lets the click work after state is saved, but the added
                 // fragment may then be lost on restore.
                 beginTransaction.commitAllowingStateLoss();
-            } catch (ConsentSaveException e) {
-                cb0.e("Error while setting additional data processing model", "msg");
+            } catch (SdkNotReadyException e) {
+                Log2.error("Error while setting additional data processing model");
             }
         }
     }

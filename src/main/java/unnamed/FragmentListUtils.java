@@ -35,4 +35,19 @@ public final class FragmentListUtils {
     public static <T> T first(Iterable<T> items) {
         return items.iterator().next();
     }
+
+    public static <T> Iterable<T> asIterable(java.util.Collection<T> items) {
+        return items;
+    }
+
+    /**
+     * Joins the items' strings; the parts whose mask bit is set (2 prefix, 4 postfix, 8 limit,
+     * 16 truncated, 32 transform) take their defaults.
+     */
+    public static String joinToString$default(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator,
+                (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix,
+                (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
 }

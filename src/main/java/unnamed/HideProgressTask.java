@@ -12,10 +12,7 @@ public final class HideProgressTask implements Runnable {
     @Override
     public final void run() {
         ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
-        // The pending-hide flag and start time (-1) are reset before hiding. The value 8 is
-        // View.GONE.
-        contentLoadingProgressBar.mPostedHide = false;
-        contentLoadingProgressBar.mStartTime = -1;
+        // The value 8 is View.GONE.
         contentLoadingProgressBar.setVisibility(8);
     }
 }

@@ -68,8 +68,8 @@ public class InitRunnable implements Runnable {
             manager.userData = new UserIdStore(preferences);
             manager.locationCountryResolver = new LocationCountryResolver(configManager, connectivityHelper, httpRequestHelper, new ContextHolder(application));
 
-            // The consent screens are not in the build yet: asking for them only logs
-            manager.uiController = (activity, showVendors) -> Log2.warning("The consent screens are not available");
+            // The phone consent screens (on a TV, the TV part's TVDialogNavigator)
+            manager.uiController = new PhoneDialogNavigator();
             manager.fragmentController = new FragmentController();
             manager.notifier = DefaultValue.DEFAULT;
             manager.userChoicesRepository = new UserChoicesInfoProvider();

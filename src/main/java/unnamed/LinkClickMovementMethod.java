@@ -43,15 +43,15 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
             URLSpan[] link = buffer.getSpans(off, off, URLSpan.class);
             if (link.length != 0) {
                String url = link[0].getURL();
-                // The listener must be a NoticeLinkHandler, or this cast throws
+                // The listener must be a PreferencesLinkListener, or this cast throws
                 // ClassCastException.
-                NoticeViewHolder noticeViewHolder = ((NoticeLinkHandler) listener).holder;
+                NoticeViewHolder noticeViewHolder = ((PreferencesLinkListener) listener).holder;
                 boolean handled = false;
                 // Only URLs that handleUrl accepts are consumed. Others go to the default
                 // LinkMovementMethod handling.
-                if (noticeViewHolder.model.handleUrl(url)) {
+                if (noticeViewHolder.model.isPreferencesLink(url)) {
                     handled = true;
-                    noticeViewHolder.callback.onClick();
+                    noticeViewHolder.callback.onAgree();
                 }
                 if (handled) {
                     return true;

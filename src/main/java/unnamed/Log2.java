@@ -34,4 +34,12 @@ public final class Log2 {
     public static void info(String message, Throwable error, int mask) {
         Log.i(TAG, message, error);
     }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void log(String message, Throwable error, int mask) {
+        Log.e(TAG, message, error);
+    }
 }

@@ -13,9 +13,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public MessageViewHolder(View view) {
         super(view);
         cb0.e(view, "rootView");
-        View findViewById = view.findViewById(ViewIds.purposes_message);
+        View findViewById = view.findViewById(R.id.purposes_message);
         cb0.d(findViewById, "rootView.findViewById(R.id.purposes_message)");
-        // The layout must contain ViewIds.purposes_message as a TextView, or this cast fails.
+        // The layout must contain R.id.purposes_message as a TextView, or this cast fails.
         this.messageView = (TextView) findViewById;
     }
 
@@ -24,7 +24,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
      */
     public static final MessageViewHolder create(ViewGroup viewGroup) {
         cb0.e(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_tv_text_small, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_text_small, viewGroup, false);
         cb0.d(inflate, "view");
         return new MessageViewHolder(inflate);
     }

@@ -48,7 +48,7 @@ public final class ModelPositionObserver implements Observer {
                             vendorsAdapter2 = (VendorsAdapter2) adapter;
                         }
                         if (vendorsAdapter2 != null) {
-                            vendorsAdapter2.refreshVendor(value);
+                            vendorsAdapter2.notifyVendorChanged(value);
                         }
                     } else {
                         cb0.m("model");

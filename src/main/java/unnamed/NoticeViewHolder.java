@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Binds the notice banner views to the model. Every tap is reported through callback.
  */
@@ -42,31 +44,31 @@ public final class NoticeViewHolder {
         cb0.e(callback, "callback");
         this.model = noticeBannerViewModel;
         this.callback = callback;
-        final View viewById = view.findViewById(DidomiIds.app_logo);
+        final View viewById = view.findViewById(R.id.app_logo);
         cb0.d(viewById, "view.findViewById(R.id.app_logo)");
         this.appLogo = (ImageView) viewById;
-        final View viewById2 = view.findViewById(DidomiIds.text_view_content);
+        final View viewById2 = view.findViewById(R.id.text_view_content);
         cb0.d(viewById2, "view.findViewById(R.id.text_view_content)");
         this.contentText = (TextView) viewById2;
-        final View viewById3 = view.findViewById(DidomiIds.button_vendors_link);
+        final View viewById3 = view.findViewById(R.id.button_vendors_link);
         cb0.d(viewById3, "view.findViewById(R.id.button_vendors_link)");
         this.vendorsLink = (TextView) viewById3;
-        final View viewById4 = view.findViewById(DidomiIds.button_agree);
+        final View viewById4 = view.findViewById(R.id.button_agree);
         cb0.d(viewById4, "view.findViewById(R.id.button_agree)");
         this.agreeButton = (Button) viewById4;
-        final View viewById5 = view.findViewById(DidomiIds.button_disagree);
+        final View viewById5 = view.findViewById(R.id.button_disagree);
         cb0.d(viewById5, "view.findViewById(R.id.button_disagree)");
         this.disagreeButton = (Button) viewById5;
-        final View viewById6 = view.findViewById(DidomiIds.button_disagree_cross);
+        final View viewById6 = view.findViewById(R.id.button_disagree_cross);
         cb0.d(viewById6, "view.findViewById(R.id.button_disagree_cross)");
         this.disagreeCrossButton = (ImageButton) viewById6;
-        final View viewById7 = view.findViewById(DidomiIds.button_disagree_link);
+        final View viewById7 = view.findViewById(R.id.button_disagree_link);
         cb0.d(viewById7, "view.findViewById(R.id.button_disagree_link)");
         this.disagreeLink = (TextView) viewById7;
-        final View viewById8 = view.findViewById(DidomiIds.button_learn_more_link);
+        final View viewById8 = view.findViewById(R.id.button_learn_more_link);
         cb0.d(viewById8, "view.findViewById(R.id.button_learn_more_link)");
         this.learnMoreLink = (TextView) viewById8;
-        final View viewById9 = view.findViewById(DidomiIds.button_learn_more);
+        final View viewById9 = view.findViewById(R.id.button_learn_more);
         cb0.d(viewById9, "view.findViewById(R.id.button_learn_more)");
         this.learnMoreButton = (Button) viewById9;
     }
@@ -103,7 +105,7 @@ public final class NoticeViewHolder {
 
     public final void render() {
         // A logo id of 0 means no logo, so the view is hidden instead of set.
-        final int logo = ConsentManager2.getInstance().logoResId;
+        final int logo = ConsentManager2.getInstance().status;
         if (logo == 0) {
             this.appLogo.setVisibility(8);
         }
@@ -139,7 +141,7 @@ public final class NoticeViewHolder {
                 break;
             }
         }
-        final RemoteConfig.Setting setting = this.model.configuration.config.getSetting();
+        final RemoteConfig.Setting setting = this.model.configuration.configCache.getSetting();
         cb0.e(setting, "<this>");
         final RemoteConfig.Setting.Details details = setting.getDetails();
         // Missing details hide the cross, the same as a disabled flag.
@@ -150,7 +152,7 @@ public final class NoticeViewHolder {
         else {
             this.disagreeCrossButton.setVisibility(8);
         }
-        final RemoteConfig.Setting setting2 = this.model.configuration.config.getSetting();
+        final RemoteConfig.Setting setting2 = this.model.configuration.configCache.getSetting();
         cb0.e(setting2, "<this>");
         final RemoteConfig.Setting.Details details2 = setting2.getDetails();
         Boolean disagreeAsLink;
@@ -189,7 +191,7 @@ public final class NoticeViewHolder {
             final TextTransform transform = TextTransform.UPPER_CASE;
             Objects.requireNonNull(languagesHelper);
             cb0.e(transform, "transform");
-            final SpannableString text = new SpannableString(LanguagesHelper.getResourceTextOrDefault$default(languagesHelper, "view_our_partners", transform, null, null, 12, null));
+            final SpannableString text = new SpannableString(LanguagesHelper.getResourceTextOrDefault(languagesHelper, "view_our_partners", transform, null, null, 12, null));
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the underline covers the whole text.
             text.setSpan(new UnderlineSpan(), 0, text.length(), 33);
             vendorsLink.setText(text);
@@ -209,7 +211,7 @@ public final class NoticeViewHolder {
         }
         cb0.d(spanned, "if (Build.VERSION.SDK_IN\u2026ontentText)\n            }");
         cb0.e(spanned, "text");
-        contentText.setText(kc0.D(spanned));
+        contentText.setText(StringsKt.trim(spanned));
         // Link colour changes only when the model has a logo. Otherwise the default link colour
         // stays.
         if (this.model.hasLogo) {

@@ -14,13 +14,6 @@ public final class ProgressShowTask implements java.lang.Runnable {
     @Override
     public final void run() {
         ContentLoadingProgressBar progressBar = this.progressBar;
-        progressBar.mPostedShow = false;
-        // A hide requested after this task was posted wins: the bar stays hidden and no start time
-        // is recorded.
-        if (progressBar.mDismissed) {
-            return;
-        }
-        progressBar.mStartTime = System.currentTimeMillis();
         progressBar.setVisibility(View.VISIBLE);
     }
 }

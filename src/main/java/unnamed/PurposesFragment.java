@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Bottom sheet for choosing purposes and categories, with agree, disagree or save actions. The
  * model is set in onCreate. View fields are set in onViewCreated and cleared in onDestroyView, so
@@ -156,8 +158,8 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             }
         } else {
             ConsentViewModel model = getModel();
-            Set<Purpose> enabledPurposes = model.consentRepository.filterAllowed(new HashSet<>(model.requiredPurposesConsent));
-            Set<Purpose> enabledLegInt = model.consentRepository.filterAllowed(new HashSet<>(model.requiredPurposesLegInt));
+            Set<Purpose> enabledPurposes = model.consentRepository.excludeRequiredPurposes(new HashSet<>(model.requiredPurposesConsent));
+            Set<Purpose> enabledLegInt = model.consentRepository.excludeRequiredPurposes(new HashSet<>(model.requiredPurposesLegInt));
             // All-off is judged by counts, not set equality. For example, 3 allowed required
             // purposes against 3 disabled purposes, and 2 allowed legitimate interest purposes
             // against 2 disabled ones, gives state 0.
@@ -198,7 +200,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
                         final View view = scrollIndicatorText;
                         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                         alphaAnimation.setDuration(1000L);
-                        alphaAnimation.setAnimationListener(new FadeListener(view));
+                        alphaAnimation.setAnimationListener(new ViewVisibilityAnimationListener(view, View.GONE, null));
                         if (view != null) {
                             view.startAnimation(alphaAnimation);
                         }
@@ -263,7 +265,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
                 }
                 // Save is enabled only when every item has a choice; a partial selection shows the
                 // save view with saving disabled.
-                if (getModel().isFullySelected() && !getModel().shouldAutoSave()) {
+                if (getModel().areAllPurposesChosen() && !getModel().shouldAutoSave()) {
                     if (saveView != null) {
                         saveView.enableSave();
                     }
@@ -325,7 +327,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The model must be set here, before any view callback calls getModel.
-        AppComponent appComponent = (AppComponent) ComponentProvider.getComponent();
+        DaggerConsentComponent appComponent = (DaggerConsentComponent) ComponentProvider.getComponent();
         model = appComponent.viewModelProvider.get();
     }
 
@@ -346,7 +348,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         RuntimeChecks.checkParameterNotNull(inflater, "inflater");
         // Inflated without a parent, so the layout root's parameters are not resolved against the
         // container.
-        View view = View.inflate(getContext(), LayoutIds.fragment_purposes, null);
+        View view = View.inflate(getContext(), R.layout.fragment_purposes, null);
         return view;
     }
 
@@ -403,7 +405,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         if (dialog == null) {
             bottomSheet = null;
         } else {
-            bottomSheet = dialog.findViewById(ViewIds.design_bottom_sheet);
+            bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         }
 
         if (bottomSheet == null) {
@@ -430,24 +432,24 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         ConsentViewModel viewModel = getModel();
         UserChoicesInfoProvider choices = viewModel.userChoicesInfoProvider;
         ConsentToken consentToken = viewModel.consentRepository.getConsentToken();
-        boolean legIntEnabled = viewModel.configurationRepository.isLegIntEnabled();
-        Set<Purpose> allPurposes = viewModel.allPurposes;
+        boolean legIntEnabled = viewModel.configurationRepository.isEnabled();
+        Set<Purpose> allPurposes = viewModel.getPurposes();
         Iterable<Purpose> legIntPurposes = viewModel.requiredPurposesLegInt;
         // Choices are seeded from the stored token only once. Later view recreations keep whatever
         // the user has changed since.
         if (!choices.initialized) {
             choices.enabledPurposes = choices.filterPurposes(consentToken.enabledPurposes.values(), allPurposes);
             choices.disabledPurposes = choices.filterPurposes(consentToken.disabledPurposes.values(), allPurposes);
-            choices.enabledVendors = SetUtils.toMutableSet(consentToken.enabledVendors.values());
-            choices.disabledVendors = SetUtils.toMutableSet(consentToken.disabledVendors.values());
+            choices.enabledVendors = CollectionsKt.toMutableSet(consentToken.enabledVendors.values());
+            choices.disabledVendors = CollectionsKt.toMutableSet(consentToken.disabledVendors.values());
             if (legIntEnabled) {
                 // This split runs only when the token holds any legitimate interest entry. Then
                 // required purposes listed as disabled stay disabled, and all others, including
                 // ones never recorded, start enabled.
                 if (legIntPurposes != null
-                        && !(consentToken.enabledLegIntPurposes.isEmpty() && consentToken.disabledLegIntPurposes.isEmpty())) {
+                        && !(consentToken.enabledLegitimatePurposes.isEmpty() && consentToken.disabledLegitimatePurposes.isEmpty())) {
                     // Split the purposes by their stored legitimate interest status
-                    Collection<Purpose> disabledLegInt = consentToken.disabledLegIntPurposes.values();
+                    Collection<Purpose> disabledLegInt = consentToken.disabledLegitimatePurposes.values();
                     List<Purpose> disabled = new ArrayList<>();
                     List<Purpose> enabled = new ArrayList<>();
                     for (Purpose purpose : legIntPurposes) {
@@ -457,14 +459,14 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
                         }
                         enabled.add(purpose);
                     }
-                    choices.enabledLegIntPurposes = SetUtils.toMutableSet(enabled);
-                    choices.disabledLegIntPurposes = SetUtils.toMutableSet(disabled);
+                    choices.enabledLegIntPurposes = CollectionsKt.toMutableSet(enabled);
+                    choices.disabledLegIntPurposes = CollectionsKt.toMutableSet(disabled);
                 } else {
                     Set<Purpose> purposeSet;
                     if (legIntPurposes == null) {
                         purposeSet = null;
                     } else {
-                        purposeSet = SetUtils.toMutableSet(legIntPurposes);
+                        purposeSet = CollectionsKt.toMutableSet(legIntPurposes);
                     }
                     // With no stored legitimate interest entries, every required purpose starts
                     // enabled and none disabled. A null purpose list gives two empty sets.
@@ -473,15 +475,15 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
                 }
                 // Legitimate interest vendor sets are assigned only when that feature is enabled;
                 // otherwise they keep their previous value.
-                choices.enabledLegIntVendors = SetUtils.toMutableSet(consentToken.enabledLegIntVendors.values());
-                choices.disabledLegIntVendors = SetUtils.toMutableSet(consentToken.disabledLegIntVendors.values());
+                choices.enabledLegIntVendors = CollectionsKt.toMutableSet(consentToken.enabledLegitimateVendors.values());
+                choices.disabledLegIntVendors = CollectionsKt.toMutableSet(consentToken.disabledLegitimateVendors.values());
             }
             choices.initialized = true;
         }
 
         if (!getModel().isCustomizationAllowed) {
             // Fires on every view creation while customization is not allowed.
-            getModel().analyticsEvents.triggerUIActionShownPurposesEvent();
+            getModel().getApiEventsRepository().triggerUIActionShownPurposesEvent();
         }
 
         // Sync the required vendors with their current consent status
@@ -507,10 +509,10 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         }
 
         // Apply the purposes required by the vendors
-        getModel().updatePurposes(getModel().vendorRepository.requiredPurposes);
+        getModel().updatePurposes(getModel().vendorRepository.purposes);
 
         // Set save view title and button
-        saveView = view.findViewById(ViewIds.save_view);
+        saveView = view.findViewById(R.id.save_view);
         if (saveView != null) {
             saveView.setDescriptionText(getModel().getDisabledSaveButtonDescription());
             Button saveButton = saveView.saveButton;
@@ -527,7 +529,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         adapter.setItems(getModel().getPurposeItems());
         adapter.notifyDataSetChanged();
 
-        View purposesView = view.findViewById(ViewIds.purposes_view);
+        View purposesView = view.findViewById(R.id.purposes_view);
         RuntimeChecks.checkExpressionNotNull(purposesView, "view.findViewById(R.id.purposes_view)");
         RecyclerView purposesRecyclerView = (RecyclerView) purposesView;
         purposesRecyclerView.setAdapter(adapter);
@@ -543,10 +545,10 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         AppBrandingKt.showAppBranding(view, getModel().getFooterText());
 
         // Set the purposes section title
-        TextView purposesSectionTitle = view.findViewById(ViewIds.purposes_section_title);
+        TextView purposesSectionTitle = view.findViewById(R.id.purposes_section_title);
         purposesSectionTitle.setText(LanguagesHelper.getResourceTextOrDefault(getModel().languagesHelper, "bulk_action_on_purposes_mobile", null, null, null, 14, null));
 
-        this.allPurposesSwitch = view.findViewById(ViewIds.switch_all_purposes);
+        this.allPurposesSwitch = view.findViewById(R.id.switch_all_purposes);
 
         if (allPurposesSwitch != null) {
             allPurposesSwitch.setOnClickListener(switchClickListener);
@@ -556,13 +558,13 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         updateSwitchState();
 
         // Set the vendors label
-        vendorsLabel = view.findViewById(ViewIds.purposes_vendors_label);
+        vendorsLabel = view.findViewById(R.id.purposes_vendors_label);
         if (vendorsLabel != null) {
             vendorsLabel.setText(LanguagesHelper.getResourceTextOrDefault(getModel().languagesHelper, "view_our_partners", upperCase, null, null, 12, null));
         }
 
         // Set the purposes message
-        TextView purposesMessage = view.findViewById(ViewIds.purposes_message);
+        TextView purposesMessage = view.findViewById(R.id.purposes_message);
         // On Android N and later, the flag form of fromHtml is used; older versions only have the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -574,7 +576,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         SpanCallback clickListener = new SpanCallback(this);
 
         // Set the additional data processing listing
-        TextView additionalDataProcessing = view.findViewById(ViewIds.additional_data_processing);
+        TextView additionalDataProcessing = view.findViewById(R.id.additional_data_processing);
         if (getModel().hasAdditionalDataProcessing()) {
             ConsentViewModel model = getModel();
 
@@ -585,12 +587,12 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             int linkTextStart = messageBuffer.length();
 
             // Build the data processing types translations
-            Set<DataProcessing> requiredAdditionalDataProcessing = model.vendorRepository.requiredAdditionalDataProcessing();
+            Set<DataProcessing> requiredAdditionalDataProcessing = model.vendorRepository.getFeatures();
             RuntimeChecks.checkExpressionNotNull(requiredAdditionalDataProcessing, "requiredAdditionalDataProcessing");
-            Map<DataProcessing, String> translations = model.buildDataProcessingTranslations(requiredAdditionalDataProcessing);
+            Map<DataProcessing, String> translations = model.getDataProcessingTranslations(requiredAdditionalDataProcessing);
 
             // Sort and iterate over additional data processing
-            List<DataProcessing> sortedDataProcessing = model.sortDataProcessing(requiredAdditionalDataProcessing, translations);
+            List<DataProcessing> sortedDataProcessing = model.getSortedDataProcessing(requiredAdditionalDataProcessing, translations);
             StringBuilder sb = messageBuffer;
             RuntimeChecks.checkExpressionNotNull(sb, "sb");
             // Each span maps to a Point used as a pair, with x as the start offset and y as the
@@ -644,29 +646,29 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         }
 
         // Handle scroll view scrolling
-        scrollView = view.findViewById(ViewIds.purposes_scroll_view);
+        scrollView = view.findViewById(R.id.purposes_scroll_view);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new ScrollListener(this));
         }
 
-        View vendorsButton = view.findViewById(ViewIds.purposes_vendor_button);
+        View vendorsButton = view.findViewById(R.id.purposes_vendor_button);
         vendorsButton.setOnClickListener(new VendorButtonClickListener(this));
 
         // Set preferences close
-        ImageButton closeButton = view.findViewById(ViewIds.button_preferences_close);
+        ImageButton closeButton = view.findViewById(R.id.button_preferences_close);
 
         try {
             ConsentViewModel model = getModel();
             boolean consentNotRequired = !ConsentManager2.getInstance().isConsentRequired();
-            ConfigurationRepository configurationRepository = model.configurationRepository;
+            ConfigManager configurationRepository = model.configurationRepository;
             boolean dismissible;
             if (configurationRepository == null) {
-                SdkLog.error("configurationRepository shouldn't be null.");
+                Log2.error("configurationRepository shouldn't be null.");
                 dismissible = false;
             } else {
                 // The close button is shown if the configuration enables it or if consent is not
                 // required. A missing configuration counts as not dismissible.
-                dismissible = configurationRepository.appConfiguration.getPreferences().isCloseButtonEnabled() || consentNotRequired;
+                dismissible = configurationRepository.getAppConfiguration().getPreferences().isCloseButtonEnabled() || consentNotRequired;
             }
             if (dismissible) {
                 closeButton.setVisibility(View.VISIBLE);
@@ -683,11 +685,11 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         }
 
         // Set the logo
-        ImageView logoBottomBar = view.findViewById(ViewIds.logo_bottom_bar);
+        ImageView logoBottomBar = view.findViewById(R.id.logo_bottom_bar);
         ImageView logoBottomBarSave = null;
         RelativeLayout saveView = this.saveView;
         if (saveView != null) {
-            logoBottomBarSave = saveView.findViewById(ViewIds.logo_bottom_bar_save);
+            logoBottomBarSave = saveView.findViewById(R.id.logo_bottom_bar_save);
         }
 
         // Both logos are hidden together, keeping their space, whenever the detail view reports as
@@ -704,9 +706,9 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             }
         }
 
-        this.agreeDisagreeContainer = view.findViewById(ViewIds.purposes_agree_disagree_container);
+        this.agreeDisagreeContainer = view.findViewById(R.id.purposes_agree_disagree_container);
 
-        agreeButton = view.findViewById(ViewIds.button_agree);
+        agreeButton = view.findViewById(R.id.button_agree);
         if (agreeButton != null) {
             agreeButton.setBackground(getModel().createButtonBackground());
             agreeButton.setText(getModel().getAgreeToAllLabel());
@@ -714,7 +716,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             agreeButton.setTextColor(getModel().secondaryButtonColor);
         }
 
-        disagreeButton = view.findViewById(ViewIds.button_disagree);
+        disagreeButton = view.findViewById(R.id.button_disagree);
         if (disagreeButton != null) {
             ConsentViewModel model = getModel();
             LocaleContextHolder resourcesHelper = model.resourcesHelper;
@@ -729,7 +731,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         // Posted, so it runs after this method returns and after the pending layout pass.
         view.post(new LayoutRunnable(this));
 
-        scrollIndicatorText = view.findViewById(ViewIds.scroll_indicator_text);
+        scrollIndicatorText = view.findViewById(R.id.scroll_indicator_text);
         if (scrollIndicatorText != null) {
             scrollIndicatorText.setText(LanguagesHelper.getResourceTextOrDefault(getModel().languagesHelper, "disable_buttons_until_scroll_indicator", upperCase, null, null, 12, null));
         }

@@ -54,6 +54,10 @@ public class RemoteConfig {
         return notice;
     }
 
+    public Setting getSetting() {
+        return notice;
+    }
+
     public ConsentSettings getPreferences() {
         return preferences;
     }
@@ -80,6 +84,13 @@ public class RemoteConfig {
 
     public ConsentConfiguration getConsentConfiguration() {
         return consent;
+    }
+
+    /**
+     * The preferences section as the vendors screen reads it.
+     */
+    public ConsentSettings get() {
+        return preferences;
     }
 
     private static <T> List<T> listOrEmpty(List<T> list) {
@@ -326,7 +337,37 @@ public class RemoteConfig {
         }
     }
 
-    public static class NoticeConfig {
+    /**
+     * The notice section as the phone notice reads it: deny button and cross.
+     */
+    public interface Setting {
+        Details getDetails();
+
+        boolean isDenyEnabled();
+
+        String getType();
+
+        class Details {
+            @SerializedName("crossButtonEnabled")
+            private boolean crossButtonEnabled;
+            @SerializedName("disagreeAsLink")
+            private Boolean disagreeAsLink;
+
+            public boolean isCrossButtonEnabled() {
+                return crossButtonEnabled;
+            }
+
+            public Boolean getDisagreeAsLink() {
+                return disagreeAsLink;
+            }
+        }
+    }
+
+    public static class NoticeConfig implements Setting {
+        @SerializedName("denyEnabled")
+        private boolean denyEnabled;
+        @SerializedName("details")
+        private Details details;
         @SerializedName("type")
         private String type;
         @SerializedName("buttonStyleDisabled")
@@ -342,6 +383,16 @@ public class RemoteConfig {
 
         public String getType() {
             return type;
+        }
+
+        @Override
+        public Details getDetails() {
+            return details;
+        }
+
+        @Override
+        public boolean isDenyEnabled() {
+            return denyEnabled;
         }
 
         public boolean isButtonStyleDisabled() {
@@ -443,6 +494,18 @@ public class RemoteConfig {
         private boolean allowCustomization = true;
         @SerializedName("denyAppliesToLegInt")
         private boolean denyAppliesToLegInt;
+        @SerializedName("closeButtonEnabled")
+        private boolean closeButtonEnabled;
+        @SerializedName("hideLogo")
+        private boolean hideLogo;
+
+        public boolean isCloseButtonEnabled() {
+            return closeButtonEnabled;
+        }
+
+        public boolean isHideLogo() {
+            return hideLogo;
+        }
 
         public Texts getContent() {
             return content;
@@ -536,6 +599,21 @@ public class RemoteConfig {
         private String textColor;
         @SerializedName("buttons")
         private Buttons buttons = new Buttons();
+        @SerializedName("appSection")
+        private AppSection appSection = new AppSection();
+
+        public AppSection getAppSection() {
+            return appSection;
+        }
+
+        public static class AppSection {
+            @SerializedName("localizedNames")
+            private Map<String, String> localizedNames;
+
+            public Map<String, String> getLocalizedNames() {
+                return localizedNames;
+            }
+        }
 
         public String getLogoColor() {
             return logoColor;

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
-public final class SwitchViewProvider extends LambdaBase implements Callback2 {
+public final class SwitchViewProvider extends Lambda implements Function0 {
 
     public final View view;
 

@@ -12,4 +12,8 @@ public final class TextHelper {
     public static StringBuilder concat(String first, String second) {
         return new StringBuilder(first).append(second);
     }
+
+    public static String join(String first, int value, String last) {
+        return first + value + last;
+    }
 }

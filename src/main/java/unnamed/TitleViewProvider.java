@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-public final class TitleViewProvider extends LambdaBase implements Callback2 {
+public final class TitleViewProvider extends Lambda implements Function0 {
 
     public final View view;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -7,6 +8,10 @@ import java.util.Set;
  * The choices the user is making on the consent screens, before they are saved.
  */
 public class UserChoicesInfoProvider {
+    /**
+     * Set once the preferences screen has seeded the choices from the stored consent.
+     */
+    public boolean initialized;
     public Set<Purpose> enabledPurposes = new LinkedHashSet<>();
     public Set<Purpose> disabledPurposes = new LinkedHashSet<>();
     public Set<Purpose> enabledLegIntPurposes = new LinkedHashSet<>();
@@ -30,6 +35,19 @@ public class UserChoicesInfoProvider {
 
     public void updateDisabledLegIntPurposes(Set<Purpose> purposes) {
         replace(disabledLegIntPurposes, purposes);
+    }
+
+    /**
+     * The given purposes that are among the allowed ones, as a new mutable set.
+     */
+    public Set<Purpose> filterPurposes(Collection<Purpose> purposes, Set<Purpose> allowed) {
+        Set<Purpose> filtered = new LinkedHashSet<>();
+        for (Purpose purpose : purposes) {
+            if (allowed.contains(purpose)) {
+                filtered.add(purpose);
+            }
+        }
+        return filtered;
     }
 
     private static void replace(Set<Purpose> target, Set<Purpose> purposes) {

@@ -166,6 +166,14 @@ public class Vendor {
         return deviceStorageDisclosures;
     }
 
+    public void setDeviceStorageDisclosures(DeviceStorageDisclosures deviceStorageDisclosures) {
+        this.deviceStorageDisclosures = deviceStorageDisclosures;
+    }
+
+    public String getPolicyUrl() {
+        return policyUrl;
+    }
+
     public boolean isValid() {
         return id != null;
     }

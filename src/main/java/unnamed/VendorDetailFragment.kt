@@ -31,7 +31,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             dismiss()
         }
     }
-    val uiStateListener = UiProviderBinder()
+    val uiStateListener = UiController()
     lateinit var model: VendorDetailViewModel
     var deviceStorageViewModel: DeviceStorageDisclosuresViewModel? = null
     var deviceStorageLoader: ProgressBar? = null
@@ -45,23 +45,23 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         super.onCreate(savedInstanceState)
 
         try {
-            val didomi  = SdkCore.getInstance()
+            val didomi  = ConsentManager2.getInstance()
             val vendorRepository = didomi.vendorRepository
             // If ensureReady throws, model is never assigned and the fragment dismisses itself
             // before the event below is sent.
             didomi.ensureReady()
-            model = ViewModelsFactory.createVendorsViewModelFactory(
+            model = ViewModelFactory.createVendorsViewModelFactory(
                 vendorRepository,
-                didomi.consentRepository,
+                didomi.dispatcher,
                 didomi.consentData,
                 didomi.languagesHelper,
-                didomi.eventSaver
+                didomi.languageManager
             ).getModel(parentFragment) as VendorDetailViewModel
 
             // This is reached only after the view model was built successfully.
             didomi.apiEventsRepository.triggerUIActionShownVendorsEvent()
         } catch (e: SdkNotReadyException) {
-            Log.warning("Trying to create fragment when SDK is not ready; abort.")
+            Log2.warning("Trying to create fragment when SDK is not ready; abort.")
             dismiss()
         }
     }
@@ -95,9 +95,9 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        (parentFragment as? VendorsFragment)?.let { parentFragment ->
+        (parentFragment as? VendorsBottomSheetFragment)?.let { parentFragment ->
             val vendor = model.selectedVendor.value ?: throw NullPointerException("null cannot be cast to non-null type io.didomi.sdk.Vendor")
-            (parentFragment.vendorsRecyclerView?.adapter as? VendorsAdapter)?.notifyVendorChanged(vendor)
+            (parentFragment.vendorsRecyclerView?.adapter as? VendorsAdapter2)?.notifyVendorChanged(vendor)
         }
     }
 
@@ -106,13 +106,13 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
      * again.
      */
     override fun onPause() {
-        uiStateListener.unbind()
+        uiStateListener.detach()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        uiStateListener.bind(this, SdkCore.getInstance().uiProvider)
+        uiStateListener.attach(this, ConsentManager2.getInstance().uiController)
     }
 
     /**
@@ -123,7 +123,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     override fun onStart() {
         super.onStart()
 
-        val bottomSheet = requireDialog().findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = requireDialog().requireViewById<View>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.isHideable = false
@@ -136,14 +136,14 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         super.onViewCreated(v, savedInstanceState)
 
         // SWITCH
-        val consentSwitch = v.findViewById<RMTristateSwitch>(R.id.vendor_consent_dataprocessing_switch)
+        val consentSwitch = v.requireViewById<RMTristateSwitch>(R.id.vendor_consent_dataprocessing_switch)
         // The initial state is applied before the listener is attached, so restoring it does not
         // reach the listener.
         model.selectedVendorConsentState.value?.let(consentSwitch::setState)
         consentSwitch.e(ConsentSwitchListener(this))
 
         // SWITCH
-        val liSwitch = v.findViewById<RMTristateSwitch>(R.id.vendor_li_dataprocessing_switch)
+        val liSwitch = v.requireViewById<RMTristateSwitch>(R.id.vendor_li_dataprocessing_switch)
         // When legitimate interest is disabled, the switch is hidden but still gets its listener.
         if (!model.isLegitimateInterestEnabled()) {
             liSwitch.visibility = View.GONE
@@ -153,29 +153,29 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         liSwitch.e(LegitimateInterestSwitchListener(this))
 
         // TITLE
-        val titleTextView = v.findViewById<TextView>(R.id.vendor_title)
+        val titleTextView = v.requireViewById<TextView>(R.id.vendor_title)
         val vendor = model.selectedVendor.value
 
         // Both switches are already wired at this point; without a vendor the rest of the sheet
         // cannot be filled.
         if (vendor == null) {
-            Log.error("Vendor not initialized, abort")
+            Log2.error("Vendor not initialized, abort")
             dismiss()
             return
         }
         titleTextView.text = vendor.name
-        val appName: String = FooterBuilder.getAppName(model.configurationRepository, model.languagesHelper)
-        FooterBuilder.showAppBranding(v, appName)
+        val appName: String = AppBrandingKt.getAppName(model.configurationRepository, model.languagesHelper)
+        AppBrandingKt.showAppBranding(v, appName)
 
         // CONSENT DATA PROCESSINGS
-        val consent = v.findViewById<View>(R.id.vendor_consent_dataprocessing_header)
-        val consentPurposes = v.findViewById<TextView>(R.id.vendor_consent_dataprocessing_title)
-        val consentDataProcessings = v.findViewById<TextView>(R.id.vendor_consent_dataprocessing_list)
+        val consent = v.requireViewById<View>(R.id.vendor_consent_dataprocessing_header)
+        val consentPurposes = v.requireViewById<TextView>(R.id.vendor_consent_dataprocessing_title)
+        val consentDataProcessings = v.requireViewById<TextView>(R.id.vendor_consent_dataprocessing_list)
 
         val purposeIds = model.getConsentPurposes(vendor)
         // consentData is null exactly when the vendor has no consent purposes.
         val consentData = if (purposeIds.isEmpty()) null else {
-            arrayOf(model.getConsentDataProcessingTitle(), StringJoiner.formatDataProcessings(model.languagesHelper, purposeIds))
+            arrayOf(model.getConsentDataProcessingTitle(), DataProcessingFormatKt.formatDataProcessings(model.languagesHelper, purposeIds))
         }
         if (consentData?.size == 2) {
             consentPurposes.text = consentData[0]
@@ -189,20 +189,20 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
                 consentPurposes.text = model.getConsentDataProcessingTitle()
             }
             consentDataProcessings.visibility = View.GONE
-            v.findViewById<View>(R.id.vendor_consent_separator).visibility = View.GONE
+            v.requireViewById<View>(R.id.vendor_consent_separator).visibility = View.GONE
         }
 
         // LEGITIMATE INTEREST DATA PROCESSINGS
-        val li = v.findViewById<View>(R.id.vendor_li_dataprocessing_header)
-        val liPurposes = v.findViewById<TextView>(R.id.vendor_li_dataprocessing_title)
-        val liDataProcessings = v.findViewById<TextView>(R.id.vendor_li_dataprocessing_list)
+        val li = v.requireViewById<View>(R.id.vendor_li_dataprocessing_header)
+        val liPurposes = v.requireViewById<TextView>(R.id.vendor_li_dataprocessing_title)
+        val liDataProcessings = v.requireViewById<TextView>(R.id.vendor_li_dataprocessing_list)
 
         val legitimateInterestData = model.getLegitimateInterestPurposes(vendor)
 
         // This is null when the vendor has no legitimate-interest purposes, which hides the whole
         // section.
         val legitimateInterestTextData = if (legitimateInterestData.isEmpty()) null else {
-            arrayOf(model.getLegitimateInterestDataProcessingTitle(), StringJoiner.formatDataProcessings(model.languagesHelper, legitimateInterestData))
+            arrayOf(model.getLegitimateInterestDataProcessingTitle(), DataProcessingFormatKt.formatDataProcessings(model.languagesHelper, legitimateInterestData))
         }
         if (legitimateInterestTextData?.size == 2) {
             liPurposes.text = legitimateInterestTextData[0]
@@ -210,37 +210,37 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         } else {
             li.visibility = View.GONE
             liDataProcessings.visibility = View.GONE
-            v.findViewById<View>(R.id.vendor_li_separator).visibility = View.GONE
+            v.requireViewById<View>(R.id.vendor_li_separator).visibility = View.GONE
         }
 
         // ADDITIONAL DATA PROCESSINGS
-        val additionalDataProcessingTitle = v.findViewById<TextView>(R.id.vendor_additional_dataprocessing_title)
-        val additionalDataProcessingList = v.findViewById<TextView>(R.id.vendor_additional_dataprocessing_list)
+        val additionalDataProcessingTitle = v.requireViewById<TextView>(R.id.vendor_additional_dataprocessing_title)
+        val additionalDataProcessingList = v.requireViewById<TextView>(R.id.vendor_additional_dataprocessing_list)
         if (!model.hasAdditionalDataProcessings(vendor)) {
             additionalDataProcessingTitle.visibility = View.GONE
             additionalDataProcessingList.visibility = View.GONE
-            v.findViewById<View>(R.id.vendor_additional_dataprocessing_separator).visibility = View.GONE
+            v.requireViewById<View>(R.id.vendor_additional_dataprocessing_separator).visibility = View.GONE
         } else {
-            val purposes = model.vendorRepository.getAdditionalDataProcessings(vendor)
+            val purposes = model.vendorRepository.getVendorFeatures(vendor)
             additionalDataProcessingTitle.text = model.getAdditionalDataProcessingTitle()
-            additionalDataProcessingList.text = StringJoiner.formatDataProcessings(model.languagesHelper, purposes)
+            additionalDataProcessingList.text = DataProcessingFormatKt.formatDataProcessings(model.languagesHelper, purposes)
         }
 
         // ESSENTIAL PURPOSES
-        val essentialTitle = v.findViewById<TextView>(R.id.vendor_essential_purposes_title)
-        val essentialPurposes = v.findViewById<TextView>(R.id.vendor_essential_purposes_list)
+        val essentialTitle = v.requireViewById<TextView>(R.id.vendor_essential_purposes_title)
+        val essentialPurposes = v.requireViewById<TextView>(R.id.vendor_essential_purposes_list)
         if (vendor.essentialPurposeIds.isEmpty()) {
             essentialTitle.visibility = View.GONE
             essentialPurposes.visibility = View.GONE
-            v.findViewById<View>(R.id.vendor_essential_purposes_separator).visibility = View.GONE
+            v.requireViewById<View>(R.id.vendor_essential_purposes_separator).visibility = View.GONE
         } else {
             essentialTitle.text = model.getEssentialPurposesTitle()
-            val purposes = model.vendorRepository.getEssentialPurposes(vendor)
-            essentialPurposes.text = StringJoiner.formatDataProcessings(model.languagesHelper, purposes)
+            val purposes = model.vendorRepository.getPurposes(vendor.essentialPurposeIds.toSet())
+            essentialPurposes.text = DataProcessingFormatKt.formatDataProcessings(model.languagesHelper, purposes)
         }
 
         // PRIVACY POLICY URL
-        val privacyTextView = v.findViewById<TextView>(R.id.vendor_privacy_policy_disclaimer)
+        val privacyTextView = v.requireViewById<TextView>(R.id.vendor_privacy_policy_disclaimer)
         // The disclaimer is HTML. LinkMovementMethod makes its links tappable.
         privacyTextView.text = Html.fromHtml(model.getPrivacyPolicyDisclaimer(vendor))
         privacyTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -250,12 +250,12 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         }
 
         // COOKIES SET SECTION
-        val cookiesSectionTitle = v.findViewById<TextView>(R.id.vendor_cookies_section_title)
-        val cookiesSectionDisclaimer = v.findViewById<TextView>(R.id.vendor_cookies_section_disclaimer)
+        val cookiesSectionTitle = v.requireViewById<TextView>(R.id.vendor_cookies_section_title)
+        val cookiesSectionDisclaimer = v.requireViewById<TextView>(R.id.vendor_cookies_section_disclaimer)
         // The section title appears if either a disclaimer or a disclosure URL exists. The
         // disclaimer text appears only when a disclaimer exists.
         if (model.hasCookiesDisclaimer(vendor) || vendor.deviceStorageDisclosureUrl != null) {
-            cookiesSectionTitle.text = model.languagesHelper.getTranslation("device_storage")
+            cookiesSectionTitle.text = model.languagesHelper.getText("device_storage")
             if (model.hasCookiesDisclaimer(vendor)) {
                 cookiesSectionDisclaimer.text = model.getCookiesDisclaimer(vendor)
             } else {
@@ -276,10 +276,10 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             // The observer is bound to this fragment's lifecycle and also removed explicitly in
             // onDestroy.
             model.deviceStorageDisclosuresLoaded.observe(this, modelLoadingObserver!!)
-            ExecutorProvider.getInstance().executor.execute(DeviceStorageDisclosuresLoader(model, vendor))
+            ThreadPool.getInstance().executor.execute(DeviceStorageDisclosuresLoader(model, vendor))
         }
 
-        v.findViewById<ImageButton>(R.id.button_preferences_close).setOnClickListener(closeClickListener)
+        v.requireViewById<ImageButton>(R.id.button_preferences_close).setOnClickListener(closeClickListener)
     }
 
     fun showDeviceStorageDisclosures(v: View, vendor: Vendor) {
@@ -288,7 +288,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         deviceStorageLoader?.let { deviceStorageLoader ->
             deviceStorageLoader.visibility = View.GONE
         }
-        val deviceStorageDisclosuresList = v.findViewById<RecyclerView>(R.id.vendor_device_storage_disclosures_list)
+        val deviceStorageDisclosuresList = v.requireViewById<RecyclerView>(R.id.vendor_device_storage_disclosures_list)
         // Vendors without disclosures get no adapter; the list is simply hidden.
         if (!model.hasDeviceStorageDisclosures(vendor)) {
             deviceStorageDisclosuresList.visibility = View.GONE
@@ -296,19 +296,19 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         }
 
         try {
-            val didomi = SdkCore.getInstance()
+            val didomi = ConsentManager2.getInstance()
             // The disclosures view model is scoped to this fragment, not to the parent.
-            deviceStorageViewModel = ViewModelsFactory.createDeviceStorageDisclosuresViewModelFactory(
+            deviceStorageViewModel = ViewModelFactory.createDeviceStorageDisclosuresViewModelFactory(
                 didomi.vendorRepository,
                 didomi.consentData,
                 didomi.languagesHelper,
-                didomi.eventSaver
+                didomi.languageManager
             )
                 .getModel(this) as DeviceStorageDisclosuresViewModel?
 
             deviceStorageViewModel?.apply {
                 vendorName = vendor.name
-                disclosures = vendor.deviceStorageDisclosures
+                disclosures = vendor.deviceStorageDisclosures?.disclosures
             }
 
             deviceStorageViewModel?.let { viewModel ->
@@ -321,7 +321,63 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             }
 
         } catch (exception: Exception) {
-            Log.error("Error while displaying vendor device storage disclosures : $exception")
+            Log2.error("Error while displaying vendor device storage disclosures : $exception")
+        }
+    }
+
+    /**
+     * The consent switch: its state goes to the vendors list, which applies it to the vendor.
+     */
+    class ConsentSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.a {
+        override fun a(sw: RMTristateSwitch, state: Int) {
+            fragment.model.vendorsLiveData.value = state
+        }
+    }
+
+    /**
+     * The legitimate-interest switch: 2 no objection, 0 objection for the selected vendor.
+     */
+    class LegitimateInterestSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.a {
+        override fun a(sw: RMTristateSwitch, state: Int) {
+            val vendor = fragment.model.selectedVendor.value ?: return
+            val choices = fragment.model.choices()
+            choices.enabledLegIntVendors.remove(vendor)
+            choices.disabledLegIntVendors.remove(vendor)
+            when (state) {
+                2 -> choices.enabledLegIntVendors.add(vendor)
+                0 -> choices.disabledLegIntVendors.add(vendor)
+            }
+        }
+    }
+
+    /**
+     * Shows the vendor's disclosures once they are loaded.
+     */
+    class DisclosuresLoadedObserver(val fragment: VendorDetailFragment, val view: View, val vendor: Vendor) : Observer<Boolean> {
+        override fun onChanged(value: Boolean) {
+            if (value) {
+                fragment.removeModelObserver()
+                fragment.showDeviceStorageDisclosures(view, vendor)
+            }
+        }
+    }
+
+    /**
+     * Fetches the vendor's disclosures from its disclosure address, if it has one, and tells the
+     * model they are loaded, also when the fetch fails.
+     */
+    class DeviceStorageDisclosuresLoader(val model: VendorDetailViewModel, val vendor: Vendor) : Runnable {
+        override fun run() {
+            try {
+                val url = vendor.deviceStorageDisclosureUrl
+                if (url != null) {
+                    val json = java.net.URL(url).readText()
+                    vendor.deviceStorageDisclosures = com.google.gson.Gson().fromJson(json, DeviceStorageDisclosures::class.java)
+                }
+            } catch (exception: Exception) {
+                Log2.error("Error while loading vendor device storage disclosures : $exception")
+            }
+            model.deviceStorageDisclosuresLoaded.postValue(true)
         }
     }
 }

@@ -36,36 +36,36 @@ public final class VendorSwitchClickListener implements
             } else {
                 allPurposesSwitch.setState(1);
             }
-            final PreferencesViewModel model = purposesFragment.getModel();
+            final ConsentViewModel model = purposesFragment.getModel();
             // The state is read again after cycling. Events and model changes follow the new
             // state, not the one that was tapped.
             final int state2 = allPurposesSwitch.getState();
             if (state2 != 0) {
                 if (state2 != 1) {
                     if (state2 == 2) {
-                        model.dispatchEvent(new AllPurposesDisabledEvent());
+                        model.dispatchEvent(new AllPurposesEnabledEvent());
                     }
                 } else {
                     model.dispatchEvent(new AllPurposesClearedEvent());
                 }
             } else {
-                model.dispatchEvent(new AllPurposesResetEvent());
+                model.dispatchEvent(new AllPurposesDisabledEvent());
             }
-            // State 1 empties both disabled sets. State 2 disables all purposes. In both cases
-            // purpose states are then reset. State 0 resets consent and leg-int purposes.
+            // State 1 empties both disabled sets. State 2 enables all purposes. In both cases
+            // purpose states are then reset. State 0 disables consent and leg-int purposes.
             if (state2 != 0) {
                 if (state2 != 1) {
                     if (state2 == 2) {
-                        model.disableAllPurposes();
+                        model.enableAllPurposes();
                         model.resetPurposeStates();
                     }
                 } else {
-                    model.userChoicesInfoProvider.setDisabledPurposes(new LinkedHashSet<String>());
-                    model.userChoicesInfoProvider.setDisabledLegIntPurposes(new LinkedHashSet<String>());
+                    model.userChoicesInfoProvider.updateDisabledPurposes(new LinkedHashSet<>());
+                    model.userChoicesInfoProvider.updateDisabledLegIntPurposes(new LinkedHashSet<>());
                     model.resetPurposeStates();
                 }
             } else {
-                model.resetPurposeConsent();
+                model.disableAllPurposes();
                 model.resetLegIntPurposes();
             }
         }

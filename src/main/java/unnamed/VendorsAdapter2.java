@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -26,9 +30,9 @@ import java.util.Objects;
 public final class VendorsAdapter2 extends RecyclerView.Adapter {
     public final VendorsViewModel model;
     public final VendorsListener listener;
-    public final LazyValue headerCount;
-    public final LazyValue iabTagBitmap;
-    public final LazyValue iabTagMarginBitmap;
+    public final Lazy headerCount;
+    public final Lazy iabTagBitmap;
+    public final Lazy iabTagMarginBitmap;
 
     public interface VendorsListener {
     }
@@ -39,14 +43,14 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         this.listener = listener;
         // The tag layout is inflated, laid out and drawn into a bitmap once, so titles can embed
         // it as an ImageSpan. Being lazy, it is built only when the first vendor row is created.
-        this.iabTagBitmap = CollectionUtils.lazy(new Callback2() {
+        this.iabTagBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 VendorsAdapter2 adapter = VendorsAdapter2.this;
                 Context ctx = context;
                 Objects.requireNonNull(adapter);
                 FrameLayout layout = new FrameLayout(ctx);
-                LayoutInflater.from(ctx).inflate(Layouts.iab_tag_view, layout, true);
+                LayoutInflater.from(ctx).inflate(R.layout.iab_tag_view, layout, true);
                 layout.measure(-2, -2);
                 layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
                 Bitmap value = Bitmap.createBitmap(layout.getMeasuredWidth(), layout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -56,18 +60,18 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         });
         // A transparent bitmap one pixel high whose width is the tag spacing dimension. It stands
         // in for text to leave a gap after the tag image.
-        this.iabTagMarginBitmap = CollectionUtils.lazy(new Callback2() {
+        this.iabTagMarginBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 VendorsAdapter2 adapter = VendorsAdapter2.this;
                 Context ctx = context;
                 Objects.requireNonNull(adapter);
-                return Bitmap.createBitmap(ctx.getResources().getDimensionPixelOffset(Dimens.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
+                return Bitmap.createBitmap(ctx.getResources().getDimensionPixelOffset(R.dimen.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
             }
         });
         // Cached on first use. Row count and vendor offsets keep the first hasBulkAction() answer
         // even if the model changes later.
-        this.headerCount = CollectionUtils.lazy(new Callback2() {
+        this.headerCount = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return VendorsAdapter2.this.model.hasBulkAction() ? 2 : 1;
@@ -87,12 +91,12 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         if (b) {
             VendorsHeaderViewHolder headerHolder = (VendorsHeaderViewHolder) holder;
             Object value = headerHolder.titleView.getValue();
-            ((TextView) value).setText((CharSequence) headerHolder.model.languagesHelper.getTranslation("select_partners"));
+            ((TextView) value).setText((CharSequence) headerHolder.model.languagesHelper.getText("select_partners"));
             Object value1 = headerHolder.vendorsTextView.getValue();
             TextView textView = (TextView) value1;
             textView.setText((CharSequence) headerHolder.model.getSpannedText());
             Spanned it = headerHolder.model.getSpannedText();
-            if (it != null && !CharSequences.isBlank(it)) {
+            if (it != null && !StringsKt.isBlank(it)) {
                 i = 0;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The text is hidden when the spanned text is
@@ -121,7 +125,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
             // (the space) and the margin image covers index 4 to the end. Flag 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             if (item.isIabVendor() && model.showIabTags) {
-                String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(StringResources.didomi_iab_tag)).toString();
+                String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(R.string.didomi_iab_tag)).toString();
                 SpannableString spannable = new SpannableString(content);
                 spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length(), vendorName.length() + 1, 33);
                 spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length() + 1, spannable.length(), 33);
@@ -203,13 +207,13 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseModelViewHolder viewModelHolder;
         if (viewType == 1) {
-            View layout = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_header, parent, false);
+            View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_vendors_header, parent, false);
             viewModelHolder = new VendorsHeaderViewHolder(layout, model, listener);
         } else if (viewType == 2) {
-            View layout2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_bulk_action, parent, false);
+            View layout2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_vendors_bulk_action, parent, false);
             viewModelHolder = new AllVendorsViewHolder(layout2, model, listener);
         } else if (viewType == 3) {
-            View layout3 = LayoutInflater.from(parent.getContext()).inflate(Layouts.holder_vendors_item, parent, false);
+            View layout3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_vendors_item, parent, false);
             VendorsViewModel model = this.model;
             VendorsListener listener = this.listener;
             // Both bitmaps are built once and shared by every vendor holder.

@@ -21,21 +21,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import kotlin.text.StringsKt;
+
 /**
  * Every use of viewModel re-checks it and throws if onCreate did not set it, which happens when
  * the SDK was not ready.
  */
 public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment {
     public static final int INITIAL_STATE = 0;
-    public VendorsViewModel2 viewModel;
+    public VendorsViewModel viewModel;
     public RecyclerView vendorsRecyclerView;
     public OnVendorsListener listener;
     public final View.OnClickListener onSaveClickListener = new SaveButtonClickListener(this);
     public final View.OnClickListener onCloseClickListener = new CloseButtonClickListener(this);
     /**
-     * Empty body, so every method of VendorsAdapter2.Listener must have a default.
+     * Empty body, so every method of VendorsAdapter2.VendorsListener must have a default.
      */
-    public final VendorsAdapter2.Listener adapterListener = new VendorsAdapter2.Listener() { };
+    public final VendorsAdapter2.VendorsListener adapterListener = new VendorsAdapter2.VendorsListener() { };
 
     public final UiController uiHelper = new UiController();
 
@@ -63,10 +65,10 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             ConfigManager configRepositoryInterface = instance.vendorRepository;
             instance.ensureInitialized();
             ViewModel model = ViewModelFactory
-                    .create(configRepositoryInterface, instance.dispatcher, instance.consentData, instance.languageManager, instance.eventSaver)
+                    .create(configRepositoryInterface, instance.dispatcher, instance.consentData, instance.languagesHelper, instance.languageManager)
                     .get(this);
             NullChecks.checkExpression(model, "createVendorsViewModelFa\u2026         ).getModel(this)");
-            VendorsViewModel2 vendorsViewModel = (VendorsViewModel2) model;
+            VendorsViewModel vendorsViewModel = (VendorsViewModel) model;
             this.viewModel = vendorsViewModel;
             // The shown event fires only after the view model exists.
             instance.apiEventsRepository.triggerUIActionShownVendorsEvent();
@@ -80,14 +82,14 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         NullChecks.checkParameter(layoutInflater, "inflater");
         // Inflated with no parent; the dialog attaches the view.
-        return View.inflate(getContext(), Layouts.fragment_vendors, null);
+        return View.inflate(getContext(), R.layout.fragment_vendors, null);
     }
 
     @Override
     public void onDestroyView() {
         // Observers are removed and the adapter and layout manager cleared while the view
         // lifecycle owner is still valid, before super.
-        VendorsViewModel2 vendorsViewModel = this.viewModel;
+        VendorsViewModel vendorsViewModel = this.viewModel;
         if (vendorsViewModel != null) {
             vendorsViewModel.vendorsLiveData.removeObservers(getViewLifecycleOwner());
             vendorsViewModel.eventsLiveData.removeObservers(getViewLifecycleOwner());
@@ -97,11 +99,8 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
                 recyclerView.setLayoutManager(null);
             }
             this.vendorsRecyclerView = null;
-            super.onDestroyView();
-            return;
         }
-        NullChecks.throwUninitialized("model");
-        throw null;
+        super.onDestroyView();
     }
 
     @Override
@@ -132,7 +131,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         super.onStart();
         // The dialog's sheet view exists only once the dialog is showing, hence onStart. State 3
         // is STATE_EXPANDED, and turning off hideable stops swipe-to-dismiss.
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(requireDialog().findViewById(Ids.design_bottom_sheet));
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(requireDialog().findViewById(R.id.design_bottom_sheet));
         behavior.setState(3);
         behavior.setHideable(false);
         // Peek height is in pixels.
@@ -143,22 +142,22 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        VendorsViewModel2 vendorsViewModel = this.viewModel;
+        VendorsViewModel vendorsViewModel = this.viewModel;
         if (vendorsViewModel == null) {
-            NullChecks.throwUninitialized("model");
-            throw null;
+            // SDK not ready: the sheet is already being dismissed
+            return;
         }
-        String appName = AppBrandingKt.getAppName(vendorsViewModel.configManager, vendorsViewModel.translations);
+        String appName = AppBrandingKt.getAppName(vendorsViewModel.configurationRepository, vendorsViewModel.languagesHelper);
         // A missing app name is shown as an empty string.
         AppBrandingKt.showAppBranding(view, appName == null ? "" : appName);
-        TextView subtextView = (TextView) view.findViewById(Ids.vendors_subtext);
-        VendorsViewModel2 vendorsViewModel1 = this.viewModel;
+        TextView subtextView = (TextView) view.findViewById(R.id.vendors_subtext);
+        VendorsViewModel vendorsViewModel1 = this.viewModel;
         if (vendorsViewModel1 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
         subtextView.setText(vendorsViewModel1.getSubtext());
-        VendorsViewModel2 vendorsViewModel2 = this.viewModel;
+        VendorsViewModel vendorsViewModel2 = this.viewModel;
         if (vendorsViewModel2 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
@@ -166,29 +165,29 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         // 8 is View.GONE, so hidden subtext takes no layout space; 0 is View.VISIBLE.
         Spanned subtext2 = vendorsViewModel2.getSubtext();
         // hide the subtext when there is nothing to show
-        subtextView.setVisibility(subtext2 == null || CharSequences.isBlank(subtext2) ? 8 : 0);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(Ids.vendors_recycler_view);
+        subtextView.setVisibility(subtext2 == null || StringsKt.isBlank(subtext2) ? 8 : 0);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.vendors_recycler_view);
         this.vendorsRecyclerView = recyclerView;
         // If the layout has no list view, list setup is skipped and the field stays null, which
         // onDestroyView tolerates.
         if (recyclerView != null) {
-            VendorsViewModel2 vendorsViewModel3 = this.viewModel;
+            VendorsViewModel vendorsViewModel3 = this.viewModel;
             if (vendorsViewModel3 == null) {
                 NullChecks.throwUninitialized("model");
                 throw null;
             }
-            VendorsAdapter2.Listener listener = this.adapterListener;
+            VendorsAdapter2.VendorsListener listener = this.adapterListener;
             recyclerView.addItemDecoration(new VendorsDecoration(recyclerView, vendorsViewModel3, listener));
             // Adapter changes do not change the list's own size.
             recyclerView.setHasFixedSize(true);
             Context context = view.getContext();
             NullChecks.checkExpression(context, "view.context");
-            VendorsViewModel2 vendorsViewModel4 = this.viewModel;
+            VendorsViewModel vendorsViewModel4 = this.viewModel;
             if (vendorsViewModel4 == null) {
                 NullChecks.throwUninitialized("model");
                 throw null;
             }
-            VendorsAdapter2.Listener listener2 = this.adapterListener;
+            VendorsAdapter2.VendorsListener listener2 = this.adapterListener;
             recyclerView.setAdapter(new VendorsAdapter2(context, vendorsViewModel4, listener2));
             // No item animator, so updates redraw without animation.
             recyclerView.setItemAnimator(null);
@@ -196,43 +195,43 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             // 1 is vertical orientation, and the list is not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
         }
-        ((ImageButton) view.findViewById(Ids.button_preferences_close)).setOnClickListener(this.onCloseClickListener);
-        Button savePreferencesButton = (Button) view.findViewById(Ids.button_save);
-        VendorsViewModel2 vendorsViewModel5 = this.viewModel;
+        ((ImageButton) view.findViewById(R.id.button_preferences_close)).setOnClickListener(this.onCloseClickListener);
+        Button savePreferencesButton = (Button) view.findViewById(R.id.button_save);
+        VendorsViewModel vendorsViewModel5 = this.viewModel;
         if (vendorsViewModel5 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
         savePreferencesButton.setBackground(vendorsViewModel5.saveButtonBackground);
-        VendorsViewModel2 vendorsViewModel6 = this.viewModel;
+        VendorsViewModel vendorsViewModel6 = this.viewModel;
         if (vendorsViewModel6 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
-        savePreferencesButton.setText(vendorsViewModel6.translations.get("save_11a80ec3"));
+        savePreferencesButton.setText(vendorsViewModel6.languagesHelper.getText("save_11a80ec3"));
         savePreferencesButton.setOnClickListener(this.onSaveClickListener);
-        VendorsViewModel2 vendorsViewModel7 = this.viewModel;
+        VendorsViewModel vendorsViewModel7 = this.viewModel;
         if (vendorsViewModel7 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
         savePreferencesButton.setTextColor(vendorsViewModel7.saveButtonTextColor);
-        ImageView vendorLogoButton = (ImageView) view.findViewById(Ids.vendor_logo_bottom_bar);
-        VendorsViewModel2 vendorsViewModel8 = this.viewModel;
+        ImageView vendorLogoButton = (ImageView) view.findViewById(R.id.vendor_logo_bottom_bar);
+        VendorsViewModel vendorsViewModel8 = this.viewModel;
         if (vendorsViewModel8 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
         // 4 is View.INVISIBLE, so the hidden logo keeps its space in the bar.
-        vendorLogoButton.setVisibility(vendorsViewModel8.configManager.configCache.get().isHideLogo() ? 4 : 0);
-        VendorsViewModel2 vendorsViewModel9 = this.viewModel;
+        vendorLogoButton.setVisibility(vendorsViewModel8.configurationRepository.configCache.get().isHideLogo() ? 4 : 0);
+        VendorsViewModel vendorsViewModel9 = this.viewModel;
         if (vendorsViewModel9 == null) {
             NullChecks.throwUninitialized("model");
             throw null;
         }
         // Observers are bound to the view lifecycle, matching their removal in onDestroyView.
         vendorsViewModel9.vendorsLiveData.observe(getViewLifecycleOwner(), new ModelPositionObserver(this));
-        VendorsViewModel2 vendorsViewModel10 = this.viewModel;
+        VendorsViewModel vendorsViewModel10 = this.viewModel;
         if (vendorsViewModel10 == null) {
             NullChecks.throwUninitialized("model");
             throw null;

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Applies the target visibility when the animation ends, then runs the optional onEnd. Start and
  * repeat are ignored.

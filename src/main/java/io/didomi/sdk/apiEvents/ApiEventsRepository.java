@@ -32,4 +32,8 @@ public class ApiEventsRepository {
     public void triggerUIActionShownVendorsEvent() {
         Log2.info("ui.action: vendors shown");
     }
+
+    public void triggerUIActionShownPurposesEvent() {
+        Log2.info("ui.action: purposes shown");
+    }
 }
