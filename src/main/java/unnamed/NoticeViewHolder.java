@@ -220,7 +220,9 @@ public final class NoticeViewHolder {
     }
 
     /**
-     * Events raised by the notice. onDismiss comes only from the cross button.
+     * Events raised by the notice, by the outcome the fragment gives them: agree reports onLearnMore,
+     * the cross and the disagree button and link onDismiss, learn more onDisagree, the partners link
+     * onAgree.
      */
     public interface Callback2
     {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class VendorDetailViewModel extends ViewModel {
         this.languagesHelper = languagesHelper;
         this.resourcesHelper = resourcesHelper;
         vendors = new ArrayList<>(vendorRepository.vendors);
-        vendors.sort(Comparator.comparing(vendor -> String.valueOf(vendor.getName())));
+        Collections.sort(vendors, (first, second) -> String.valueOf(first.getName()).compareTo(String.valueOf(second.getName())));
         RemoteConfig.Theme theme = configurationRepository.configCache.getTheme();
         saveButtonBackground = CollectionUtils.primaryButtonBackground(resourcesHelper, theme);
         saveButtonTextColor = CollectionUtils.buttonTextColor(theme);
