@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
@@ -23,7 +24,7 @@ public final class CollectionHelper {
         job.cancel(null);
     }
 
-    public static Job collectInScope(LifecycleOwner owner, Flow<Boolean> flow, Function1<Boolean, Object> onValue) {
-        return FlowCollectors.collectInScope(owner, flow, onValue);
+    public static Job collectInScope(LifecycleOwner owner, Flow<Boolean> flow, Function1<Boolean, Unit> onValue) {
+        return CollectionUtils.launchCollect(owner, flow, onValue);
     }
 }

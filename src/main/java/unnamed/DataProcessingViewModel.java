@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The additional data processing a screen shows, with its translated texts.
+ * The additional data processing chosen on the preferences, with its translated texts.
  */
 public class DataProcessingViewModel extends ViewModel {
     public final ConfigManager configurationRepository;
@@ -26,6 +26,7 @@ public class DataProcessingViewModel extends ViewModel {
     }
 
     public String getDescriptionLegal() {
-        return languagesHelper.getResourceStringByName(selectedDataProcessing.getDescriptionLegal());
+        String legal = selectedDataProcessing.getDescriptionLegal();
+        return legal == null ? "" : languagesHelper.getResourceStringByName(legal);
     }
 }

@@ -13,6 +13,10 @@ public final class TextHelper {
         return new StringBuilder(first).append(second);
     }
 
+    public static String join(String first, int value, String last) {
+        return first + value + last;
+    }
+
     /** Drops the markup tags left in a text. */
     public static String stripTags(String text) {
         return text.replaceAll("<[^>]*>", "");

@@ -2,24 +2,18 @@ package unnamed;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 /**
- * Closes a preferences screen when the UI provider's preferences flow turns false, between
- * attach (onResume) and detach (onPause).
+ * Keeps a preferences screen open only while the UI provider shows the preferences: attached on
+ * resume, detached on pause.
  */
-public final class UiController {
+public class UiController {
     public Job job;
 
     public void attach(DialogFragment fragment, UiProvider uiProvider) {
         detach();
-        job = FlowCollectors.collectInScope(fragment, uiProvider.shownState(), shown -> {
-            if (!shown) {
-                fragment.dismiss();
-            }
-            return Unit.INSTANCE;
-        });
+        job = CollectionUtils.launchCollect(fragment, uiProvider.getPreferencesVisible(), new NoticeVisibilityCollector(fragment));
     }
 
     public void detach() {

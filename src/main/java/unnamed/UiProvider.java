@@ -6,22 +6,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The consent screens as the module drives them (phone or TV).
+ * The consent screens as the module drives them (phone or TV). Each screen closes when its flow
+ * turns false.
  */
 public interface UiProvider {
-    /** The notice was answered. */
-    default void start() {
-        hideNotice();
-    }
-
-    void showPreferences(FragmentActivity activity, boolean showVendors);
-
-    /** The preferences were left: both screens close. */
-    default void refresh() {
-        hidePreferences();
-        hideNotice();
-    }
-
     MutableStateFlow<Boolean> getNoticeVisibility();
 
     MutableStateFlow<Boolean> getNoticeVisible();
@@ -32,10 +20,26 @@ public interface UiProvider {
 
     void hidePreferences();
 
-    void showNotice(FragmentActivity activity, RemoteConfig appConfiguration);
+    void showNotice(FragmentActivity activity, RemoteConfig config);
 
-    /** Whether the preferences are shown; the screens close when it turns false. */
+    void showPreferences(FragmentActivity activity, boolean showVendors);
+
     default Flow<Boolean> shownState() {
         return getPreferencesVisible();
+    }
+
+    /**
+     * Called once the notice is answered.
+     */
+    default void start() {
+        hideNotice();
+    }
+
+    /**
+     * Called once the preferences are saved or cancelled.
+     */
+    default void refresh() {
+        hidePreferences();
+        hideNotice();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -9,41 +10,62 @@ import io.didomi.sdk.apiEvents.ApiEventsRepository;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds one kind of the consent screens' view models; getModel finds the owner's instance or
- * stores a new one there.
+ * Builds the consent screens' view models; getModel (also get, obtain) keeps one per owner and
+ * class.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
-    public final Class<? extends ViewModel> type;
+    public final Class<? extends ViewModel> modelClass;
     public final Function0<? extends ViewModel> creator;
 
-    public ViewModelFactory(Class<? extends ViewModel> type, Function0<? extends ViewModel> creator) {
-        this.type = type;
+    public ViewModelFactory(Class<? extends ViewModel> modelClass, Function0<? extends ViewModel> creator) {
+        this.modelClass = modelClass;
         this.creator = creator;
     }
 
+    @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         return (T) creator.invoke();
     }
 
     public ViewModel getModel(ViewModelStoreOwner owner) {
-        return new ViewModelProvider(owner, this).get(type);
+        return new ViewModelProvider(owner, this).get(modelClass);
     }
 
     public ViewModel get(ViewModelStoreOwner owner) {
         return getModel(owner);
     }
 
-    public static ViewModelFactory createTVConsentNoticeViewModelFactory(ConfigManager configurationRepository, ApiEventsRepository apiEventsRepository, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder themeHelper, UiProvider uiProvider) {
-        return new ViewModelFactory(TvConsentNoticeViewModel.class, () -> new TvConsentNoticeViewModel(configurationRepository, apiEventsRepository, dispatcher, languagesHelper, themeHelper, uiProvider));
+    public ViewModel obtain(ViewModelStoreOwner owner) {
+        return getModel(owner);
     }
 
-    public static ViewModelFactory create(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
-        return new ViewModelFactory(SettingsViewModel.class, () -> new SettingsViewModel(configurationRepository, eventsRepository, languagesHelper));
+    public static ViewModelFactory createNoticeBannerViewModel(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+        return new ViewModelFactory(NoticeBannerViewModel.class, () -> new NoticeBannerViewModel(configManager, apiEventsRepository, dispatcher, languagesHelper, resourcesHelper));
     }
 
-    public static ViewModelFactory createTVDataProcessingDetail(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
-        return create(configurationRepository, eventsRepository, languagesHelper);
+    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper) {
+        return new ViewModelFactory(SettingsViewModel.class, () -> new SettingsViewModel(configManager, dispatcher, languagesHelper));
+    }
+
+    public static ViewModelFactory createTVDataProcessingDetail(ConfigManager configManager, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper) {
+        return create(configManager, dispatcher, languagesHelper);
+    }
+
+    public static ViewModelFactory createTVConsentNoticeViewModelFactory(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, UiProvider uiProvider) {
+        return new ViewModelFactory(TvConsentNoticeViewModel.class, () -> new TvConsentNoticeViewModel(configManager, apiEventsRepository, dispatcher, languagesHelper, resourcesHelper, uiProvider));
+    }
+
+    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+        return new ViewModelFactory(VendorsViewModel.class, () -> new VendorsViewModel(configManager, dispatcher, consentData, languagesHelper, resourcesHelper));
+    }
+
+    public static ViewModelFactory createVendorsViewModelFactory(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+        return create(configManager, dispatcher, consentData, languagesHelper, resourcesHelper);
+    }
+
+    public static ViewModelFactory createDeviceStorageDisclosuresViewModelFactory(ConfigManager configManager, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+        return new ViewModelFactory(DeviceStorageDisclosuresViewModel.class, () -> new DeviceStorageDisclosuresViewModel(languagesHelper));
     }
 }
