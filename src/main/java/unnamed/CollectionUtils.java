@@ -156,4 +156,8 @@ public final class CollectionUtils {
     public static void onNoticeShown(UiProvider provider, FragmentActivity activity, RemoteConfig appConfiguration) {
         provider.getNoticeVisibility().setValue(Boolean.TRUE);
     }
+
+    public static void cancelJob(Job job, java.util.concurrent.CancellationException cause, int mask, Object unused) {
+        job.cancel(null);
+    }
 }

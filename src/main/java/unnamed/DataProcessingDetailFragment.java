@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +29,7 @@ public final class DataProcessingDetailFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public DisclosuresViewModel disclosuresModel;
+    public DeviceStorageDisclosuresViewModel disclosuresModel;
     public VendorsViewModel vendorsModel;
 
     public TextSwitcher descriptionTextSwitcher;
@@ -47,9 +52,9 @@ public final class DataProcessingDetailFragment extends Fragment {
         TextSwitcher titleTextSwitcher2 = titleTextSwitcher;
         if (titleTextSwitcher2 != null) {
             StringBuilder sb = new StringBuilder();
-            DisclosuresViewModel model = disclosuresModel;
+            DeviceStorageDisclosuresViewModel model = disclosuresModel;
             if (model != null) {
-                sb.append(LanguagesHelper.getResourceTextOrDefault(model.languagesHelper, "device_storage", TextTransformation.UPPER_CASE, null, null, 12, null));
+                sb.append(LanguagesHelper.getResourceTextOrDefault(model.languagesHelper, "device_storage", TextTransform.UPPER_CASE, null, null, 12, null));
                 sb.append(": ");
                 DeviceStorageDisclosure disclosure = model.selectedDisclosure;
                 sb.append(disclosure == null ? null : disclosure.getIdentifier());
@@ -63,7 +68,7 @@ public final class DataProcessingDetailFragment extends Fragment {
             throw null;
         }
 
-        DisclosuresViewModel descriptionModel = disclosuresModel;
+        DeviceStorageDisclosuresViewModel descriptionModel = disclosuresModel;
         if (descriptionModel == null) {
             NullChecks.throwUninitializedProperty("disclosuresModel");
             throw null;
@@ -94,7 +99,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         }
         ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(R.id.left_arrow_image);
 
-        DisclosuresViewModel listModel = disclosuresModel;
+        DeviceStorageDisclosuresViewModel listModel = disclosuresModel;
         if (listModel == null) {
             NullChecks.throwUninitializedProperty("disclosuresModel");
             throw null;
@@ -112,7 +117,7 @@ public final class DataProcessingDetailFragment extends Fragment {
             leftArrow.setVisibility(View.INVISIBLE);
             rightArrow.setVisibility(View.INVISIBLE);
         } else {
-            DisclosuresViewModel indexModel = disclosuresModel;
+            DeviceStorageDisclosuresViewModel indexModel = disclosuresModel;
             if (indexModel == null) {
                 NullChecks.throwUninitializedProperty("disclosuresModel");
                 throw null;
@@ -141,28 +146,28 @@ public final class DataProcessingDetailFragment extends Fragment {
         // disclosuresModel then throws.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ConsentSdk sdk = ConsentSdk.getInstance();
-            ViewModel disclosuresViewModel = ViewModelsFactory.createTVDeviceStorageDisclosuresViewModelFactory(
+            ConsentManager2 sdk = ConsentManager2.getInstance();
+            ViewModel disclosuresViewModel = ViewModelFactory.createTVDeviceStorageDisclosuresViewModelFactory(
                     sdk.vendorRepository,
                     sdk.consentData,
-                    sdk.languageManager,
-                    sdk.eventSaver
+                    sdk.languagesHelper,
+                    sdk.languageManager
             ).getModel(activity);
             NullChecks.checkExpressionNotNull(disclosuresViewModel, "createTVDeviceStorageDis\u2026           ).getModel(it)");
-            disclosuresModel = (DisclosuresViewModel) disclosuresViewModel;
+            disclosuresModel = (DeviceStorageDisclosuresViewModel) disclosuresViewModel;
 
-            ConfigurationRepository repository = sdk.vendorRepository;
+            ConfigManager repository = sdk.vendorRepository;
             // Runs before the vendors factory reads dispatcher, configuration and consentState
             // from the SDK.
-            sdk.ensureInitialized();
-            ViewModel vendorsViewModel = ViewModelsFactory.createTVVendorsViewModelFactory(
+            sdk.ensureReady();
+            ViewModel vendorsViewModel = ViewModelFactory.createTVVendorsViewModel(
                     repository,
                     sdk.dispatcher,
                     sdk.consentData,
+                    sdk.languagesHelper,
                     sdk.languageManager,
-                    sdk.eventSaver,
                     sdk.configuration,
-                    sdk.consentState
+                    sdk.userChoicesRepository
             ).getModel(activity);
             NullChecks.checkExpressionNotNull(vendorsViewModel, "createTVVendorsViewModel\u2026ntextHelper).getModel(it)");
 
@@ -202,7 +207,7 @@ public final class DataProcessingDetailFragment extends Fragment {
 
         View findViewById4 = rootView.findViewById(R.id.text_header_title);
         TextView textView = (TextView) findViewById4;
-        DisclosuresViewModel model = disclosuresModel;
+        DeviceStorageDisclosuresViewModel model = disclosuresModel;
         if (model != null) {
             String str = model.vendorName;
             if (str != null) {
@@ -241,5 +246,58 @@ public final class DataProcessingDetailFragment extends Fragment {
             throw null;
         }
         super.onDestroyView();
+    }
+
+    /** D-pad left/right release pages through the disclosures; other keys scroll. */
+    static final class ScrollViewKeyListener implements View.OnKeyListener {
+        final DataProcessingDetailFragment fragment;
+
+        ScrollViewKeyListener(DataProcessingDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                DeviceStorageDisclosuresViewModel model = fragment.disclosuresModel;
+                model.selectDisclosure(model.selectedIndex + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1));
+                fragment.updateViews();
+            }
+            return true;
+        }
+    }
+
+    static final class DescriptionViewFactory implements ViewSwitcher.ViewFactory {
+        final DataProcessingDetailFragment fragment;
+
+        DescriptionViewFactory(DataProcessingDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public View makeView() {
+            TextView view = new TextView(fragment.requireContext());
+            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_button_text));
+            return view;
+        }
+    }
+
+    static final class TextViewFactory implements ViewSwitcher.ViewFactory {
+        final DataProcessingDetailFragment fragment;
+
+        TextViewFactory(DataProcessingDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public View makeView() {
+            TextView view = new TextView(fragment.requireContext());
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_neutrals));
+            return view;
+        }
     }
 }

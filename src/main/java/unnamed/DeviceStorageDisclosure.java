@@ -8,9 +8,21 @@ import com.google.gson.annotations.SerializedName;
 public class DeviceStorageDisclosure {
     @SerializedName("identifier")
     private String identifier;
+    @SerializedName("type")
+    private String type;
+    @SerializedName("domain")
+    private String domain;
 
     public String getIdentifier() {
         return identifier;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDomain() {
+        return domain;
     }
 
     public boolean isEmpty() {

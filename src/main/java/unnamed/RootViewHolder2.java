@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps the item view it was built with as rootView.
  */
-public final class RootViewHolder2 extends VendorViewHolder {
+public final class RootViewHolder2 extends TvVendorViewHolder {
     public final View rootView;
 
     public RootViewHolder2(View view, FocusCallback focusCallback) {

@@ -13,13 +13,19 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.adapters.CenterLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
 
 /**
  * Full-screen TV dialog listing the required vendors. Consent changes go to the model first, the
@@ -42,7 +48,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
      * Handed to the adapter in onCreateView. Each handler reads model and adapter at call time, so
      * it assumes onCreate and onCreateView have already set them.
      */
-    public final ConsentActionListener<Vendor> adapterListener = new ConsentActionListener() {
+    public final ConsentActionListener<Vendor> adapterListener = new ConsentActionListener<Vendor>() {
         @Override
         public void onBack() {
             // callback is null unless the host activity implements VendorDetailCallback, and in
@@ -116,7 +122,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
          }
 
         @Override
-        public void onItemClicked(Object obj) {
+        public void onItemClicked(Vendor obj) {
             Vendor vendor = (Vendor) obj;
             Intrinsics.e(vendor, "item");
 
@@ -143,7 +149,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         }
 
         @Override
-        public void onItemToggled(Object obj, boolean z) {
+        public void onItemToggled(Vendor obj, boolean z) {
             Vendor vendor = (Vendor) obj;
             Intrinsics.e(vendor, "item");
             VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
@@ -255,16 +261,16 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                         repository,
                         instance.dispatcher,
                         instance.consentData,
+                        instance.languagesHelper,
                         instance.languageManager,
-                        instance.eventSaver,
                         instance.configuration,
-                        instance.consentState
+                        instance.userChoicesRepository
                 ).getModel(activity);
                 Intrinsics.d(viewModel, "createTVVendorsViewModel\u2026           ).getModel(it)");
                 this.model = (VendorsViewModel) viewModel;
             }
         } catch (SdkNotReadyException unused) {
-            Log2.logError("Trying to create fragment when SDK is not ready; abort.", null, 2);
+            Log2.error("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
         }
     }
@@ -320,7 +326,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                             if (recyclerView4 != null) {
 
                                 // Tells the decoration which positions hold section headers
-                                class HeaderPredicate extends LambdaBase implements Function1 {
+                                class HeaderPredicate extends Lambda implements Function1 {
                                     public HeaderPredicate() {
                                         super(1);
                                     }
@@ -421,7 +427,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
     public void onResume() {
         super.onResume();
 
-        class DismissWhenHidden extends LambdaBase implements Function1 {
+        class DismissWhenHidden extends Lambda implements Function1 {
             public DismissWhenHidden() {
                 super(1);
             }
@@ -447,10 +453,43 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         FragmentActivity requireActivity = requireActivity();
         // Observers are tied to the view lifecycle, so they stop with the view and are removed
         // explicitly in onDestroyView.
-        VendorsViewModel vendorsViewModel = ViewModelProviders.of(requireActivity).get(VendorsViewModel.class);
+        VendorsViewModel vendorsViewModel = new ViewModelProvider(requireActivity).get(VendorsViewModel.class);
         vendorsViewModel.vendorConsentUpdates.observe(getViewLifecycleOwner(), new VendorConsentUpdateObserver(this));
 
         vendorsViewModel.vendorLegIntUpdates.observe(getViewLifecycleOwner(), new VendorLegIntUpdateObserver(this));
         this.observedModel = vendorsViewModel;
+    }
+
+    /** A detail screen changed a vendor: its row and select-all follow. */
+    static final class VendorConsentUpdateObserver implements Observer<Vendor> {
+        final TvVendorsDialogFragment fragment;
+
+        VendorConsentUpdateObserver(TvVendorsDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Vendor vendor) {
+            if (vendor != null && fragment.adapter != null) {
+                fragment.adapter.updateVendor(vendor);
+                fragment.refreshSelectAll();
+            }
+        }
+    }
+
+    static final class VendorLegIntUpdateObserver implements Observer<Vendor> {
+        final TvVendorsDialogFragment fragment;
+
+        VendorLegIntUpdateObserver(TvVendorsDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onChanged(Vendor vendor) {
+            if (vendor != null && fragment.adapter != null) {
+                fragment.adapter.updateVendor(vendor);
+                fragment.refreshSelectAll();
+            }
+        }
     }
 }

@@ -8,10 +8,10 @@ import java.util.Objects;
 
 public final class VendorDisclosureKeyListener implements View.OnKeyListener {
     public final DisclosureClickListener callback;
-    public final Disclosure disclosure;
+    public final DeviceStorageDisclosure disclosure;
     public final DeviceStorageDisclosuresViewModel model;
 
-    public VendorDisclosureKeyListener(DeviceStorageDisclosuresViewModel model, DisclosureClickListener callback, Disclosure disclosure) {
+    public VendorDisclosureKeyListener(DeviceStorageDisclosuresViewModel model, DisclosureClickListener callback, DeviceStorageDisclosure disclosure) {
         this.model = model;
         this.callback = callback;
         this.disclosure = disclosure;
@@ -21,7 +21,7 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         DeviceStorageDisclosuresViewModel deviceStorageDisclosuresViewModel = this.model;
         DisclosureClickListener clickListener = this.callback;
-        Disclosure disclosure = this.disclosure;
+        DeviceStorageDisclosure disclosure = this.disclosure;
         cb0.e(deviceStorageDisclosuresViewModel, "$model");
         cb0.e(disclosure, "$disclosure");
         // Only react when the right d-pad key is released.
@@ -30,7 +30,7 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
         }
         // The disclosure is selected by its list index. If it is not in the list, indexOf passes
         // -1.
-        List<Disclosure> disclosures = deviceStorageDisclosuresViewModel.getDisclosures();
+        List<DeviceStorageDisclosure> disclosures = deviceStorageDisclosuresViewModel.getDisclosures();
         if (disclosures != null) {
             deviceStorageDisclosuresViewModel.selectDisclosure(disclosures.indexOf(disclosure));
         }

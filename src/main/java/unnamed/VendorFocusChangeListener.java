@@ -8,17 +8,17 @@ import androidx.core.content.ContextCompat;
  * Restyles a vendor row as it gains or loses focus during TV navigation.
  */
 public final class VendorFocusChangeListener implements View.OnFocusChangeListener {
-    public final VendorViewHolder vendorHolder;
+    public final TvVendorViewHolder vendorHolder;
     public final View rootView;
 
-    public VendorFocusChangeListener(VendorViewHolder viewHolder, View view) {
+    public VendorFocusChangeListener(TvVendorViewHolder viewHolder, View view) {
         vendorHolder = viewHolder;
         rootView = view;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        VendorViewHolder vendorHolder = this.vendorHolder;
+        TvVendorViewHolder vendorHolder = this.vendorHolder;
         View rootView = this.rootView;
         Intrinsics.e(vendorHolder, "this$0");
         Intrinsics.e(rootView, "$rootView");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -113,5 +116,57 @@ public final class VendorsViewModel extends VendorDetailViewModel {
             legitimateInterestState.setValue(2);
         }
         refreshState();
+    }
+
+    // The TV vendors list: the vendor whose detail is shown, the row last focused, and the rows a
+    // detail screen changed.
+    public final MutableLiveData<Vendor> vendorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Vendor> selectedItem = new MutableLiveData<>();
+    public final MutableLiveData<Vendor> vendorConsentUpdates = new MutableLiveData<>();
+    public final MutableLiveData<Vendor> vendorLegIntUpdates = new MutableLiveData<>();
+    public final List<Vendor> allRequiredVendors = new ArrayList<>(vendors);
+    public int currentPosition;
+
+    public void setVendorStatus(Vendor vendor, int state) {
+        updateVendorStatus(vendor, state);
+    }
+
+    public void setAllVendorsConsentStatus(int state) {
+        UserChoicesInfoProvider choices = choices();
+        for (Vendor vendor : allRequiredVendors) {
+            if (isEditable(vendor)) {
+                choices.enabledVendors.remove(vendor);
+                choices.disabledVendors.remove(vendor);
+                if (state == 2) {
+                    choices.enabledVendors.add(vendor);
+                } else if (state == 0) {
+                    choices.disabledVendors.add(vendor);
+                }
+            }
+        }
+    }
+
+    public void setAllVendorsLegitimateInterestStatus(int state) {
+        UserChoicesInfoProvider choices = choices();
+        for (Vendor vendor : allRequiredVendors) {
+            if (isEditable(vendor)) {
+                choices.enabledLegIntVendors.remove(vendor);
+                choices.disabledLegIntVendors.remove(vendor);
+                if (state == 2) {
+                    choices.enabledLegIntVendors.add(vendor);
+                } else if (state == 0) {
+                    choices.disabledLegIntVendors.add(vendor);
+                }
+            }
+        }
+    }
+
+    public boolean areAllVendorsEnabled() {
+        for (Vendor vendor : allRequiredVendors) {
+            if (isEditable(vendor) && !choices().enabledVendors.contains(vendor)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -68,4 +68,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public static ViewModelFactory createDeviceStorageDisclosuresViewModelFactory(ConfigManager configManager, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
         return new ViewModelFactory(DeviceStorageDisclosuresViewModel.class, () -> new DeviceStorageDisclosuresViewModel(languagesHelper));
     }
+
+    public static ViewModelFactory createTVVendorsViewModel(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, Object configuration, Object consentState) {
+        return create(configManager, dispatcher, consentData, languagesHelper, resourcesHelper);
+    }
+
+    public static ViewModelFactory createTVDeviceStorageDisclosuresViewModelFactory(ConfigManager configManager, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+        return createDeviceStorageDisclosuresViewModelFactory(configManager, consentData, languagesHelper, resourcesHelper);
+    }
 }

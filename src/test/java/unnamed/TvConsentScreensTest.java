@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.didomi.sdk.TVNoticeDialogActivity;
 import io.didomi.sdk.TVPreferencesDialogActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 
@@ -218,5 +221,88 @@ public class TvConsentScreensTest {
 
         press(detail.scrollView, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(processings.get(0), settings.selectedDataProcessing);
+    }
+
+    static TvVendorsDialogFragment vendors(TVPreferencesDialogActivity activity) {
+        return (TvVendorsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.VENDORS");
+    }
+
+    static int vendorRow(TvVendorsDialogFragment dialog, String name) {
+        for (int i = 0; i < dialog.adapter.items.size(); i++) {
+            ListItem item = dialog.adapter.items.get(i);
+            if (item instanceof ListItem.VendorItem && ((ListItem.VendorItem) item).vendor.getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void thePartnersButtonOpensTheVendorsDialogWhereSelectAllAndOneVendorToggle() throws Exception {
+        start();
+        TVNoticeDialogActivity notice = showNotice();
+        noticeView(notice).findViewById(R.id.button_partners).performClick();
+        TvVendorsDialogFragment dialog = vendors(TvConsentStart.started(notice, TVPreferencesDialogActivity.class));
+        VendorsViewModel model = dialog.model;
+        PurposeViewHolder all = (PurposeViewHolder) row(dialog.vendorsRecyclerView, indexOf(dialog.adapter.items, ListItem.BulkItem.class));
+
+        all.rootView.performClick();
+        TvConsentStart.idle();
+        assertTrue(model.areAllVendorsEnabled());
+
+        int position = vendorRow(dialog, "RTL Audience");
+        Vendor vendor = ((ListItem.VendorItem) dialog.adapter.items.get(position)).vendor;
+        RootViewHolder2 row = (RootViewHolder2) row(dialog.vendorsRecyclerView, position);
+        assertTrue(row.switchView.isChecked());
+        row.switchView.performClick();
+        TvConsentStart.idle();
+
+        assertTrue(model.choices().disabledVendors.contains(vendor));
+        assertFalse(model.areAllVendorsEnabled());
+        assertFalse(((PurposeViewHolder) row(dialog.vendorsRecyclerView, indexOf(dialog.adapter.items, ListItem.BulkItem.class))).switchView.isChecked());
+    }
+
+    @Test
+    public void aVendorsDetailSlidesInItsDisclosuresPageAndBackReturnsThroughTheStack() throws Exception {
+        manager = TvConsentStart.start(config -> config.replace("\"id\": \"rtl-audience\",",
+                "\"id\": \"rtl-audience\", \"deviceStorageDisclosureUrl\": \"" + TvConsentStart.server.baseUrl() + "disclosures/rtl-audience\","));
+        Files.createDirectories(TvConsentStart.folder.resolve("disclosures"));
+        Files.write(TvConsentStart.folder.resolve("disclosures/rtl-audience.json"),
+                "{\"disclosures\": [{\"identifier\": \"visit_id\", \"type\": \"cookie\"}, {\"identifier\": \"session\", \"type\": \"web\"}]}".getBytes(StandardCharsets.UTF_8));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TVPreferencesDialogActivity preferences = showPreferences(true);
+        TvVendorsDialogFragment dialog = vendors(preferences);
+        assertNull(purposes(preferences));
+
+        press(row(dialog.vendorsRecyclerView, vendorRow(dialog, "RTL Audience")).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SliderFragment slider = (SliderFragment) slider(preferences);
+        assertFalse(dialog.adapter.active);
+        for (long end = System.currentTimeMillis() + 10000; slider.items.size() < 4 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            TvConsentStart.idle();
+        }
+        assertEquals(View.VISIBLE, preferences.findViewById(R.id.view_background).getVisibility());
+
+        press(row(slider.recyclerView, 2).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        DataProcessingDetailFragment disclosure = (DataProcessingDetailFragment) slider(preferences);
+        TextSwitcher title = disclosure.requireView().findViewById(R.id.data_processing_title);
+        assertTrue(shows(title, "DEVICE STORAGE: visit_id"));
+        press(disclosure.scrollView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(shows(title, "DEVICE STORAGE: session"));
+        press(disclosure.scrollView, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("visit_id", disclosure.disclosuresModel.selectedDisclosure.getIdentifier());
+
+        preferences.getOnBackPressedDispatcher().onBackPressed();
+        TvConsentStart.idle();
+        assertEquals(slider, slider(preferences));
+        preferences.getOnBackPressedDispatcher().onBackPressed();
+        TvConsentStart.idle();
+        assertNull(slider(preferences));
+        assertTrue(dialog.adapter.active);
+        assertEquals(View.GONE, preferences.findViewById(R.id.view_background).getVisibility());
+
+        press(row(dialog.vendorsRecyclerView, vendorRow(dialog, "RTL Audience")).itemView, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertNull(vendors(preferences));
+        assertTrue(purposes(preferences).getDialog().isShowing());
     }
 }

@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.Function;
 
 import contentserver.ContentServer;
 
@@ -29,21 +31,27 @@ import contentserver.ContentServer;
  */
 final class TvConsentStart {
     static ContentServer server;
+    static Path folder;
 
     private TvConsentStart() {
     }
 
     static ConsentManager2 start() throws Exception {
+        return start(Function.identity());
+    }
+
+    /** Serves the configuration as edited (given the server's base URL is in baseUrl). */
+    static ConsentManager2 start(Function<String, String> editConfig) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The television qualifier leaves Robolectric's UI mode manager undecided
         shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        Path folder = Files.createTempDirectory("consent");
+        folder = Files.createTempDirectory("consent");
         Path config = folder.resolve(ConsentTestStart.KEY + "/didomi_config.json.json");
         Files.createDirectories(config.getParent());
-        try (InputStream asset = app.getAssets().open("didomi_config.json")) {
-            Files.copy(asset, config);
-        }
         server = new ContentServer(0, folder).start();
+        try (InputStream asset = app.getAssets().open("didomi_config.json")) {
+            Files.write(config, editConfig.apply(new String(asset.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
         ConsentManager2.instance = null;
         ConsentManager2 manager = ConsentManager2.getInstance();
         manager.initialize2(new BaseUrlApplication(app, server.baseUrl()), ConsentTestStart.KEY, null, null, null, true);

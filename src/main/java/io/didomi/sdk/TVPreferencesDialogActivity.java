@@ -3,10 +3,14 @@ package io.didomi.sdk;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
 
 import unnamed.ComponentProvider;
 import unnamed.ConsentManager2;
@@ -16,12 +20,14 @@ import unnamed.PreferencesClickListener;
 import unnamed.PurposesDialogFragment;
 import unnamed.R;
 import unnamed.Startable;
+import unnamed.TvBackStackChangeListener;
 import unnamed.TvKeyListener;
+import unnamed.TvVendorsDialogFragment;
 import unnamed.VendorDetailCallback;
 
 /**
- * The consent preferences on a TV: the purposes dialog, and the vendors dialog above it (first
- * when OPEN_VENDORS is set); details slide into slider_fragment_container.
+ * The consent preferences on a TV: the purposes dialog, or the vendors dialog first when
+ * OPEN_VENDORS is set (back from it shows the purposes); details slide into slider_fragment_container.
  */
 public class TVPreferencesDialogActivity extends AppCompatActivity implements Startable, VendorDetailCallback {
     public static int d;
@@ -37,11 +43,12 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
         rootView.setOnKeyListener(new TvKeyListener(this));
         findViewById(R.id.view_colored_background).setOnClickListener(new PreferencesClickListener(this));
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // BACKSTACK_PENDING fragmentManager.addOnBackStackChangedListener(new TvBackStackChangeListener(this));
+        fragmentManager.addOnBackStackChangedListener(new TvBackStackChangeListener(this));
         if (savedInstanceState == null) {
-            new PurposesDialogFragment().show(fragmentManager, "io.didomi.dialog.PURPOSES");
             if (getIntent().getBooleanExtra("OPEN_VENDORS", false)) {
                 showVendors();
+            } else {
+                showPurposes();
             }
         }
     }
@@ -51,13 +58,21 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
         return ((DaggerConsentComponent) ComponentProvider.getComponent()).consentModelProvider.get();
     }
 
-    /** After a focus reset the activity's own views follow the top dialog. */
+    /** After a focus reset the top screen's views take the focus again. */
     public void m() {
-        rootView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        View top = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1).getView();
+        if (top instanceof ViewGroup) {
+            ((ViewGroup) top).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        }
+    }
+
+    public void showPurposes() {
+        new PurposesDialogFragment().show(getSupportFragmentManager(), "io.didomi.dialog.PURPOSES");
     }
 
     public void showVendors() {
-        // VENDORS_PENDING
+        new TvVendorsDialogFragment().show(getSupportFragmentManager(), "io.didomi.dialog.VENDORS");
     }
 
     /** A dialog was used. */
@@ -71,13 +86,22 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
         finish();
     }
 
+    /** Back from the vendors list: the purposes show again. */
     @Override
     public void navigateBack() {
-        getSupportFragmentManager().popBackStack();
+        Fragment vendors = getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.VENDORS");
+        if (vendors instanceof TvVendorsDialogFragment) {
+            ((TvVendorsDialogFragment) vendors).dismiss();
+        }
     }
 
+    /** The vendors list closed: unless the preferences are over, the purposes show. */
     @Override
     public void onVendorsDismissed() {
+        if (!isFinishing() && ConsentManager2.getInstance().uiController.getPreferencesVisible().getValue()
+                && getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.PURPOSES") == null) {
+            showPurposes();
+        }
     }
 
     @Override
