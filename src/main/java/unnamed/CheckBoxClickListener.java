@@ -14,7 +14,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToggleViewHolder holder = this.holder;
+        VendorToggleViewHolder holder = this.holder;
         VendorsViewModel model = this.model;
         cb0.e(holder, "this$0");
         cb0.e(model, "$model");
@@ -22,7 +22,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
         // The box is flipped by hand, and its new state is then read back for both the model and
         // the label, so all three agree.
         checkBox.setChecked(!checkBox.isChecked());
-        model.setLegitimateInterestEnabled(holder.checkBox.isChecked());
+        model.onLegitimateInterestToggled(holder.checkBox.isChecked());
         holder.stateText.setText(holder.checkBox.isChecked() ? model.getLegitimateInterestOnText() : model.getLegitimateInterestOffText());
     }
 }

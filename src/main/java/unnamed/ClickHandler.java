@@ -11,7 +11,7 @@ public final class ClickHandler implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        TvVendorBaseFragment tvVendorFragment = this.owner;
+        TvVendorFragment tvVendorFragment = this.owner;
         int defaultValue = TvVendorFragment.DEFAULT_VALUE;
         NullChecks.checkParameterNotNull(tvVendorFragment, "this$0");
         tvVendorFragment.getLegIntCheckbox().callOnClick();

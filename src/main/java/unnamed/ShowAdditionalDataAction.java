@@ -2,23 +2,27 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ShowAdditionalDataAction extends LambdaBase implements Callback2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowAdditionalDataAction extends Lambda<Unit> implements Function0<Unit> {
     public final TVVendorDetailItem host;
 
     /**
      * Does nothing when no listener is set. A listener that is not a SliderFragment.VendorListener
-     * causes a ClassCastException. Always returns UnitResult.INSTANCE.
+     * causes a ClassCastException. Always returns Unit.INSTANCE.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         VendorDetailListener listener = host.listener;
         if (listener != null) {
             SliderFragment sliderFragment = ((SliderFragment.VendorListener) listener).outer;
             int defaultValue = SliderFragment.DEFAULT_VALUE;
             Objects.requireNonNull(sliderFragment);
-            sliderFragment.showFragment(new TVVendorAdditionalDataFragment(), "TVVendorAdditionalDataFragment");
+            sliderFragment.showFragment(new TVVendorAdditionalInfoFragment(), "TVVendorAdditionalDataFragment");
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ShowAdditionalDataAction(TVVendorDetailItem item) {

@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
- * A vendor's detail on a TV, slid in beside the vendors list: its name and its device storage
- * disclosures, each opening the disclosure detail. Screens it opens slide in above it.
+ * A vendor's detail on a TV, slid in beside the vendors list: its name, its consent and
+ * legitimate interest screens, its purposes' legal texts, and its device storage disclosures, each
+ * opening the disclosure detail. Screens it opens slide in above it.
  */
 public final class SliderFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -75,6 +78,17 @@ public final class SliderFragment extends Fragment {
     void showVendor(Vendor vendor) {
         items.clear();
         items.add(new ListItem.TitleItem(vendor.getName()));
+        items.add(new ListItem.TitleArrowItem(model.getConsentDataProcessingTitle(), () -> {
+            showFragment(new TvVendorConsentFragment(), "TvVendorConsentFragment");
+            return Unit.INSTANCE;
+        }));
+        if (model.isLegitimateInterestEnabled()) {
+            items.add(new ListItem.TitleArrowItem(model.getLegitimateInterestDataProcessingTitle(), () -> {
+                showFragment(new TvVendorLegIntFragment(), "TvVendorLegIntFragment");
+                return Unit.INSTANCE;
+            }));
+        }
+        items.add(new ListItem.TitleArrowItem(model.languagesHelper.getText("read_more"), new ShowAdditionalDataAction(new TVVendorDetailItem(vendorListener))));
         DeviceStorageDisclosures disclosures = vendor.getDeviceStorageDisclosures();
         disclosuresModel.vendorName = vendor.getName();
         disclosuresModel.setDisclosures(disclosures == null ? null : disclosures.getDisclosures());
@@ -97,7 +111,8 @@ public final class SliderFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            return items.get(position) instanceof ListItem.DisclosureArrowItem ? 1 : 0;
+            ListItem item = items.get(position);
+            return item instanceof ListItem.DisclosureArrowItem || item instanceof ListItem.TitleArrowItem ? 1 : 0;
         }
 
         @Override
@@ -111,15 +126,26 @@ public final class SliderFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ListItem item = items.get(position);
             View row = holder.itemView;
-            if (item instanceof ListItem.DisclosureArrowItem) {
+            row.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
+                    v.post(new ScrollToPositionRunnable(SliderFragment.this, holder.getAdapterPosition()));
+                }
+            });
+            if (item instanceof ListItem.TitleArrowItem) {
+                ListItem.TitleArrowItem arrow = (ListItem.TitleArrowItem) item;
+                ((TextView) row.findViewById(R.id.arrow_row_title)).setText(arrow.title);
+                row.setOnClickListener(v -> arrow.callback.invoke());
+                row.setOnKeyListener((v, keyCode, event) -> {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_UP) {
+                        arrow.callback.invoke();
+                        return true;
+                    }
+                    return false;
+                });
+            } else if (item instanceof ListItem.DisclosureArrowItem) {
                 DeviceStorageDisclosure disclosure = ((ListItem.DisclosureArrowItem) item).disclosure;
                 ((TextView) row.findViewById(R.id.arrow_row_title)).setText(disclosure.getIdentifier());
                 row.setOnKeyListener(new VendorDisclosureKeyListener(disclosuresModel, disclosureHandler, disclosure));
-                row.setOnFocusChangeListener((v, hasFocus) -> {
-                    if (hasFocus) {
-                        v.post(new ScrollToPositionRunnable(SliderFragment.this, holder.getAdapterPosition()));
-                    }
-                });
             } else {
                 String text = item instanceof ListItem.TitleItem ? ((ListItem.TitleItem) item).title : ((ListItem.SectionItem) item).sectionTitle;
                 ((TextView) row.findViewById(R.id.purposes_section_title)).setText(text);

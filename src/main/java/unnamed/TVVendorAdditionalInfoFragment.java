@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.adapters.CenterLayoutManager;
+
+import kotlin.jvm.functions.Function1;
 
 public final class TVVendorAdditionalInfoFragment extends Fragment {
     public ReadMoreAdapter adapter;
@@ -30,7 +33,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
                 ConfigManager configManager = consentManager.vendorRepository;
                 consentManager.ensureInitialized();
                 // The view model is obtained with the activity as its owner, not this fragment.
-                ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(configManager, consentManager.dispatcher, consentManager.consentData, consentManager.languageManager, consentManager.eventSaver, consentManager.configuration, consentManager.consentState).getModel(activity);
+                ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(configManager, consentManager.dispatcher, consentManager.consentData, consentManager.languagesHelper, consentManager.languageManager, consentManager.configuration, consentManager.userChoicesRepository).getModel(activity);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "createTVVendorsViewModel…ntextHelper).getModel(it)");
                 this.model = (VendorsViewModel) viewModel;
             }
@@ -158,5 +161,25 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** D-pad left goes back to the screen that opened this one. */
+    static final class ReadMoreKeyListener implements View.OnKeyListener {
+        final View root;
+        final TVVendorAdditionalInfoFragment fragment;
+
+        ReadMoreKeyListener(View root, TVVendorAdditionalInfoFragment fragment) {
+            this.root = root;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
+                return true;
+            }
+            return false;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -38,7 +40,7 @@ public abstract class TvVendorFragment extends Fragment {
 
     public View readMoreButton;
 
-    public abstract VendorData getVendorData();
+    public abstract DataProcessingType getVendorData();
 
     public abstract void bindConsentStatus();
 
@@ -118,16 +120,16 @@ public abstract class TvVendorFragment extends Fragment {
         if (activity != null) {
             final ConsentManager2 consentManager = ConsentManager2.getInstance();
             // The first dependency is read before the readiness check, the others after it
-            final ConfigurationRepository configurationRepository = consentManager.configurationRepository;
+            final ConfigManager configurationRepository = consentManager.vendorRepository;
             consentManager.ensureReady();
-            final ViewModel viewModel = ViewModelFactoryKt.createTVVendorsViewModel(
+            final ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(
                     configurationRepository,
-                    consentManager.eventsRepository,
-                    consentManager.vendorRepository,
+                    consentManager.dispatcher,
+                    consentManager.consentData,
                     consentManager.languagesHelper,
-                    consentManager.userChoicesRepository,
-                    consentManager.consentRepository,
-                    consentManager.contextHelper)
+                    consentManager.languageManager,
+                    consentManager.configuration,
+                    consentManager.userChoicesRepository)
                     .getModel(activity);
             model = (VendorsViewModel) viewModel;
         }
@@ -170,5 +172,45 @@ public abstract class TvVendorFragment extends Fragment {
         setupViews();
 
         return getRootView();
+    }
+
+    /** The read-more row takes the brand colours when focused. */
+    static final class ReadMoreFocusChangeListener implements View.OnFocusChangeListener {
+        final TextView textView;
+        final TvVendorFragment fragment;
+
+        ReadMoreFocusChangeListener(TextView textView, TvVendorFragment fragment) {
+            this.textView = textView;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            textView.setTextColor(ContextCompat.getColor(view.getContext(), hasFocus ? R.color.didomi_tv_background_a : R.color.didomi_tv_button_text));
+        }
+    }
+
+    /** D-pad right opens the additional info, left goes back. */
+    static final class ReadMoreKeyListener implements View.OnKeyListener {
+        final TvVendorFragment fragment;
+
+        ReadMoreKeyListener(TvVendorFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onKey(View view, int keyCode, KeyEvent event) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                fragment.showVendorAdditionalInfo();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
+                return true;
+            }
+            return false;
+        }
     }
 }

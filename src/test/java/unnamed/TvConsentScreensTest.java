@@ -277,13 +277,13 @@ public class TvConsentScreensTest {
         press(row(dialog.vendorsRecyclerView, vendorRow(dialog, "RTL Audience")).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
         SliderFragment slider = (SliderFragment) slider(preferences);
         assertFalse(dialog.adapter.active);
-        for (long end = System.currentTimeMillis() + 10000; slider.items.size() < 4 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; indexOf(slider.items, ListItem.DisclosureArrowItem.class) < 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             TvConsentStart.idle();
         }
         assertEquals(View.VISIBLE, preferences.findViewById(R.id.view_background).getVisibility());
 
-        press(row(slider.recyclerView, 2).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(row(slider.recyclerView, indexOf(slider.items, ListItem.DisclosureArrowItem.class)).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
         DataProcessingDetailFragment disclosure = (DataProcessingDetailFragment) slider(preferences);
         TextSwitcher title = disclosure.requireView().findViewById(R.id.data_processing_title);
         assertTrue(shows(title, "DEVICE STORAGE: visit_id"));
@@ -304,5 +304,30 @@ public class TvConsentScreensTest {
         press(row(dialog.vendorsRecyclerView, vendorRow(dialog, "RTL Audience")).itemView, KeyEvent.KEYCODE_DPAD_LEFT);
         assertNull(vendors(preferences));
         assertTrue(purposes(preferences).getDialog().isShowing());
+    }
+
+    @Test
+    public void aVendorsConsentScreenTogglesItAndItsReadMoreListsItsPurposes() throws Exception {
+        start();
+        TVPreferencesDialogActivity preferences = showPreferences(true);
+        TvVendorsDialogFragment dialog = vendors(preferences);
+        int position = vendorRow(dialog, "RTL Audience");
+        Vendor vendor = ((ListItem.VendorItem) dialog.adapter.items.get(position)).vendor;
+        press(row(dialog.vendorsRecyclerView, position).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SliderFragment slider = (SliderFragment) slider(preferences);
+
+        press(row(slider.recyclerView, 1).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TvVendorConsentFragment consent = (TvVendorConsentFragment) slider(preferences);
+        assertEquals("RTL Audience", ((TextView) consent.getRootView().findViewById(R.id.vendor_title)).getText().toString());
+        consent.getConsentContainer().performClick();
+        TvConsentStart.idle();
+        assertTrue(consent.getConsentSwitchView().isChecked());
+        assertTrue(dialog.model.choices().enabledVendors.contains(vendor));
+        assertTrue(((RootViewHolder2) row(dialog.vendorsRecyclerView, position)).switchView.isChecked());
+
+        press(consent.getReadMoreButton(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        TVVendorAdditionalInfoFragment info = (TVVendorAdditionalInfoFragment) slider(preferences);
+        ReadMoreViewHolder purpose = (ReadMoreViewHolder) row(info.readMoreRecyclerView, 1);
+        assertEquals("Audience measurement", purpose.titleView.getText().toString());
     }
 }
