@@ -3,27 +3,27 @@ package lu.elletec.newmedia.rtl.ui.gallery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class GalleryCategory implements Parcelable {
 
-  @JsonKey("id")
+  @SerializedName("id")
   private String id;
 
-  @JsonKey("title")
+  @SerializedName("title")
   private String title;
 
-  @JsonKey("description")
+  @SerializedName("description")
   private String description;
 
-  @JsonKey("link")
+  @SerializedName("link")
   private String link;
 
-  @JsonKey("items")
+  @SerializedName("items")
   private GalleryCategoryItem[] items;
 
-  @JsonKey("share_url")
+  @SerializedName("share_url")
   private String shareUrl;
 
   /**
@@ -94,6 +94,8 @@ public class GalleryCategory implements Parcelable {
     dest.writeString(title);
     dest.writeString(description);
     dest.writeString(link);
+    // A category without items is written with empty arrays, as getItemCount() counts it as 0.
+    GalleryCategoryItem[] items = this.items == null ? new GalleryCategoryItem[0] : this.items;
     String[] itemNames = new String[items.length];
     for (int i = 0; i < items.length; i++) {
       itemNames[i] = items[i].getClass().getName();
