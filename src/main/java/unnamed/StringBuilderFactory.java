@@ -8,4 +8,8 @@ public final class StringBuilderFactory {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
 }
