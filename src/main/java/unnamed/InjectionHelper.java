@@ -20,12 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The app's object graph, one per process; activityInjector hands it to the screens' @Inject fields. */
 public final class InjectionHelper {
-    private static InjectionHelper instance;
+    /** The process's graph; tests may set their own. */
+    public static InjectionHelper instance;
 
     public final DispatchingInjector<Object> activityInjector;
 
-    private InjectionHelper(Context context) {
-        String baseUrl = context.getString(R.string.api_base_url);
+    /** @param baseUrl the content server's API (setting api_base_url) */
+    public InjectionHelper(Context context, String baseUrl) {
         PreferenceStore preferenceStore = new PreferenceStore(context);
         ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
             @NonNull
@@ -50,7 +51,7 @@ public final class InjectionHelper {
 
     public static synchronized InjectionHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new InjectionHelper(context.getApplicationContext());
+            instance = new InjectionHelper(context.getApplicationContext(), context.getString(R.string.api_base_url));
         }
         return instance;
     }
