@@ -46,7 +46,8 @@ public final class InjectionHelper {
                 new DeepLinkRouter(),
                 new NotificationChannelHelper((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)),
                 new TopicSubscriptionManager(baseUrl),
-                new SplashController(preferenceStore))));
+                new SplashController(preferenceStore),
+                new UrlHelper(context))));
     }
 
     public static synchronized InjectionHelper getInstance(Context context) {
