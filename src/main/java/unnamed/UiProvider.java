@@ -9,6 +9,8 @@ public interface UiProvider {
     default void start() {
     }
 
+    void showNotice(FragmentActivity activity, RemoteConfig config);
+
     void showPreferences(FragmentActivity activity, boolean showVendors);
 
     default void refresh() {

@@ -1,0 +1,49 @@
+package io.didomi.sdk;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.ConsentManager2;
+
+/**
+ * Shows the consent notice on an activity: when it resumes, as soon as the consent module is
+ * ready, if consent is still required and the activity is still resumed. Removes itself when the
+ * activity is destroyed.
+ */
+public class Didomi$1 implements DefaultLifecycleObserver {
+    public final ConsentManager2 consentManager;
+    public final ConsentManager2 uiOwner;
+    public final FragmentActivity activity;
+    /** True while a check waits for the module to be ready. */
+    public boolean pending;
+
+    public Didomi$1(ConsentManager2 consentManager, ConsentManager2 uiOwner, FragmentActivity activity) {
+        this.consentManager = consentManager;
+        this.uiOwner = uiOwner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        if (!pending) {
+            pending = true;
+            consentManager.addReadyListener(this::showIfRequired);
+        }
+    }
+
+    public void showIfRequired() {
+        pending = false;
+        if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                && consentManager.isConsentRequired()) {
+            uiOwner.uiController.showNotice(activity, consentManager.vendorRepository.configCache);
+        }
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+    }
+}
