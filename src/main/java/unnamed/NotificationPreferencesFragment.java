@@ -27,6 +27,7 @@ import lu.elletec.newmedia.rtl.ui.settings.PushTopic;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import javax.inject.Inject;
 
 /**
  * A Preference fragment that controls notification preferences
@@ -37,6 +38,7 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
 
     public Context context;
 
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
 
     public SwitchPreference enableSwitch;
@@ -166,8 +168,10 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
         setTopicsEnabled(preferenceStore.getBoolean(getString(R.string.pref_key_settings_notifications_push_enable), true));
     }
 
+    @Inject
     public TopicSubscriptionManager subscriptionManager;
 
+    @Inject
     public PreferenceStore preferenceStore;
 
     @Override

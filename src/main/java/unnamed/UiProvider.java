@@ -22,8 +22,6 @@ public interface UiProvider {
 
     void showNotice(FragmentActivity activity, RemoteConfig config);
 
-    void showNotice(FragmentActivity activity, RemoteConfig config);
-
     void showPreferences(FragmentActivity activity, boolean showVendors);
 
     default Flow<Boolean> shownState() {

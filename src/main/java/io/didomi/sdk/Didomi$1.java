@@ -7,10 +7,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.ConsentManager2;
+import unnamed.Log2;
+import unnamed.SdkNotReadyException;
 
 /**
  * Shows the consent notice on an activity: when it resumes, as soon as the consent module is
- * ready, if consent is still required and the activity is still resumed. Removes itself when the
+ * ready, if consent is still required, the notice isn't showing and the activity is still resumed. Removes itself when the
  * activity is destroyed.
  */
 public class Didomi$1 implements DefaultLifecycleObserver {
@@ -30,14 +32,20 @@ public class Didomi$1 implements DefaultLifecycleObserver {
     public void onResume(@NonNull LifecycleOwner owner) {
         if (!pending) {
             pending = true;
-            consentManager.addReadyListener(this::showIfRequired);
+            try {
+                consentManager.addReadyListener(this::showIfRequired);
+            } catch (Exception e) {
+                pending = false;
+                Log2.warning("The consent notice could not wait for the consent module: " + e);
+            }
         }
     }
 
-    public void showIfRequired() {
+    public void showIfRequired() throws SdkNotReadyException {
         pending = false;
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
-                && consentManager.isConsentRequired()) {
+                && consentManager.isConsentRequired()
+                && !Boolean.TRUE.equals(uiOwner.uiController.getNoticeVisibility().getValue())) {
             uiOwner.uiController.showNotice(activity, consentManager.vendorRepository.configCache);
         }
     }

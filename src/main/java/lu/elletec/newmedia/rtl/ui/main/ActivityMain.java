@@ -77,8 +77,7 @@ import unnamed.CompanionLaunchAction;
 import unnamed.ConsentEventObserver;
 import unnamed.ConsentFallback;
 import unnamed.ConsentInitTask;
-import unnamed.ConsentLog;
-import unnamed.ConsentManager;
+import unnamed.ConsentManager2;
 import unnamed.ConsentReadyTask;
 import unnamed.ConsentSuccessTask;
 import unnamed.ContentDestination;
@@ -99,6 +98,7 @@ import unnamed.GigyaUpdateRoute;
 import unnamed.HomeLongClickListener;
 import unnamed.HomeRoute;
 import unnamed.InjectionHelper;
+import unnamed.Log2;
 import unnamed.LoginRoute;
 import unnamed.MediaRoute;
 import unnamed.MenuFragment;
@@ -343,10 +343,10 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         }
 
         // attach the consent manager UI to this activity
-        ConsentManager consentManager = ConsentManager.getInstance();
+        ConsentManager2 consentManager = ConsentManager2.getInstance();
         // This only logs a warning; setup carries on even off the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            ConsentLog.warn("IMPORTANT: you are calling the setupUI method from a thread other than the main thread. This method must be called from the main thread to prevent unexpected issues.");
+            Log2.warning("IMPORTANT: you are calling the setupUI method from a thread other than the main thread. This method must be called from the main thread to prevent unexpected issues.");
         }
         getLifecycle().addObserver(new Didomi$1(consentManager, consentManager, this));
 
@@ -421,7 +421,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         // If registering with the consent manager throws, the fallback is completed with true
         // immediately instead of waiting for readiness.
         try {
-            ConsentManager.getInstance().onReady(new ConsentInitTask(consentError, consentFallback));
+            ConsentManager2.getInstance().addReadyListener(new ConsentInitTask(consentError, consentFallback));
         } catch (Exception e) {
             e.printStackTrace();
             consentFallback.complete(true);
@@ -449,7 +449,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         DeferredInitTask deferredInit = new DeferredInitTask(this);
         Tasks.Action deferredAction = deferredInit;
         try {
-            ConsentManager.getInstance().onReady(deferredAction::call);
+            ConsentManager2.getInstance().addReadyListener(deferredAction::call);
         } catch (Exception e) {
             e.printStackTrace();
             deferredInit.call();
@@ -573,7 +573,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             FallbackAction consentFallbackAction = new FallbackAction(this);
             String errorMessage = getString(R.string.error_starting_app);
             try {
-                ConsentManager.getInstance().onReady(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
+                ConsentManager2.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
             } catch (Exception e) {
                 e.printStackTrace();
                 consentFallbackAction.call();
@@ -874,7 +874,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             try {
                 // Same consent readiness check as in onResume, but with the first-start success
                 // task.
-                ConsentManager.getInstance().onReady(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
+                ConsentManager2.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
             } catch (Exception e) {
                 e.printStackTrace();
                 consentFallbackAction.call();

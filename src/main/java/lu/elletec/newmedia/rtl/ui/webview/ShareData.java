@@ -1,22 +1,22 @@
 package lu.elletec.newmedia.rtl.ui.webview;
 
-import unnamed.qd;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only share details. imageUrl carries the tag "thumbnail" rather than one matching its name.
  */
 public class ShareData {
 
-    @qd("header")
+    @SerializedName("header")
     private String header;
 
-    @qd("thumbnail")
+    @SerializedName("thumbnail")
     private String imageUrl;
 
-    @qd("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
 
-    @qd("title")
+    @SerializedName("title")
     private String title;
 
     public String getHeader() {

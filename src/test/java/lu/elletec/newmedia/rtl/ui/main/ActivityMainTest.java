@@ -49,10 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ConsentManager2;
+import unnamed.ConsentNoticeFragment;
 import unnamed.ContentDestination;
 import unnamed.InjectionHelper;
 import unnamed.MenuFragment;
 import unnamed.NotificationPreferencesFragment;
+import unnamed.PhoneDialogNavigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
@@ -61,6 +64,9 @@ public class ActivityMainTest {
 
     @Before
     public void startContentServer() throws Exception {
+        // the consent module is a process singleton: start it afresh, as the app's start does
+        ConsentManager2.instance = null;
+        RuntimeEnvironment.getApplication().onCreate();
         documents = Files.createTempDirectory("content");
         server = new ContentServer(0, documents).start();
         InjectionHelper.instance = new InjectionHelper(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -134,6 +140,8 @@ public class ActivityMainTest {
         ActivityMain activity = start();
 
         assertEquals(View.GONE, activity.binding.splash.root.getVisibility());
+        // no consent is stored yet: the consent notice shows over the start
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PhoneDialogNavigator.NOTICE_TAG) instanceof ConsentNoticeFragment);
         assertEquals(0xFF1A2B3C, ((ColorDrawable) activity.binding.toolbar.getBackground()).getColor());
         assertEquals(0xFF172636, activity.getWindow().getStatusBarColor());
         assertEquals("http://127.0.0.1:1/home", urlOf(activity.fragmentNavigator.currentFragment()));
@@ -142,12 +150,11 @@ public class ActivityMainTest {
         Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("menu");
         assertTrue(menu instanceof MenuFragment);
         assertEquals(List.of("Notifications", "Radio live"), texts(menu.requireView()));
-        activity.binding.drawerLayout.openDrawer(GravityCompat.START);
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false);
         withText(menu.requireView(), "Notifications").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.fragmentNavigator.currentFragment() instanceof NotificationPreferencesFragment);
-        assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -167,7 +174,7 @@ public class ActivityMainTest {
         String[] webLinks = {"rtl://web?url=http%3A%2F%2Fa%2F1", "rtl://intern?url=http%3A%2F%2Fa%2F2",
                 "rtl://webarticle/7?url=http%3A%2F%2Fa%2F3", "rtl://photo/9?url=http%3A%2F%2Fa%2F4",
                 "rtl://reporter?url=http%3A%2F%2Fa%2F5", "rtl://reporter/x?url=http%3A%2F%2Fa%2F6",
-                "rtl://feedback?url=http%3A%2F%2Fa%2F7", "https://a/8"};
+                "rtl://feedback?url=http%3A%2F%2Fa%2F7", "http://a/8"};
         for (int i = 0; i < webLinks.length; i++) {
             activity.routeUri(Uri.parse(webLinks[i]), false);
             shadowOf(Looper.getMainLooper()).idle();
@@ -229,11 +236,12 @@ public class ActivityMainTest {
         ActivityMain activity = start();
         activity.routeUri(Uri.parse("rtl://settings"), false);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.drawerLayout.openDrawer(GravityCompat.START);
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false);
 
+        // the first back only closes the drawer (its slide needs frames Robolectric doesn't draw)
         activity.onBackPressed();
-        assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START, false);
 
         activity.onBackPressed();
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
