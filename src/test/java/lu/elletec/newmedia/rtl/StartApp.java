@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import contentserver.ContentServer;
 
 import java.io.File;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app in Robolectric against the content server (the one running at api_base_url, or
  * one it starts on the documents folder), lets it load, prints the visible texts and writes
- * target/screenshots/app.png. Not part of the test run; the README gives the command.
+ * screenshots to target/screenshots/ (app.png, and one per open dialog such as the consent notice). Not part of the test run; the README gives the command.
  * Options (system properties): link=<a link to open>, tv=true for a television.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +63,29 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== visible texts");
+        show("app", activity.getWindow().getDecorView());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                show(fragment.getClass().getSimpleName(), ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Prints the visible texts of a window and writes its screenshot. */
+    private static void show(String name, View root) throws IOException {
+        System.out.println("== visible texts of " + name);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/screenshots/app.png");
+        File png = new File("target/screenshots/" + name + ".png");
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + png.getAbsolutePath());
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private static boolean listening(int port) {
