@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-/** The companion-app dialog's launch button: dismisses the dialog and launches. */
+/** A companion-app dialog button: dismisses the dialog and runs its action. */
 public class CompanionButtonListener implements View.OnClickListener {
-    public final CompanionLaunchAction action;
+    public final Runnable action;
     public final Dialog dialog;
 
-    public CompanionButtonListener(CompanionLaunchAction action, Dialog dialog) {
+    public CompanionButtonListener(Runnable action, Dialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }
