@@ -27,4 +27,8 @@ public final class StringBuilderFactory {
     public static String appendAndClose(StringBuilder builder, Object value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
 }
