@@ -125,6 +125,10 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Spanned html;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Aborted in onCreate (SDK not ready): nothing to show
+        if (this.viewModel == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_tv_consent_notice, container, false);
 
         View logoView = view.findViewById(R.id.app_logo);
@@ -351,8 +355,8 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         // view is not held while the fragment lives on.
         TvConsentNoticeViewModel model = this.viewModel;
         if (model == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("model");
-            throw null;
+            super.onDestroyView();
+            return;
         }
 
         NoticeBannerViewModel bannerModel = (NoticeBannerViewModel) model;

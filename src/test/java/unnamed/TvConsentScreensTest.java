@@ -330,4 +330,15 @@ public class TvConsentScreensTest {
         ReadMoreViewHolder purpose = (ReadMoreViewHolder) row(info.readMoreRecyclerView, 1);
         assertEquals("Audience measurement", purpose.titleView.getText().toString());
     }
+
+    @Test
+    public void theTvNoticeAbortsWhenTheModuleIsNotReady() throws Exception {
+        start();
+        ConsentManager2.instance = null;
+        TVNoticeDialogActivity notice = Robolectric.buildActivity(TVNoticeDialogActivity.class).setup().get();
+        TvConsentStart.idle();
+
+        assertNull(notice.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.CONSENT_NOTICE"));
+        assertTrue(notice.isFinishing());
+    }
 }
