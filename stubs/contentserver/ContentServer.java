@@ -47,7 +47,7 @@ public final class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            Path file = folder.resolve(path + ".json").normalize();
+            Path file = folder.resolve(path.endsWith(".json") ? path : path + ".json").normalize();
             if (path.isEmpty() || !file.startsWith(folder)) {
                 reply(exchange, 404, "{}");
                 return;

@@ -46,7 +46,7 @@ final class TvConsentStart {
         // The television qualifier leaves Robolectric's UI mode manager undecided
         shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         folder = Files.createTempDirectory("consent");
-        Path config = folder.resolve(ConsentTestStart.KEY + "/didomi_config.json.json");
+        Path config = folder.resolve(ConsentTestStart.KEY + "/didomi_config.json");
         Files.createDirectories(config.getParent());
         server = new ContentServer(0, folder).start();
         try (InputStream asset = app.getAssets().open("didomi_config.json")) {

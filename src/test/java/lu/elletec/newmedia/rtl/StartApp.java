@@ -2,7 +2,12 @@ package lu.elletec.newmedia.rtl;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import contentserver.ContentServer;
 
@@ -24,6 +30,8 @@ import java.net.Socket;
 import java.nio.file.Paths;
 
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
+
+import unnamed.ConsentManager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +52,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        if (Boolean.getBoolean("tv")) {
-            RuntimeEnvironment.setQualifiers("+television");
-        }
-        Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(com.valsafen.android.dist.R.string.api_base_url));
+        Application app = RuntimeEnvironment.getApplication();
+        Uri base = Uri.parse(app.getString(com.valsafen.android.dist.R.string.api_base_url));
         ContentServer server = null;
         if (!listening(base.getPort())) {
             server = new ContentServer(base.getPort(), Paths.get("stubs/contentserver/documents")).start();
+        }
+        if (Boolean.getBoolean("tv")) {
+            RuntimeEnvironment.setQualifiers("+television");
+            shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE))
+                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+            // the app's start again, now on a television: the consent module reads its
+            // configuration from the content server
+            ConsentManager2.instance = null;
+            app.onCreate();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (System.getProperty("link") != null) {
@@ -63,14 +78,27 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        show("app", activity.getWindow().getDecorView());
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                show(fragment.getClass().getSimpleName(), ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
+        showWithDialogs("app", activity);
+        // a screen the app started on top (such as the consent notice on a television)
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            showWithDialogs(started.getClass().getSimpleName(), started);
         }
         if (server != null) {
             server.stop();
+        }
+    }
+
+    private static void showWithDialogs(String name, Activity activity) throws IOException {
+        show(name, activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    show(fragment.getClass().getSimpleName(), ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
         }
     }
 
