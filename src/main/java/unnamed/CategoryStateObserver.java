@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * Redraws the purposes list and buttons when a purpose or category state changes in its detail.
  */
-public final class CategoryStateObserver implements Observer<Integer> {
+public class CategoryStateObserver implements Observer<Integer> {
     public final PurposesFragment owner;
 
     public CategoryStateObserver(PurposesFragment owner) {

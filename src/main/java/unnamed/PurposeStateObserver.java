@@ -1,23 +1,11 @@
 package unnamed;
 
-import androidx.lifecycle.Observer;
-
 /**
- * Redraws the purposes list and buttons when a purpose or category state changes in its detail.
+ * Redraws the purposes list and buttons when a purpose state changes in its detail, as a
+ * category's change does.
  */
-public final class PurposeStateObserver implements Observer<Integer> {
-    public final PurposesFragment owner;
-
+public final class PurposeStateObserver extends CategoryStateObserver {
     public PurposeStateObserver(PurposesFragment owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onChanged(Integer state) {
-        if (state != null && owner.adapter != null) {
-            owner.adapter.updateItems(owner.getModel().getPurposeItems());
-            owner.adapter.notifyDataSetChanged();
-            owner.updateButtons();
-        }
+        super(owner);
     }
 }

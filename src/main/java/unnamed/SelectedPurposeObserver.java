@@ -1,23 +1,11 @@
 package unnamed;
 
-import androidx.lifecycle.Observer;
-
 /**
- * Redraws the purposes list and buttons when a purpose or category state changes in its detail.
+ * Redraws the purposes list and buttons when a purpose state changes in its detail, as a
+ * category's change does.
  */
-public final class SelectedPurposeObserver implements Observer<Integer> {
-    public final PurposesFragment owner;
-
+public final class SelectedPurposeObserver extends CategoryStateObserver {
     public SelectedPurposeObserver(PurposesFragment owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onChanged(Integer state) {
-        if (state != null && owner.adapter != null) {
-            owner.adapter.updateItems(owner.getModel().getPurposeItems());
-            owner.adapter.notifyDataSetChanged();
-            owner.updateButtons();
-        }
+        super(owner);
     }
 }

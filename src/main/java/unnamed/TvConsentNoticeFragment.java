@@ -468,7 +468,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
     }
 
     /** Learn more (and the privacy button): the preferences. */
-    static final class LearnMoreClickListener implements View.OnClickListener {
+    static class LearnMoreClickListener implements View.OnClickListener {
         final TvConsentNoticeFragment fragment;
 
         LearnMoreClickListener(TvConsentNoticeFragment fragment) {
@@ -485,20 +485,9 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         }
     }
 
-    static final class PrivacyClickListener implements View.OnClickListener {
-        final TvConsentNoticeFragment fragment;
-
+    static final class PrivacyClickListener extends LearnMoreClickListener {
         PrivacyClickListener(TvConsentNoticeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View view) {
-            try {
-                ConsentManager2.getInstance().showPreferences(fragment.getActivity());
-            } catch (SdkNotReadyException e) {
-                Log2.error("The preferences cannot be shown before the SDK is ready");
-            }
+            super(fragment);
         }
     }
 
