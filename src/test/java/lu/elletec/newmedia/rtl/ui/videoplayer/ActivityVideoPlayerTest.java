@@ -52,6 +52,7 @@ public class ActivityVideoPlayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/video/clip.wav", wav(120));
         serve("/video/short.wav", wav(2));
+        serveLong("/video/long.wav", 3600);
         server.start();
         mediaLink = "http://127.0.0.1:" + server.getAddress().getPort() + "/video/clip.wav?id=7&partner=rtl&auID=42";
         ConsentManager2.getInstance().setReady(true);
@@ -64,6 +65,28 @@ public class ActivityVideoPlayerTest {
             exchange.sendResponseHeaders(200, clip.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(clip);
+            } catch (java.io.IOException e) {
+                // the player stopped reading
+            }
+        });
+    }
+
+    /**
+     * A WAV of silence that long, written second by second as the player reads it, so the player
+     * never runs out of data to load during a test.
+     */
+    private void serveLong(String path, int seconds) {
+        server.createContext(path, exchange -> {
+            served.add(exchange.getRequestURI().toString());
+            byte[] header = wav(0);
+            ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + seconds * 16000).putInt(40, seconds * 16000);
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.sendResponseHeaders(200, header.length + seconds * 16000L);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(header);
+                for (int second = 0; second < seconds; second++) {
+                    out.write(new byte[16000]);
+                }
             } catch (java.io.IOException e) {
                 // the player stopped reading
             }
@@ -161,7 +184,7 @@ public class ActivityVideoPlayerTest {
 
     @Test
     public void pauseStopsTheHeartbeatCountAndPlayResumesIt() throws Exception {
-        ActivityController<ActivityVideoPlayer> controller = start(launchIntent(mediaLink));
+        ActivityController<ActivityVideoPlayer> controller = start(launchIntent(mediaLink.replace("clip.wav", "long.wav")));
         ActivityVideoPlayer activity = controller.get();
         advanceUntil(() -> heartbeats().size() == 1);
         assertEquals(1, heartbeats().size());
