@@ -271,9 +271,9 @@ public final class DataProcessingDetailFragment extends Fragment {
     }
 
     static final class DescriptionViewFactory implements ViewSwitcher.ViewFactory {
-        final DataProcessingDetailFragment fragment;
+        final Fragment fragment;
 
-        DescriptionViewFactory(DataProcessingDetailFragment fragment) {
+        DescriptionViewFactory(Fragment fragment) {
             this.fragment = fragment;
         }
 
@@ -286,9 +286,9 @@ public final class DataProcessingDetailFragment extends Fragment {
     }
 
     static final class TextViewFactory implements ViewSwitcher.ViewFactory {
-        final DataProcessingDetailFragment fragment;
+        final Fragment fragment;
 
-        TextViewFactory(DataProcessingDetailFragment fragment) {
+        TextViewFactory(Fragment fragment) {
             this.fragment = fragment;
         }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-import android.widget.ViewSwitcher;
 
-import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +19,8 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import unnamed.DataProcessingDetailFragment.DescriptionViewFactory;
+import unnamed.DataProcessingDetailFragment.TextViewFactory;
 
 /**
  * TV detail screen for the selected data-processing item, with arrows hinting at previous and next
@@ -199,7 +198,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         Checks.requireValueNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
         TextSwitcher textSwitcher3 = (TextSwitcher) findViewById3;
         this.titleTextSwitcher = textSwitcher3;
-        textSwitcher3.setFactory(new TitleViewFactory(this));
+        textSwitcher3.setFactory(new TextViewFactory(this));
         View view7 = this.rootView;
         if (view7 == null) {
             Checks.throwUninitialized("rootView");
@@ -262,37 +261,6 @@ public final class DataProcessingDetailFragment2 extends Fragment {
                 fragment.showSelectedDataProcessing();
             }
             return true;
-        }
-    }
-
-    static final class DescriptionViewFactory implements ViewSwitcher.ViewFactory {
-        final DataProcessingDetailFragment2 fragment;
-
-        DescriptionViewFactory(DataProcessingDetailFragment2 fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public View makeView() {
-            TextView view = new TextView(fragment.requireContext());
-            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_button_text));
-            return view;
-        }
-    }
-
-    static final class TitleViewFactory implements ViewSwitcher.ViewFactory {
-        final DataProcessingDetailFragment2 fragment;
-
-        TitleViewFactory(DataProcessingDetailFragment2 fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public View makeView() {
-            TextView view = new TextView(fragment.requireContext());
-            view.setGravity(Gravity.CENTER);
-            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.didomi_tv_neutrals));
-            return view;
         }
     }
 }
