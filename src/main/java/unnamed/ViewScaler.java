@@ -69,14 +69,13 @@ public class ViewScaler {
             // Only the parity of quarter turns matters: 0 to 90 swaps the source axes, but 90 to
             // 270 does not.
             boolean wasOrientationChanged = ((aRotation / 90) % 2 == 1) != ((this.rotation / 90) % 2 == 1);
+            this.rotation = aRotation;
             if (wasOrientationChanged) {
                 int oldX = this.sourceSize.x;
                 this.sourceSize.x = this.sourceSize.y;
                 this.sourceSize.y = oldX;
-                // This rescale runs while this.rotation still holds the old angle.
                 applyScaleType(aTargetView, this.scaleType);
             }
-            this.rotation = aRotation;
             aTargetView.setRotation(this.rotation);
         }
     }

@@ -43,4 +43,22 @@ public class ViewScalerTest {
         assertEquals(0.5f, view.getScaleX(), 0.001f);
         assertEquals(2.0f, view.getScaleY(), 0.001f);
     }
+
+    @Test
+    public void aQuarterTurnAfterTheSourceSizeScalesAsATurnBeforeIt() {
+        ViewScaler sizeFirst = new ViewScaler();
+        View sizedFirst = laidOut(1000, 500);
+        sizeFirst.setSourceSize(1920, 1080);
+        sizeFirst.applyScaleType(sizedFirst, ScaleType.FIT_CENTER);
+        sizeFirst.rotateView(sizedFirst, 90);
+
+        ViewScaler turnFirst = new ViewScaler();
+        View turnedFirst = laidOut(1000, 500);
+        turnFirst.rotateView(turnedFirst, 90);
+        turnFirst.applyScaleType(turnedFirst, ScaleType.FIT_CENTER);
+        turnFirst.setSourceSize(1920, 1080);
+
+        assertEquals(turnedFirst.getScaleX(), sizedFirst.getScaleX(), 0.001f);
+        assertEquals(turnedFirst.getScaleY(), sizedFirst.getScaleY(), 0.001f);
+    }
 }

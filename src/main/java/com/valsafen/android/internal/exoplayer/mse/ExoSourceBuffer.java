@@ -113,7 +113,7 @@ public class ExoSourceBuffer {
 
   @JavascriptInterface
   public void setTimestampOffsetInUs(long timestampOffset) {
-    trackWrapper.setTimestampOffsetUs(-timestampOffset);
+    trackWrapper.setTimestampOffsetUs(timestampOffset);
   }
 
   @JavascriptInterface

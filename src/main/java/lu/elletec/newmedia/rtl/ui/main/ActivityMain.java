@@ -359,6 +359,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         }
         model.eventLiveData.observe(this, new ConsentEventObserver(this));
         this.viewModel.debugModeLiveData().observe(this, new DebugModeObserver(this));
+        this.viewModel.getShowBars().observe(this, show -> binding.appBarLayout.setVisibility(show ? View.VISIBLE : View.GONE));
 
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
@@ -943,9 +944,8 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
 
         Uri oldUrl = Uri.parse(base);
 
-        // The content URL keeps only scheme, host and path, so any port, user info or fragment is
-        // dropped.
-        String cleanUrl = oldUrl.getScheme() + "://" + oldUrl.getHost() + oldUrl.getPath();
+        // The content URL keeps scheme, authority (with its port) and path; a fragment is dropped.
+        String cleanUrl = oldUrl.getScheme() + "://" + oldUrl.getEncodedAuthority() + oldUrl.getPath();
         Set<String> names = oldUrl.getQueryParameterNames();
 
         // rebuild the query without the "partner" and "auID" parameters

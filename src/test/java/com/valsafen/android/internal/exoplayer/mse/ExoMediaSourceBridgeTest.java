@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
 import com.valsafen.android.internal.exoplayer.ExoPlayerWrapper;
 import com.valsafen.android.internal.exoplayer.TheoMediaSource;
 
@@ -49,6 +56,27 @@ public class ExoMediaSourceBridgeTest {
 
         bridge.endOfStream(8_000_000);
         assertTrue(bridge.isEnded() && video.isEnded() && audio.isEnded());
+        player.release();
+    }
+
+    @Test
+    public void aTimestampOffsetIsReadBackAndShiftsTheSamples() {
+        ExoPlayerWrapper player = new ExoPlayerWrapper(new SimpleExoPlayer.Builder(RuntimeEnvironment.getApplication()));
+        TheoMediaSource source = new TheoMediaSource();
+        ExoSourceBuffer video = new ExoMediaSourceBridge(player, source, id -> { })
+                .addVideoSourceBuffer("v1", "[{\"mimeType\":\"video/avc\",\"width\":1280,\"height\":720}]");
+        video.setTimestampOffsetInUs(2_000_000);
+        video.append(SEGMENT, 0, 2_000_000, false);
+        assertEquals(2_000_000, video.getTimestampOffsetInUs());
+
+        MediaPeriod period = source.createPeriod(new MediaSource.MediaPeriodId(new Object()), null, 0);
+        SampleStream[] streams = new SampleStream[1];
+        period.selectTracks(new ExoTrackSelection[]{new FixedTrackSelection(period.getTrackGroups().get(0), 0)},
+                new boolean[1], streams, new boolean[1], 0);
+        DecoderInputBuffer sample = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
+        streams[0].readData(new FormatHolder(), sample, 0); // the format comes first
+        streams[0].readData(new FormatHolder(), sample, 0);
+        assertEquals(2_000_000, sample.timeUs);
         player.release();
     }
 }

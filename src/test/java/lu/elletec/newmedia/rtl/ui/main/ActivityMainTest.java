@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -198,10 +199,10 @@ public class ActivityMainTest {
         assertEquals("http://s/live",
                 shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(ServiceRadioLive.EXTRA_LIVESTREAM_URL));
 
-        activity.routeUri(Uri.parse("rtl://media?url=http%3A%2F%2Fv%2Fclip%3Fid%3D1%26partner%3Dp"), false);
+        activity.routeUri(Uri.parse("rtl://media?url=http%3A%2F%2F127.0.0.1%3A8192%2Fclip%3Fpartner%3Dp%26auID%3D1%26id%3D1"), false);
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityVideoPlayer.class.getName(), video.getComponent().getClassName());
-        assertEquals("http://v/clip?id=1", video.getStringExtra("argument_content_url"));
+        assertEquals("http://127.0.0.1:8192/clip?id=1", video.getStringExtra("argument_content_url"));
 
         for (String login : new String[]{"rtl://login", "rtl://gigya-login", "rtl://gigya-update", "rtl://gigya-privacy"}) {
             ShadowToast.reset();
@@ -213,6 +214,22 @@ public class ActivityMainTest {
         activity.routeUri(Uri.parse("rtl://unknown"), false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, activity.fragmentNavigator.currentFragment());
+    }
+
+    @Test
+    public void fullScreenWebVideoHidesTheAppBarUntilItCloses() throws Exception {
+        ActivityMain activity = start();
+        activity.routeUri(Uri.parse("rtl://web?url=http%3A%2F%2Fa%2F1"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebChromeClient chrome = shadowOf(((ContentDestination) activity.fragmentNavigator.currentFragment()).webView).getWebChromeClient();
+
+        chrome.onShowCustomView(new View(activity), () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.binding.appBarLayout.getVisibility());
+
+        chrome.onHideCustomView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.appBarLayout.getVisibility());
     }
 
     @Test
