@@ -672,9 +672,10 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
     fun areAllPurposesChosen(): Boolean {
         if (configurationRepository.isEnabled()) {
             // Counts only, so a purpose held in both enabled and disabled is counted twice.
-            // Outside TCF mode, essential purposes count as chosen. For example, 5 purposes with 1
-            // essential, 3 enabled and 1 disabled gives 5 == 5.
-            if (enabledPurposes().size + disabledPurposes().size != requiredPurposesConsent.size) {
+            // Essential purposes are left out of both sides, as the bulk switch leaves them out.
+            // Outside TCF mode they count as chosen: 5 purposes with 1 essential, 3 enabled and 1
+            // disabled gives 5 == 5.
+            if (consentRepository.excludeRequiredPurposes(enabledPurposes()).size + consentRepository.excludeRequiredPurposes(disabledPurposes()).size != consentRepository.excludeRequiredPurposes(requiredPurposesConsent).size) {
                 return false
             }
             if (enabledLegIntPurposes().size + disabledLegIntPurposes().size != requiredPurposesLegInt.size) {

@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import com.google.gson.Gson;
 
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
@@ -103,6 +107,7 @@ public class ConsentScreensTest {
 
         assertNotNull(fragment(PhoneDialogNavigator.PURPOSES_TAG));
         assertNull(fragment("io.didomi.dialog.VENDORS"));
+        assertEquals("Your choices apply to our partners too.", text(fragment(PhoneDialogNavigator.PURPOSES_TAG).requireView(), R.id.app_title));
     }
 
     @Test
@@ -141,6 +146,28 @@ public class ConsentScreensTest {
         ConsentViewModel model = ((DaggerConsentComponent) ComponentProvider.getComponent()).viewModelProvider.get();
         assertTrue(model.userChoicesInfoProvider.disabledPurposes.isEmpty());
         assertFalse(model.userChoicesInfoProvider.enabledPurposes.isEmpty());
+    }
+
+    @Test
+    public void afterTheAllPurposesSwitchTwoPurposesSwitchedOffAreSaved() throws Exception {
+        View view = preferences();
+        ((RMTristateSwitch) view.findViewById(R.id.switch_all_purposes)).performClick();
+        RecyclerView list = view.findViewById(R.id.purposes_view);
+        Set<String> off = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (List.of("Audience measurement", "Measure ad performance").contains(text(list.getChildAt(i), R.id.purpose_row_title))) {
+                ((RMTristateSwitch) list.getChildAt(i).findViewById(R.id.purpose_row_switch)).setState(0);
+                off.add(((ListController) list.getAdapter()).items.get(i).id);
+            }
+        }
+        assertEquals(2, off.size());
+
+        assertTrue(view.findViewById(R.id.save_button).isEnabled());
+        view.findViewById(R.id.save_button).performClick();
+
+        for (Purpose purpose : manager.consentData.getConsentedPurposes()) {
+            assertEquals(purpose.getId(), !off.contains(purpose.getId()), manager.isPurposeEnabled(purpose.getId()));
+        }
     }
 
     @Test

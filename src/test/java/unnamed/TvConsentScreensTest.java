@@ -166,6 +166,7 @@ public class TvConsentScreensTest {
         assertTrue(detail instanceof TvPurposeDetailFragment);
         assertEquals(model.getPurposeDescription(purpose), ((TextView) detail.requireView().findViewById(R.id.purpose_title)).getText().toString());
         assertEquals(purpose.getDescription(), ((TextView) detail.requireView().findViewById(R.id.purpose_description)).getText().toString());
+        assertEquals("SETTINGS", ((TextView) detail.requireView().findViewById(R.id.settings_title)).getText().toString());
 
         detail.requireView().findViewById(R.id.button_read_more).performClick();
         TvConsentStart.idle();
@@ -315,10 +316,12 @@ public class TvConsentScreensTest {
         Vendor vendor = ((ListItem.VendorItem) dialog.adapter.items.get(position)).vendor;
         press(row(dialog.vendorsRecyclerView, position).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
         SliderFragment slider = (SliderFragment) slider(preferences);
+        assertEquals("Read more", ((ListItem.TitleArrowItem) slider.items.get(slider.items.size() - 1)).title);
 
         press(row(slider.recyclerView, 1).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
         TvVendorConsentFragment consent = (TvVendorConsentFragment) slider(preferences);
         assertEquals("RTL Audience", ((TextView) consent.getRootView().findViewById(R.id.vendor_title)).getText().toString());
+        assertEquals("Read more", ((TextView) consent.getRootView().findViewById(R.id.text_view_read_more)).getText().toString());
         consent.getConsentContainer().performClick();
         TvConsentStart.idle();
         assertTrue(consent.getConsentSwitchView().isChecked());
