@@ -37,8 +37,11 @@ public class ContentDestination extends Fragment implements BackHandling.Handler
         FrameLayout frame = new FrameLayout(requireContext());
         webView = new WebView(requireContext());
         frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        NotificationViewModel viewModel = getActivity() instanceof ActivityMain ? ((ActivityMain) getActivity()).viewModel : null;
-        webView.setWebChromeClient(new ExtendedWebChromeClient((AppCompatActivity) requireActivity(), frame, webView, viewModel));
+        ActivityMain main = getActivity() instanceof ActivityMain ? (ActivityMain) getActivity() : null;
+        NotificationViewModel viewModel = main != null ? main.viewModel : null;
+        // full-screen video covers the main screen's CoordinatorLayout, not the frame kept below the app bar
+        ViewGroup parent = main != null ? main.binding.coordinatorLayout : frame;
+        webView.setWebChromeClient(new ExtendedWebChromeClient((AppCompatActivity) requireActivity(), parent, webView, viewModel));
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(requireArguments().getString(ARGUMENT_URL));

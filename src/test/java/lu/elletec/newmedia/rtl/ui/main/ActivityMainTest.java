@@ -223,9 +223,13 @@ public class ActivityMainTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebChromeClient chrome = shadowOf(((ContentDestination) activity.fragmentNavigator.currentFragment()).webView).getWebChromeClient();
 
-        chrome.onShowCustomView(new View(activity), () -> { });
+        View video = new View(activity);
+        chrome.onShowCustomView(video, () -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.binding.appBarLayout.getVisibility());
+        int[] top = new int[2];
+        video.getLocationInWindow(top);
+        assertEquals(0, top[1]);
 
         chrome.onHideCustomView();
         shadowOf(Looper.getMainLooper()).idle();
