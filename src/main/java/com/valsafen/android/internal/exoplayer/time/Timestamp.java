@@ -51,7 +51,9 @@ public class Timestamp implements Comparable<Timestamp> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(time, timeScale);
+    // Hashes the time in the default unit, so timestamps that equals matches across time scales
+    // hash alike.
+    return Objects.hash(time / timeScale);
   }
 
   @Override

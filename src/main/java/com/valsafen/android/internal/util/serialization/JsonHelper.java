@@ -28,7 +28,7 @@ public class JsonHelper {
      */
     private static Gson createGson(boolean typedSources) {
         GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(MapBackedData.class, new ModelTypeAdapter());
+        builder.registerTypeHierarchyAdapter(MapBackedData.class, new ModelTypeAdapter());
         builder.registerTypeAdapter(DRMConfiguration.class, new DRMConfigurationTypeAdapter());
         builder.registerTypeAdapter(SsaiDescription.class, new SsaiDescriptionTypeAdapter());
         builder.registerTypeAdapter(VerizonMediaSource.class, new VerizonMediaSourceTypeAdapter());

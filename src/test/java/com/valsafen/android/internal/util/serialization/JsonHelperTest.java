@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonHelperTest {
@@ -119,5 +120,14 @@ public class JsonHelperTest {
         String json = JsonHelper.toJson(new MapBackedData(Collections.singletonMap("title", "clip")));
         assertEquals("{\"title\":\"clip\"}", json);
         assertEquals("clip", JsonHelper.fromJson(json, MapBackedData.class).getData().get("title"));
+
+        assertEquals(json, JsonHelper.toJson(new Clip(Collections.singletonMap("title", "clip"))));
+        assertEquals("clip", JsonHelper.fromJson(json, Clip.class).getData().get("title"));
+    }
+
+    static class Clip extends MapBackedData {
+        Clip(Map data) {
+            super(data);
+        }
     }
 }

@@ -33,8 +33,7 @@ public class ImaAdManagerBridge {
      */
     private double currentRemainingTime = -1;
     /**
-     * Set on LOADED and cleared on COMPLETED or by start(); getCurrentAd and event payloads read
-     * it.
+     * Set on LOADED and cleared on COMPLETED; getCurrentAd and event payloads read it.
      */
     private Ad currentAd = null;
 
@@ -130,9 +129,8 @@ public class ImaAdManagerBridge {
     @JavascriptInterface
     public void start() {
         // Cleared before posting so JS reads right after start() never see the previous ad's
-        // values.
+        // remaining time. The ad stored on LOADED stays: it is the one being started.
         currentRemainingTime = -1;
-        currentAd = null;
         ThreadUtil.postToMainThread(() -> imaController.start());
     }
 

@@ -50,6 +50,8 @@ public class ImaBridgesTest {
 
         bridge.dispatchAdEvent("STARTED", null);
         bridge.dispatchAdEvent("LOADED", ad("ad-1"));
+        bridge.start();
+        assertTrue(bridge.getCurrentAd().startsWith("{\"adId\":\"ad-1\""));
         bridge.dispatchAdEvent("STARTED", null);
         bridge.dispatchAdEvent("NOT_AN_EVENT", null);
         bridge.dispatchAdEvent("COMPLETED", null);
