@@ -163,7 +163,7 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
         screen.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         // Topics are fetched again on every resume. The callback rebuilds the category
-        // asynchronously, possibly after the screen has changed.
+        // asynchronously, unless the screen has been left meanwhile.
         subscriptionManager.pushApi.getPushCategories().enqueue(topicsCallback);
         setTopicsEnabled(preferenceStore.getBoolean(getString(R.string.pref_key_settings_notifications_push_enable), true));
     }
@@ -223,6 +223,8 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
 
         @Override
         public void onResponse(Call<PushTopic[]> call, Response<PushTopic[]> response) {
+            // The screen may have been left while the request ran; there is nothing to rebuild.
+            if (!isAdded()) return;
             PreferenceCategory screen = getPreferenceScreen()
                     .findPreference(
                             getString(R.string.pref_key_settings_notifications_push_topics_category));

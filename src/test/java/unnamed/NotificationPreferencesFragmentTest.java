@@ -32,7 +32,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +105,8 @@ public class NotificationPreferencesFragmentTest {
 
     private HttpServer server;
     private volatile String topicsBody = TOPICS;
+    private volatile CountDownLatch topicsGate = new CountDownLatch(0);
+    private final Semaphore topicsServed = new Semaphore(0);
     private final LinkedBlockingQueue<String> posted = new LinkedBlockingQueue<>();
     private Host host;
 
@@ -110,10 +114,16 @@ public class NotificationPreferencesFragmentTest {
     public void setUp() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/push/topics", exchange -> {
+            try {
+                topicsGate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = topicsBody.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
+            topicsServed.release();
         });
         server.createContext("/push/subscriptions", exchange -> {
             posted.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -187,6 +197,22 @@ public class NotificationPreferencesFragmentTest {
             String id = topic.getAsJsonObject().get("id").getAsString();
             assertEquals(id.equals("sport") ? 1 : 0, topic.getAsJsonObject().get("active").getAsInt());
         }
+    }
+
+    @Test
+    public void topicsArrivingAfterTheScreenIsLeftAreDropped() throws InterruptedException {
+        topicsGate = new CountDownLatch(1);
+        host.open(string(R.string.pref_key_settings_notifications_push_topics));
+        host.getSupportFragmentManager().popBackStackImmediate();
+        topicsGate.countDown();
+
+        assertTrue(topicsServed.tryAcquire(10, TimeUnit.SECONDS));
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

@@ -205,13 +205,15 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
       return;
     }
     // The tick and the listeners are detached before release, so no callback reaches the service
-    // after the player is gone.
+    // after the player is gone. The field is cleared, so onDestroy after an error or completion
+    // teardown does not use the released player again.
     handler.removeCallbacks(piker);
     PlayerEventListener listeners = player.playerController;
     listeners.preparedListener = null;
     listeners.completionListener = null;
     listeners.errorListener = null;
     player.player.release();
+    player = null;
   }
 
   public void pausePlayback() {
@@ -292,8 +294,10 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    // A restart with no intent plays nothing.
+    // A restart with no intent plays nothing, so the service stops and its destroy releases the
+    // locks.
     if (intent == null) {
+      stopSelf();
       return START_REDELIVER_INTENT;
     }
 

@@ -2,6 +2,7 @@ package lu.elletec.newmedia.rtl.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +83,10 @@ public class ServiceRadioLiveTest {
         return events;
     }
 
-    private static void assertReleased(ServiceRadioLive service) {
+    private static void assertReleased(ServiceRadioLive service, AmazonPlayerBackend backend) {
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertTrue(((AmazonPlayerBackend) service.player.player).released);
+        assertTrue(backend.released);
+        assertNull(service.player);
     }
 
     @Test
@@ -138,12 +140,13 @@ public class ServiceRadioLiveTest {
     @Test
     public void theSameUrlAgainStopsTheServiceAndItsDestroyReleasesTheLocks() {
         ServiceRadioLive service = start(STREAM);
+        AmazonPlayerBackend backend = (AmazonPlayerBackend) service.player.player;
 
         controller.withIntent(ServiceRadioLive.createIntentWithUrl(app, STREAM)).startCommand(0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
 
-        assertReleased(service);
+        assertReleased(service, backend);
         assertFalse(service.wakeLock.isHeld());
         assertFalse(service.wifiLock.isHeld());
     }
@@ -165,17 +168,32 @@ public class ServiceRadioLiveTest {
         ServiceRadioLive service = start(null);
 
         assertEquals(ServiceRadioLive.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
-        assertReleased(service);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(service.player);
         controller.destroy();
     }
 
     @Test
     public void aPlayerErrorTearsTheServiceDown() {
         ServiceRadioLive service = start(STREAM);
+        AmazonPlayerBackend backend = (AmazonPlayerBackend) service.player.player;
 
         mediaPlayer(service).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
 
-        assertReleased(service);
+        assertReleased(service, backend);
         controller.destroy();
+        assertFalse(service.wakeLock.isHeld());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsTheService() {
+        controller = Robolectric.buildService(ServiceRadioLive.class).create();
+        ServiceRadioLive service = controller.get();
+
+        service.onStartCommand(null, 0, 1);
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        assertFalse(service.wakeLock.isHeld());
     }
 }

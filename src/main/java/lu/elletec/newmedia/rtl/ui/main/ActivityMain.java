@@ -724,12 +724,12 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
 
     public void handleHomeTap() {
         // homeTapCount only counts taps made on the preferences screen, and it is reset only in
-        // onCreate. Every tap from the fifth on reloads the startup data; debug mode is written
-        // only if it is not already on.
+        // onCreate. The fifth tap reloads the startup data once; debug mode is written only if it
+        // is not already on.
         if (this.fragmentNavigator.currentFragment() instanceof NotificationPreferencesFragment) {
             this.homeTapCount++;
 
-            if (this.homeTapCount >= 5) {
+            if (this.homeTapCount == 5) {
                 NotificationViewModel viewModel = this.viewModel;
 
                 Boolean debugMode = (Boolean) viewModel.debugModeLiveData().getValue();
