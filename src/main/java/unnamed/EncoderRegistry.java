@@ -54,7 +54,10 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
         public void encode(@NonNull Object value, @NonNull Object context) throws IOException {
             // A value that is not a Date throws ClassCastException.
             Date date = (Date) value;
-            ((ValueEncoderContext) context).add(DATE_FORMAT.format(date));
+            // The formatter is shared and not thread-safe, so one thread formats at a time.
+            synchronized (DATE_FORMAT) {
+                ((ValueEncoderContext) context).add(DATE_FORMAT.format(date));
+            }
         }
     }
 }

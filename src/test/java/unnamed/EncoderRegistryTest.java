@@ -3,9 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +50,40 @@ public class EncoderRegistryTest {
 
         assertEquals(List.of("1970-01-01T00:00:01.500Z", "text", true), written.values);
         assertEquals(0, registry.valueEncoders.size());
+    }
+
+    @Test
+    public void datesEncodedOnSeveralThreadsAtOnceStayIntact() throws Exception {
+        EncoderRegistry registry = new EncoderRegistry();
+        List<Thread> threads = new ArrayList<>();
+        List<String> wrong = Collections.synchronizedList(new ArrayList<>());
+        for (int t = 0; t < 4; t++) {
+            long step = 86_400_000L * (37 + t) + 1234;
+            threads.add(new Thread(() -> {
+                SimpleDateFormat expected = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                expected.setTimeZone(TimeZone.getTimeZone("UTC"));
+                for (int i = 0; i < 3000; i++) {
+                    Date date = new Date(step * i);
+                    Written written = new Written();
+                    try {
+                        encode(registry, date, written);
+                    } catch (Exception e) {
+                        wrong.add(e.toString());
+                        continue;
+                    }
+                    if (!expected.format(date).equals(written.values.get(0))) {
+                        wrong.add(String.valueOf(written.values.get(0)));
+                    }
+                }
+            }));
+        }
+        for (Thread thread : threads) {
+            thread.start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.size());
     }
 
     @Test
