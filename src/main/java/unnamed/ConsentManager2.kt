@@ -507,6 +507,7 @@ class ConsentManager2 {
         @JvmField
         val INSTANCE_LOCK: Any = Any()
 
+        @Volatile
         @JvmField
         var instance: ConsentManager2? = null
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 public final class HttpHeader {
 
     public final String headerName;
@@ -27,8 +29,8 @@ public final class HttpHeader {
     @Override
     public int hashCode() {
         // Hash is 31 * name hash + value hash, matching the fields equals compares.
-        int result = headerName.hashCode();
-        result = 31 * result + headerValue.hashCode();
+        int result = Objects.hashCode(headerName);
+        result = 31 * result + Objects.hashCode(headerValue);
         return result;
     }
 

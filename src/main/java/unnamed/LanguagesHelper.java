@@ -387,8 +387,6 @@ public class LanguagesHelper {
         }
         if ((i & 8) != 0) {
             language = helper.getCurrentLanguage();
-        } else {
-            language = null;
         }
         return helper.getResourceString(key, transform2, macros, language);
     }

@@ -57,7 +57,8 @@ public final class PurposeComparator implements Comparator {
             // takes its last position. For example, with categories [A, B, A], A gets index 2.
             if (Intrinsics.areEqual(o1.getId(), category.getPurposeId())) {
                 indexOfPurpose1 = currentIndex;
-            } else if (Intrinsics.areEqual(o2.getId(), category.getPurposeId())) {
+            }
+            if (Intrinsics.areEqual(o2.getId(), category.getPurposeId())) {
                 indexOfPurpose2 = currentIndex;
             }
         }

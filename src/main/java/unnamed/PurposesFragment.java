@@ -336,9 +336,8 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-        // The dialog can be cancelled only while consent is required. When it cannot be cancelled,
-        // onCancel is never reached.
-        dialog.setCancelable(getModel().isConsentRequired());
+        // Whether the dialog can be cancelled is set in onViewCreated, with the close button. When
+        // it cannot be cancelled, onCancel is never reached.
         return dialog;
     }
 
@@ -677,6 +676,9 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
                 closeButton.setVisibility(View.INVISIBLE);
             }
+            // Back and outside taps close the sheet only when the close button can. The fragment's
+            // flag is set, since it overrides the dialog's own.
+            setCancelable(dismissible);
         } catch (SdkNotReadyException sdkNotReadyException) {
             // If the SDK is not ready, the button is hidden, the error is logged, and creation
             // continues.

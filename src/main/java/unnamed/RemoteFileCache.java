@@ -396,9 +396,9 @@ public final class RemoteFileCache implements ConnectivityListener {
     public void onBackOnline() {
         // Notify the blocking wait for the URL once we are back online
         synchronized (lock) {
-            // notify wakes only one thread waiting on lock. Any others wait until their timeout.
+            // Every thread waiting on lock is woken, since each waits for the same connection.
             connectivityHelper.a.remove(this);
-            lock.notify();
+            lock.notifyAll();
         }
     }
     // endregion

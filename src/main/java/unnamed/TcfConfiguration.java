@@ -37,27 +37,26 @@ public interface TcfConfiguration {
             this(null, null, null, 7);
         }
 
-        // The passed values are ignored; each flag bit selects the default for its field
+        // Each set flag bit selects the default for its field; a cleared bit takes the passed value
         public Languages(Set set, String str, Map map, int flags) {
-            EmptyMap emptyMap = null;
+            Map emptyMap = map;
             Set emptySet;
             if ((flags & 1) != 0) {
                 emptySet = EmptySet.INSTANCE;
             } else {
-                emptySet = null;
+                emptySet = set;
             }
             String language;
             if ((flags & 2) != 0) {
                 language = "en";
             } else {
-                language = null;
+                language = str;
             }
             if ((flags & 4) != 0) {
                 emptyMap = EmptyMap.INSTANCE;
             }
 
-            // A cleared bit leaves its field null, and these checks then throw. Only masks with
-            // all three bits succeed.
+            // A passed value that is null still throws here.
             Checks.requireParamNotNull(emptySet, "available");
             Checks.requireParamNotNull(language, "defaultLanguage");
             Checks.requireParamNotNull(emptyMap, "defaultCountries");

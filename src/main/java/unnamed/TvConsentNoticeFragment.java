@@ -108,8 +108,8 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext(), R.style.Theme_Didomi_TVDialog);
         // Back and outside taps cannot close the notice. Only the buttons or the UI state flow in
-        // onResume can.
-        dialog.setCancelable(false);
+        // onResume can. The fragment's flag is set, since it overrides the dialog's own.
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         if (window != null) {

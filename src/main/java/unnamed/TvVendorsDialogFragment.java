@@ -308,7 +308,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
             VendorsViewModel model3 = this.model;
             if (model3 != null) {
                 // Clears any earlier selection each time a new view is built.
-                model3.selectedItem.setValue(null);
+                model3.vendorLiveData.setValue(null);
 
                 View findViewById = view.findViewById(R.id.vendors_recycler_view);
                 Intrinsics.d(findViewById, "view.findViewById(R.id.vendors_recycler_view)");

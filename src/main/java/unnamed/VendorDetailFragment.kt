@@ -46,10 +46,10 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
 
         try {
             val didomi  = ConsentManager2.getInstance()
-            val vendorRepository = didomi.vendorRepository
             // If ensureReady throws, model is never assigned and the fragment dismisses itself
-            // before the event below is sent.
+            // before the event below is sent. The repositories are read only once it is ready.
             didomi.ensureReady()
+            val vendorRepository = didomi.vendorRepository
             model = ViewModelFactory.createVendorsViewModelFactory(
                 vendorRepository,
                 didomi.dispatcher,
@@ -89,14 +89,14 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     }
 
     /**
-     * Refreshes the parent's row for this vendor so its list reflects changes made here. This
-     * throws if no vendor is selected.
+     * Refreshes the parent's row for this vendor so its list reflects changes made here. Without
+     * a selected vendor there is no row to refresh.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
         (parentFragment as? VendorsBottomSheetFragment)?.let { parentFragment ->
-            val vendor = model.selectedVendor.value ?: throw NullPointerException("null cannot be cast to non-null type io.didomi.sdk.Vendor")
+            val vendor = model.selectedVendor.value ?: return
             (parentFragment.vendorsRecyclerView?.adapter as? VendorsAdapter2)?.notifyVendorChanged(vendor)
         }
     }
@@ -112,7 +112,8 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
 
     override fun onResume() {
         super.onResume()
-        uiStateListener.attach(this, ConsentManager2.getInstance().uiController)
+        // Without a model (SDK not ready) the sheet is being dismissed and has no UI provider
+        if (this::model.isInitialized) uiStateListener.attach(this, ConsentManager2.getInstance().uiController)
     }
 
     /**
@@ -134,6 +135,8 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
+        // SDK not ready: onCreate set no model and the sheet is already being dismissed
+        if (!this::model.isInitialized) return
 
         // SWITCH
         val consentSwitch = v.requireViewById<RMTristateSwitch>(R.id.vendor_consent_dataprocessing_switch)

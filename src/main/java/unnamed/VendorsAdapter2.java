@@ -59,7 +59,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
             }
         });
         // A transparent bitmap one pixel high whose width is the tag spacing dimension. It stands
-        // in for text to leave a gap after the tag image.
+        // in for the space, to leave a gap before the tag image.
         this.iabTagMarginBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
@@ -121,14 +121,14 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
             Objects.requireNonNull(model);
             String vendorName = item.getName();
             CharSequence text = vendorName;
-            // Text becomes name + " " + tag string. For a name "Abc", the tag image covers index 3
-            // (the space) and the margin image covers index 4 to the end. Flag 33 is
+            // Text becomes name + " " + tag string. For a name "Abc", the margin image covers index
+            // 3 (the space) and the tag image covers index 4 to the end. Flag 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             if (item.isIabVendor() && model.showIabTags) {
                 String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(R.string.didomi_iab_tag)).toString();
                 SpannableString spannable = new SpannableString(content);
-                spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length(), vendorName.length() + 1, 33);
-                spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length() + 1, spannable.length(), 33);
+                spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length(), vendorName.length() + 1, 33);
+                spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length() + 1, spannable.length(), 33);
                 text = spannable;
             }
             titleText.setText(text);
@@ -168,12 +168,12 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids: header 1, bulk-action row the list's hashCode, vendors their own hashCode.
+        // Ids: header 1, bulk-action row 2, vendors their own hashCode.
         // Positions past the list give -1.
         if (position == 0) {
             return 1;
         } else if (position == 1 && model.hasBulkAction()) {
-            return model.vendors.hashCode();
+            return 2;
         }
         int index = position - this.getHeaderCount();
         if (index >= model.vendors.size()) {

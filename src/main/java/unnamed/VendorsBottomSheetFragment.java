@@ -120,6 +120,10 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public void onResume() {
         super.onResume();
+        if (this.viewModel == null) {
+            // SDK not ready: the sheet is already being dismissed and has no UI provider
+            return;
+        }
         UiController uiHelper = this.uiHelper;
         UiProvider uiProvider = ConsentManager2.getInstance().uiController;
         NullChecks.checkExpression(uiProvider, "getInstance().uiProvider");

@@ -118,10 +118,9 @@ public final class VendorsViewModel extends VendorDetailViewModel {
         refreshState();
     }
 
-    // The TV vendors list: the vendor whose detail is shown, the row last focused, and the rows a
-    // detail screen changed.
+    // The TV vendors list: the vendor whose detail is shown (the row last clicked), and the rows
+    // a detail screen changed.
     public final MutableLiveData<Vendor> vendorLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Vendor> selectedItem = new MutableLiveData<>();
     public final MutableLiveData<Vendor> vendorConsentUpdates = new MutableLiveData<>();
     public final MutableLiveData<Vendor> vendorLegIntUpdates = new MutableLiveData<>();
     public final List<Vendor> allRequiredVendors = new ArrayList<>(vendors);

@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +183,20 @@ public class ConsentScreensTest {
     }
 
     @Test
+    public void backClosesThePreferencesOnlyOnceConsentIsNoLongerRequired() throws Exception {
+        View view = preferences();
+        ((DialogFragment) fragment(PhoneDialogNavigator.PURPOSES_TAG)).requireDialog().onBackPressed();
+        assertNotNull(fragment(PhoneDialogNavigator.PURPOSES_TAG));
+        view.findViewById(R.id.button_agree).performClick();
+        assertNull(fragment(PhoneDialogNavigator.PURPOSES_TAG));
+        assertFalse(manager.isConsentRequired());
+
+        preferences();
+        ((DialogFragment) fragment(PhoneDialogNavigator.PURPOSES_TAG)).requireDialog().onBackPressed();
+        assertNull(fragment(PhoneDialogNavigator.PURPOSES_TAG));
+    }
+
+    @Test
     public void anAdditionalDataProcessingLinkOpensItsDetail() throws Exception {
         TextView links = preferences().findViewById(R.id.additional_data_processing);
         Spanned text = (Spanned) links.getText();
@@ -242,10 +257,25 @@ public class ConsentScreensTest {
     }
 
     @Test
-    public void theNoticeClosesWhenTheSdkIsNotReady() {
+    public void aVendorDetailWithoutAVendorCloses() throws Exception {
+        vendors();
+        VendorsBottomSheetFragment sheet = (VendorsBottomSheetFragment) fragment("io.didomi.dialog.VENDORS");
+        new VendorDetailFragment().show(sheet.getChildFragmentManager(), EventsObserver.DETAIL_TAG);
+        idle();
+
+        assertNull(sheet.getChildFragmentManager().findFragmentByTag(EventsObserver.DETAIL_TAG));
+        assertNotNull(fragment("io.didomi.dialog.VENDORS"));
+    }
+
+    @Test
+    public void theNoticeVendorsAndVendorDetailCloseWhenTheSdkIsNotReady() {
         ConsentManager2.instance = null;
         new ConsentNoticeFragment().show(activity.getSupportFragmentManager(), PhoneDialogNavigator.NOTICE_TAG);
+        new VendorsBottomSheetFragment().show(activity.getSupportFragmentManager(), "io.didomi.dialog.VENDORS");
+        new VendorDetailFragment().show(activity.getSupportFragmentManager(), EventsObserver.DETAIL_TAG);
 
         assertNull(fragment(PhoneDialogNavigator.NOTICE_TAG));
+        assertNull(fragment("io.didomi.dialog.VENDORS"));
+        assertNull(fragment(EventsObserver.DETAIL_TAG));
     }
 }

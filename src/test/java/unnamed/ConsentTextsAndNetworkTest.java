@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,47 @@ public class ConsentTextsAndNetworkTest {
         String content = cache.getContent(params);
 
         assertEquals(ConfigManager.readAsset(RuntimeEnvironment.getApplication(), "didomi_iab_config_v2.json"), content.replace("\n", ""));
+    }
+
+    @Test
+    public void everyFetchWaitingOfflineGoesOnWhenTheConnectionIsBack() throws Exception {
+        ConsentManager2 manager = ConsentTestStart.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ConnectivityManager connectivityManager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivityManager.getActiveNetworkInfo();
+        goOffline();
+        RemoteFileCache cache = new RemoteFileCache(RuntimeEnvironment.getApplication(),
+                new ConnectivityHelper(RuntimeEnvironment.getApplication()), new HttpRequestHelper(manager.configuration));
+        String[] contents = new String[2];
+        Thread[] threads = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            RequestParams params = new RequestParams("http://127.0.0.1:" + server.getAddress().getPort() + "/config.json", true,
+                    "waiting" + n + ".json", 3600, null, false, 60000L, false);
+            threads[n] = new Thread(() -> contents[n] = cache.fetchContent(params, 0, 0, true));
+            threads[n].start();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while ((threads[0].getState() != Thread.State.TIMED_WAITING || threads[1].getState() != Thread.State.TIMED_WAITING)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+
+        shadowOf(connectivityManager).setActiveNetworkInfo(online);
+        cache.onBackOnline();
+        threads[0].join(5000);
+        threads[1].join(5000);
+        server.stop(0);
+
+        assertEquals("{\"ok\":true}", contents[0]);
+        assertEquals("{\"ok\":true}", contents[1]);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,10 @@ public class TvConsentScreensTest {
         assertTrue(manager.uiController.getNoticeVisible().getValue());
         Button agree = noticeView(notice).findViewById(R.id.button_agree);
         assertEquals(ConsentTestStart.notice(manager).getAgreeText(), agree.getText().toString());
+        DialogFragment dialog = (DialogFragment) notice.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.CONSENT_NOTICE");
+        dialog.requireDialog().onBackPressed();
+        TvConsentStart.idle();
+        assertTrue(dialog.requireDialog().isShowing());
 
         agree.performClick();
         TvConsentStart.idle();
