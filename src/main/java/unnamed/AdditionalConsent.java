@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object holding two nullable strings; hashCode combines the same two fields that equals
  * compares.
@@ -29,10 +31,10 @@ public final class AdditionalConsent {
             return false;
         }
         AdditionalConsent additionalConsent = (AdditionalConsent) obj;
-        if (!cb0.a(this.positive, additionalConsent.positive)) {
+        if (!Intrinsics.areEqual(this.positive, additionalConsent.positive)) {
             return false;
         }
-        return cb0.a(this.negative, additionalConsent.negative);
+        return Intrinsics.areEqual(this.negative, additionalConsent.negative);
     }
 
     @Override

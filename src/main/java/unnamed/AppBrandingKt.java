@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppBrandingKt {
     /**
      * Exactly one of the logo and the title stays visible.
      */
     public static final void showAppBranding(View view, String appName) {
-        cb0.e(view, "view");
-        cb0.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
         TextView textView = (TextView) view.findViewById(R.id.app_title);
         // The manager's status field is used as the logo drawable resource ID here.
@@ -26,8 +28,8 @@ public final class AppBrandingKt {
     }
 
     public static final String getAppName(ConfigManager configManager, LanguagesHelper languagesHelper) {
-        cb0.e(configManager, "configurationRepository");
-        cb0.e(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullParameter(configManager, "configurationRepository");
+        Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
         String defaultName = configManager.configCache.getAppConfig().getName();
         String localizedName = LanguagesHelper.getTextFromMap(languagesHelper, configManager.configCache.getTheme().getAppSection().getLocalizedNames(), null, 2, null);
         // A null or empty localized name falls back to the name from the app config.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the view model and adapter listener shared by subclasses. Both are fixed at construction
  * and never reassigned.
@@ -18,9 +20,9 @@ public abstract class BaseModelViewHolder extends RecyclerView.ViewHolder {
 
     public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, VendorsAdapter2.VendorsListener listener) {
         super(view);
-        cb0.e(view, "itemView");
-        cb0.e(vendorDetailViewModel, "model");
-        cb0.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(vendorDetailViewModel, "model");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.model = vendorDetailViewModel;
         this.listener = listener;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class BaselineShiftSpan extends MetricAffectingSpan {
     public final int shift;
 
@@ -27,7 +29,7 @@ public class BaselineShiftSpan extends MetricAffectingSpan {
 
     @Override // android.text.style.MetricAffectingSpan
     public void updateMeasureState(TextPaint textPaint) {
-        Checks.requireParamNotNull(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // Applies the same shift as drawing, so measured and drawn positions match.
         textPaint.baselineShift += calculateBaselineShift(textPaint);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equality covers all three fields, including the mutable isChecked.
  */
@@ -24,10 +26,10 @@ public final class BulkItem {
             BulkItem bulkItem = (BulkItem) obj;
             if (this.isChecked != bulkItem.isChecked) {
                 return false;
-            } else if (!Checks.areEqual(this.title, bulkItem.title)) {
+            } else if (!Intrinsics.areEqual(this.title, bulkItem.title)) {
                 return false;
             } else {
-                return Checks.areEqual(this.subTitle, bulkItem.subTitle);
+                return Intrinsics.areEqual(this.subTitle, bulkItem.subTitle);
             }
         }
     }

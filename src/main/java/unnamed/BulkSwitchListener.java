@@ -2,6 +2,8 @@ package unnamed;
 
 import io.didomi.sdk.switchlibrary.RMSwitch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BulkSwitchListener implements RMSwitch.a {
     public final BulkItem bulkItem;
     public final ConsentActionListener callback;
@@ -15,8 +17,8 @@ public final class BulkSwitchListener implements RMSwitch.a {
     public final void a(RMSwitch rmSwitch, boolean isChecked) {
         ConsentActionListener consentActionListener = this.callback;
         BulkItem bulkItem = this.bulkItem;
-        cb0.e(bulkItem, "$bulkItem");
-        cb0.e(rmSwitch, "switch");
+        Intrinsics.checkNotNullParameter(bulkItem, "$bulkItem");
+        Intrinsics.checkNotNullParameter(rmSwitch, "switch");
         // The listener sees the new value before bulkItem.isChecked is updated, so the item still
         // holds the old state during the call. A null listener only skips that notification.
         if (consentActionListener != null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every write goes straight to the buffer and nothing is held here.
  */
@@ -35,7 +37,7 @@ public final class ByteBufferOutputStream extends OutputStream {
 
     @Override
     public void write(byte[] data, int offset, int length) {
-        cb0.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         buffer.R(data, offset, length);
     }
 }

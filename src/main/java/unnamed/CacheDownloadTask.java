@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CacheDownloadTask implements ThrowingRunnable {
     public final RequestParams remoteFile;
     public final RemoteFileCache owner;
@@ -16,9 +18,9 @@ public final class CacheDownloadTask implements ThrowingRunnable {
         RemoteFileCache remoteFileCache = this.owner;
         String cacheFilePath = this.cacheFilePath;
         long timestamp = this.cacheTimestamp;
-        NullChecks.checkParameterNotNull(requestParams, "$remoteFile");
-        NullChecks.checkParameterNotNull(remoteFileCache, "this$0");
-        NullChecks.checkParameterNotNull(cacheFilePath, "$cacheFilePath");
+        Intrinsics.checkNotNullParameter(requestParams, "$remoteFile");
+        Intrinsics.checkNotNullParameter(remoteFileCache, "this$0");
+        Intrinsics.checkNotNullParameter(cacheFilePath, "$cacheFilePath");
         ThreadPool.getInstance().executor.execute(new RemoteFileDownload(requestParams, remoteFileCache, cacheFilePath, timestamp));
     }
 

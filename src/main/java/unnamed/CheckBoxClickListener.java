@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckBoxClickListener implements View.OnClickListener {
     public final VendorToggleViewHolder holder;
     public final VendorsViewModel model;
@@ -16,8 +18,8 @@ public final class CheckBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VendorToggleViewHolder holder = this.holder;
         VendorsViewModel model = this.model;
-        cb0.e(holder, "this$0");
-        cb0.e(model, "$model");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(model, "$model");
         CheckBox checkBox = holder.checkBox;
         // The box is flipped by hand, and its new state is then read back for both the model and
         // the label, so all three agree.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickDelegate implements View.OnClickListener {
     public final PurposeViewHolder owner;
 
@@ -12,7 +14,7 @@ public final class ClickDelegate implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PurposeViewHolder purposeViewHolder = this.owner;
-        NullChecks.checkParameterNotNull(purposeViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(purposeViewHolder, "this$0");
         purposeViewHolder.switchView.callOnClick();
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickHandler implements View.OnClickListener {
     public final TvVendorFragment owner;
 
@@ -13,7 +15,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         TvVendorFragment tvVendorFragment = this.owner;
         int defaultValue = TvVendorFragment.DEFAULT_VALUE;
-        NullChecks.checkParameterNotNull(tvVendorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvVendorFragment, "this$0");
         tvVendorFragment.getLegIntCheckbox().callOnClick();
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommonPoolThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCounter;
 

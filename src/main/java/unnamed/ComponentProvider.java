@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * otherwise = 3 is VisibleForTesting.PACKAGE_PRIVATE.
  */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a configuration error message. It extends Throwable directly rather than Exception.
  */
 public final class ConfigException extends Throwable {
     public ConfigException(String str) {
         super(str);
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -8,6 +8,8 @@ import io.didomi.sdk.remote.ConnectivityHelper;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a new ConnectivityHelper on every get(). The module is only null-checked, not used to
  * build it.
@@ -27,7 +29,7 @@ public final class ConnectivityHelperProvider implements Provider {
         Context context = this.contextProvider.get();
 
         Objects.requireNonNull(connectivityModule);
-        Checks.requireParamNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ConnectivityHelper(context);
     }
 }

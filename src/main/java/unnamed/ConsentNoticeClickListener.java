@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a click on any attached view to the holder callback's onLearnMore; the clicked view is
  * ignored.

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Provider that builds a ConsentManager from five upstream providers. The module is only checked
  * for null and takes no part in construction.
@@ -49,11 +51,11 @@ public final class ConsentStorageFactory implements Provider {
         ConsentStorage tCFRepository = tcfRepositoryProvider.get();
         LanguagesHelper languagesHelper = languagesHelperProvider.get();
         Objects.requireNonNull(consentModule);
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
-        Intrinsics.e(consentDataRepository, "vendorRepository");
-        Intrinsics.e(configurationRepository, "configurationRepository");
-        Intrinsics.e(tCFRepository, "tcfRepository");
-        Intrinsics.e(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(consentDataRepository, "vendorRepository");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(tCFRepository, "tcfRepository");
+        Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
 
         // A new ConsentManager is created on every get(). Nothing is cached in this class.
         return new ConsentManager(sharedPreferences,

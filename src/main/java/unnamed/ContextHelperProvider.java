@@ -4,6 +4,8 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContextHelperProvider implements Provider {
     public final DidomiModule module;
     public final Provider<SdkConfig> contextHelperProvider;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Comparator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DataProcessingComparator implements Comparator {
     public final Map dataProcessingTranslations;
 

@@ -21,6 +21,8 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows one device-storage disclosure at a time. The title, description and left/right arrows
  * follow the selection held in disclosuresModel.
@@ -60,17 +62,17 @@ public final class DataProcessingDetailFragment extends Fragment {
                 sb.append(disclosure == null ? null : disclosure.getIdentifier());
                 titleTextSwitcher2.setText(sb.toString());
             } else {
-                NullChecks.throwUninitializedProperty("disclosuresModel");
+                Intrinsics.throwUninitializedPropertyAccessException("disclosuresModel");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitializedProperty("titleTextSwitcher");
+            Intrinsics.throwUninitializedPropertyAccessException("titleTextSwitcher");
             throw null;
         }
 
         DeviceStorageDisclosuresViewModel descriptionModel = disclosuresModel;
         if (descriptionModel == null) {
-            NullChecks.throwUninitializedProperty("disclosuresModel");
+            Intrinsics.throwUninitializedPropertyAccessException("disclosuresModel");
             throw null;
         }
         DeviceStorageDisclosure selectedDisclosure = descriptionModel.selectedDisclosure;
@@ -80,7 +82,7 @@ public final class DataProcessingDetailFragment extends Fragment {
             String description = descriptionModel.getDescription(selectedDisclosure);
             TextSwitcher descriptionSwitcher = descriptionTextSwitcher;
             if (descriptionSwitcher == null) {
-                NullChecks.throwUninitializedProperty("descriptionTextSwitcher");
+                Intrinsics.throwUninitializedPropertyAccessException("descriptionTextSwitcher");
                 throw null;
             }
             descriptionSwitcher.setText(description);
@@ -88,20 +90,20 @@ public final class DataProcessingDetailFragment extends Fragment {
 
         View rightArrowRoot = rootView;
         if (rightArrowRoot == null) {
-            NullChecks.throwUninitializedProperty("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ImageView rightArrow = (ImageView) rightArrowRoot.findViewById(R.id.right_arrow_image);
         View leftArrowRoot = rootView;
         if (leftArrowRoot == null) {
-            NullChecks.throwUninitializedProperty("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(R.id.left_arrow_image);
 
         DeviceStorageDisclosuresViewModel listModel = disclosuresModel;
         if (listModel == null) {
-            NullChecks.throwUninitializedProperty("disclosuresModel");
+            Intrinsics.throwUninitializedPropertyAccessException("disclosuresModel");
             throw null;
         }
         List<DeviceStorageDisclosure> disclosures = listModel.getDisclosures();
@@ -119,7 +121,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         } else {
             DeviceStorageDisclosuresViewModel indexModel = disclosuresModel;
             if (indexModel == null) {
-                NullChecks.throwUninitializedProperty("disclosuresModel");
+                Intrinsics.throwUninitializedPropertyAccessException("disclosuresModel");
                 throw null;
             }
             int selectedIndex = indexModel.selectedIndex;
@@ -153,7 +155,7 @@ public final class DataProcessingDetailFragment extends Fragment {
                     sdk.languagesHelper,
                     sdk.languageManager
             ).getModel(activity);
-            NullChecks.checkExpressionNotNull(disclosuresViewModel, "createTVDeviceStorageDis\u2026           ).getModel(it)");
+            Intrinsics.checkNotNullExpressionValue(disclosuresViewModel, "createTVDeviceStorageDis\u2026           ).getModel(it)");
             disclosuresModel = (DeviceStorageDisclosuresViewModel) disclosuresViewModel;
 
             ConfigManager repository = sdk.vendorRepository;
@@ -169,7 +171,7 @@ public final class DataProcessingDetailFragment extends Fragment {
                     sdk.configuration,
                     sdk.userChoicesRepository
             ).getModel(activity);
-            NullChecks.checkExpressionNotNull(vendorsViewModel, "createTVVendorsViewModel\u2026ntextHelper).getModel(it)");
+            Intrinsics.checkNotNullExpressionValue(vendorsViewModel, "createTVVendorsViewModel\u2026ntextHelper).getModel(it)");
 
             vendorsModel = (VendorsViewModel) vendorsViewModel;
         }
@@ -177,14 +179,14 @@ public final class DataProcessingDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the parent
         // itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_tv_data_processing_detail, viewGroup, false);
-        NullChecks.checkExpressionNotNull(inflate, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
         rootView = inflate;
         View findViewById = inflate.findViewById(R.id.scroll_view);
-        NullChecks.checkExpressionNotNull(findViewById, "rootView.findViewById(R.id.scroll_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.scroll_view)");
         ScrollView scrollView2 = (ScrollView) findViewById;
         scrollView = scrollView2;
         // Key events reaching the scroll view go to keyListener until onDestroyView detaches it.
@@ -192,7 +194,7 @@ public final class DataProcessingDetailFragment extends Fragment {
 
 
         View findViewById2 = rootView.findViewById(R.id.data_processing_description_legal);
-        NullChecks.checkExpressionNotNull(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
         final TextSwitcher textSwitcher = (TextSwitcher) findViewById2;
         descriptionTextSwitcher = textSwitcher;
         // The factory has to be set before any setText call, because TextSwitcher builds its two
@@ -200,7 +202,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         textSwitcher.setFactory(new DescriptionViewFactory(this));
 
         View findViewById3 = rootView.findViewById(R.id.data_processing_title);
-        NullChecks.checkExpressionNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
         final TextSwitcher textSwitcher2 = (TextSwitcher) findViewById3;
         titleTextSwitcher = textSwitcher2;
         textSwitcher2.setFactory(new TextViewFactory(this));
@@ -223,15 +225,15 @@ public final class DataProcessingDetailFragment extends Fragment {
                 if (view != null) {
                     return view;
                 }
-                NullChecks.throwUninitializedProperty("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             // The model must already carry vendorName when the view is created, otherwise creating
             // the view fails.
-            NullChecks.throwUninitializedProperty("vendorName");
+            Intrinsics.throwUninitializedPropertyAccessException("vendorName");
             throw null;
         }
-        NullChecks.throwUninitializedProperty("disclosuresModel");
+        Intrinsics.throwUninitializedPropertyAccessException("disclosuresModel");
         throw null;
     }
 
@@ -242,7 +244,7 @@ public final class DataProcessingDetailFragment extends Fragment {
             // Detached so the destroyed view no longer holds this fragment through keyListener.
             scrollView2.setOnKeyListener(null);
         } else {
-            NullChecks.throwUninitializedProperty("scrollView");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
             throw null;
         }
         super.onDestroyView();

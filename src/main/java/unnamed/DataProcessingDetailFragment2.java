@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.DataProcessingDetailFragment.DescriptionViewFactory;
 import unnamed.DataProcessingDetailFragment.TextViewFactory;
@@ -47,44 +48,44 @@ public final class DataProcessingDetailFragment2 extends Fragment {
     public final void updateDisplay() {
         TextSwitcher textSwitcher = this.titleTextSwitcher;
         if (textSwitcher == null) {
-            Checks.throwUninitialized("titleTextSwitcher");
+            Intrinsics.throwUninitializedPropertyAccessException("titleTextSwitcher");
             throw null;
         }
         DataProcessingViewModel settingsViewModel = this.model;
         if (settingsViewModel == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         textSwitcher.setText(settingsViewModel.getTitle());
         DataProcessingViewModel settingsViewModel2 = this.model;
         if (settingsViewModel2 == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         String description = settingsViewModel2.getDescription();
         // A line break separates a non-blank description from the legal text
         if (!StringsKt.isBlank(description)) {
-            description = Checks.concat(description, "\n");
+            description = Intrinsics.stringPlus(description, "\n");
         }
         DataProcessingViewModel settingsViewModel3 = this.model;
         if (settingsViewModel3 == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // Example: description "A" and legal text "B" give "A\nB".
-        String fullDescription = Checks.concat(description, settingsViewModel3.getDescriptionLegal());
+        String fullDescription = Intrinsics.stringPlus(description, settingsViewModel3.getDescriptionLegal());
         TextSwitcher textSwitcher2 = this.descriptionTextSwitcher;
         if (textSwitcher2 != null) {
             textSwitcher2.setText(fullDescription);
             View view = this.rootView;
             if (view == null) {
-                Checks.throwUninitialized("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             ImageView rightArrow = (ImageView) view.findViewById(R.id.right_arrow_image);
             View view2 = this.rootView;
             if (view2 == null) {
-                Checks.throwUninitialized("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             ImageView leftArrow = (ImageView) view2.findViewById(R.id.left_arrow_image);
@@ -118,7 +119,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
                 return;
             }
         }
-        Checks.throwUninitialized("descriptionTextSwitcher");
+        Intrinsics.throwUninitializedPropertyAccessException("descriptionTextSwitcher");
         throw null;
     }
 
@@ -132,7 +133,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         if (index >= 0 && index < list.size()) {
             DataProcessingViewModel settingsViewModel = this.model;
             if (settingsViewModel == null) {
-                Checks.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             settingsViewModel.selectedDataProcessing = list.get(index);
@@ -145,7 +146,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         if (consentModel != null) {
             return consentModel;
         }
-        Checks.throwUninitialized("purposesModel");
+        Intrinsics.throwUninitializedPropertyAccessException("purposesModel");
         throw null;
     }
 
@@ -161,29 +162,29 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             // Readies the manager before the factory uses its config, events and language helpers.
             consentManager.ensureReady();
             ViewModel viewModel = ViewModelFactory.createTVDataProcessingDetail(configManager, consentManager.dispatcher, consentManager.languagesHelper).getModel(activity);
-            Checks.requireValueNotNull(viewModel, "createTVDataProcessingDe\u2026           ).getModel(it)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "createTVDataProcessingDe\u2026           ).getModel(it)");
             this.model = (SettingsViewModel) viewModel;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.requireParamNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_tv_data_processing_detail, viewGroup, false);
-        Checks.requireValueNotNull(view, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026ng_detail, parent, false)");
         this.rootView = view;
         View findViewById = view.findViewById(R.id.scroll_view);
-        Checks.requireValueNotNull(findViewById, "rootView.findViewById(R.id.scroll_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.scroll_view)");
         ScrollView scrollView = (ScrollView) findViewById;
         this.scrollView = scrollView;
         scrollView.setOnKeyListener(this.keyListener);
         View view3 = this.rootView;
         if (view3 == null) {
-            Checks.throwUninitialized("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         View findViewById2 = view3.findViewById(R.id.data_processing_description_legal);
-        Checks.requireValueNotNull(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.\u2026essing_description_legal)");
         TextSwitcher textSwitcher = (TextSwitcher) findViewById2;
         this.descriptionTextSwitcher = textSwitcher;
         // A TextSwitcher needs its factory before setText, so both factories are set before
@@ -191,23 +192,23 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         textSwitcher.setFactory(new DescriptionViewFactory(this));
         View view5 = this.rootView;
         if (view5 == null) {
-            Checks.throwUninitialized("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         View findViewById3 = view5.findViewById(R.id.data_processing_title);
-        Checks.requireValueNotNull(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.data_processing_title)");
         TextSwitcher textSwitcher3 = (TextSwitcher) findViewById3;
         this.titleTextSwitcher = textSwitcher3;
         textSwitcher3.setFactory(new TextViewFactory(this));
         View view7 = this.rootView;
         if (view7 == null) {
-            Checks.throwUninitialized("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         TextView textView = (TextView) view7.findViewById(R.id.text_header_title);
         DataProcessingViewModel settingsViewModel = this.model;
         if (settingsViewModel == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         textView.setText(LanguagesHelper.getResourceTextOrDefault(settingsViewModel.languagesHelper, "additional_data_processing", null, null, null, 14, null));
@@ -216,7 +217,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         updateDisplay();
         View view8 = this.rootView;
         if (view8 == null) {
-            Checks.throwUninitialized("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ((LinearLayout) view8.findViewById(R.id.views_container)).getLayoutTransition().enableTransitionType(4);
@@ -224,7 +225,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         if (view9 != null) {
             return view9;
         }
-        Checks.throwUninitialized("rootView");
+        Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;
     }
 
@@ -238,7 +239,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
             super.onDestroyView();
             return;
         }
-        Checks.throwUninitialized("scrollView");
+        Intrinsics.throwUninitializedPropertyAccessException("scrollView");
         throw null;
     }
 

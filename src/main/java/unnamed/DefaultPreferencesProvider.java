@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DefaultPreferencesProvider implements Provider {
     public final ContextHolder holder;
 

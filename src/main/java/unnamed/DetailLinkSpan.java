@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DetailLinkSpan extends ClickableSpan {
     public final ConsentViewModel.ActionListener callback;
     public final DataProcessing model;
@@ -18,7 +20,7 @@ public final class DetailLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        cb0.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         ConsentViewModel.ActionListener actionListener = this.callback;
         DataProcessing dataProcessing = this.model;
         // The listener must be a SpanCallback. If the fragment has no activity, the

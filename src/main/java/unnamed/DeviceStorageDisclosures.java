@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceStorageDisclosures {
     /**
      * Bound to the serialized name "disclosures"; there is no setter here, and the value may be

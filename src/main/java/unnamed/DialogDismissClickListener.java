@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final DismissibleDialog dialog;
 
@@ -13,7 +15,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DismissibleDialog dialog = this.dialog;
         int dialogId = DismissibleDialog.DIALOG_ID;
-        cb0.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The dismiss hook runs before dismiss(), while the dialog is still showing.
         dialog.onDismissClicked();
         dialog.dismiss();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The cross button reports onDismiss, not onDisagree, so closing the notice stays apart from
  * refusing.
@@ -13,7 +15,7 @@ public final class DisagreeCrossClickListener implements
     @Override
     public final void onClick(View view) {
         NoticeViewHolder owner = this.owner;
-        cb0.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.callback.onDismiss();
     }
 

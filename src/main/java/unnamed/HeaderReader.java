@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeaderReader {
     /**
      * Length budget of 262144 (256 × 1024) characters shared by every line this reader returns.
@@ -11,7 +13,7 @@ public final class HeaderReader {
     public final okio.BufferedSource source;
 
     public HeaderReader(okio.BufferedSource source) {
-        cb0.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
     }
 

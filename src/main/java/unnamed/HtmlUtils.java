@@ -2,19 +2,21 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HtmlUtils {
     public static final String stripTags(String str) {
-        cb0.e(str, "html");
-        cb0.e("</?a[^>]*>", "pattern");
+        Intrinsics.checkNotNullParameter(str, "html");
+        Intrinsics.checkNotNullParameter("</?a[^>]*>", "pattern");
         // Removes any tag starting with "<a" or "</a" and keeps the inner text, so "<a
         // href=x>hi</a>" becomes "hi". The pattern is compiled on every call.
         Pattern compile = Pattern.compile("</?a[^>]*>");
-        cb0.d(compile, "Pattern.compile(pattern)");
-        cb0.e(compile, "nativePattern");
-        cb0.e(str, "input");
-        cb0.e("", "replacement");
+        Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+        Intrinsics.checkNotNullParameter(compile, "nativePattern");
+        Intrinsics.checkNotNullParameter(str, "input");
+        Intrinsics.checkNotNullParameter("", "replacement");
         String replaceAll = compile.matcher(str).replaceAll("");
-        cb0.d(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
         return replaceAll;
     }
 

@@ -8,6 +8,8 @@ import io.didomi.sdk.remote.ConnectivityHelper;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpRequestHelperFactory implements Provider {
     public final Provider<Context> contextProvider;
     public final Provider<ConnectivityHelper> connectivityHelperProvider;
@@ -33,9 +35,9 @@ public final class HttpRequestHelperFactory implements Provider {
         ConnectivityHelper connectivityHelper = this.connectivityHelperProvider.get();
         HttpRequestHelper httpRequestHelper = this.httpRequestHelperProvider.get();
         Objects.requireNonNull(module);
-        cb0.e(context, "context");
-        cb0.e(connectivityHelper, "connectivityHelper");
-        cb0.e(httpRequestHelper, "httpRequestHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
+        Intrinsics.checkNotNullParameter(httpRequestHelper, "httpRequestHelper");
         return new RemoteFileCache(context, connectivityHelper, httpRequestHelper);
     }
 }

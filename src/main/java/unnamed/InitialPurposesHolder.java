@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds consent and legitimate-interest purposes, each split into enabled and disabled. equals,
  * hashCode and toString cover all four sets.

@@ -15,6 +15,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -5,6 +5,7 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows for the consent lists. Subclasses compare by content, not by id. Classes that do not
@@ -20,7 +21,7 @@ public abstract class ListItem {
      */
     public ListItem() {
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.d(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         this.id = uuid;
     }
 
@@ -73,7 +74,7 @@ public abstract class ListItem {
             } else {
                 newId = null;
             }
-            Intrinsics.e(newId, "id");
+            Intrinsics.checkNotNullParameter(newId, "id");
             this.id = newId;
         }
 
@@ -119,7 +120,7 @@ public abstract class ListItem {
             } else {
                 newId = null;
             }
-            Intrinsics.e(newId, "id");
+            Intrinsics.checkNotNullParameter(newId, "id");
             this.id = newId;
         }
 
@@ -138,7 +139,7 @@ public abstract class ListItem {
 
         public DisclosureArrowItem(DeviceStorageDisclosure disclosure2) {
             super(null);
-            Intrinsics.e(disclosure2, "disclosure");
+            Intrinsics.checkNotNullParameter(disclosure2, "disclosure");
             this.disclosure = disclosure2;
         }
 
@@ -206,8 +207,8 @@ public abstract class ListItem {
 
         public AdditionalArrowItem(String str, DataProcessing dataProcessing2) {
             super(null);
-            Intrinsics.e(str, "title");
-            Intrinsics.e(dataProcessing2, "dataProcessing");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(dataProcessing2, "dataProcessing");
             this.title = str;
             this.dataProcessing = dataProcessing2;
             // The id is copied once here. Later changes to the processing's id are not reflected
@@ -236,7 +237,7 @@ public abstract class ListItem {
 
         public TextItemSmall(String str) {
             super(null);
-            Intrinsics.e(str, "text");
+            Intrinsics.checkNotNullParameter(str, "text");
             this.text = str;
         }
     }
@@ -274,7 +275,7 @@ public abstract class ListItem {
             } else {
                 newId = null;
             }
-            Intrinsics.e(newId, "id");
+            Intrinsics.checkNotNullParameter(newId, "id");
             this.id = newId;
         }
 
@@ -317,7 +318,7 @@ public abstract class ListItem {
             } else {
                 newId = null;
             }
-            Intrinsics.e(newId, "id");
+            Intrinsics.checkNotNullParameter(newId, "id");
             this.id = newId;
         }
 
@@ -358,7 +359,7 @@ public abstract class ListItem {
 
         public SwitchItem(unnamed.CheckboxItem checkboxItem2) {
             super(null);
-            Intrinsics.e(checkboxItem2, "checkboxItem");
+            Intrinsics.checkNotNullParameter(checkboxItem2, "checkboxItem");
             this.checkboxItem = checkboxItem2;
         }
     }
@@ -368,7 +369,7 @@ public abstract class ListItem {
 
         public CheckboxItem(unnamed.CheckboxItem checkboxItem2) {
             super(null);
-            Intrinsics.e(checkboxItem2, "checkboxItem");
+            Intrinsics.checkNotNullParameter(checkboxItem2, "checkboxItem");
             this.checkboxItem = checkboxItem2;
         }
 
@@ -400,8 +401,8 @@ public abstract class ListItem {
 
         public TitleDescriptionItem(String str, String str2) {
             super(null);
-            Intrinsics.e(str, "title");
-            Intrinsics.e(str2, "description");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(str2, "description");
             this.title = str;
             this.description = str2;
         }
@@ -443,8 +444,8 @@ public abstract class ListItem {
 
         public TitleArrowItem(String str, Function0<Unit> callback2) {
             super(null);
-            Intrinsics.e(str, "title");
-            Intrinsics.e(callback2, "callback");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(callback2, "callback");
             this.title = str;
             this.callback = callback2;
         }
@@ -497,7 +498,7 @@ public abstract class ListItem {
 
         public TextItem(String str) {
             super(null);
-            Intrinsics.e(str, "text");
+            Intrinsics.checkNotNullParameter(str, "text");
             this.text = str;
         }
     }
@@ -522,7 +523,7 @@ public abstract class ListItem {
 
         public TitleItem(String str) {
             super(null);
-            Intrinsics.e(str, "title");
+            Intrinsics.checkNotNullParameter(str, "title");
             this.title = str;
         }
     }
@@ -547,7 +548,7 @@ public abstract class ListItem {
 
         public SectionItem(String str) {
             super(null);
-            Intrinsics.e(str, "sectionTitle");
+            Intrinsics.checkNotNullParameter(str, "sectionTitle");
             this.sectionTitle = str;
         }
     }
@@ -561,7 +562,7 @@ public abstract class ListItem {
 
         public BulkItem(unnamed.BulkItem bulkItem2) {
             super(null);
-            Intrinsics.e(bulkItem2, "bulkItem");
+            Intrinsics.checkNotNullParameter(bulkItem2, "bulkItem");
             this.bulkItem = bulkItem2;
         }
 
@@ -623,7 +624,7 @@ public abstract class ListItem {
 
         public VendorItem(Vendor vendor2) {
             super(null);
-            Intrinsics.e(vendor2, "vendor");
+            Intrinsics.checkNotNullParameter(vendor2, "vendor");
             this.vendor = vendor2;
             this.vendorName = vendor2.getId();
         }
@@ -665,7 +666,7 @@ public abstract class ListItem {
 
         public PurposeItem(Purpose purpose2) {
             super(null);
-            Intrinsics.e(purpose2, "purpose");
+            Intrinsics.checkNotNullParameter(purpose2, "purpose");
             this.purpose = purpose2;
             this.purposeName = purpose2.getId();
         }

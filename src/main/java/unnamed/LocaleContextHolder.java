@@ -8,6 +8,8 @@ import android.os.Build;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class LocaleContextHolder {
     /**
      * Context used to build localized resources
@@ -29,7 +31,7 @@ public class LocaleContextHolder {
      * @param context Context instance to be used by this class to build localized resources
      */
     public LocaleContextHolder(Context context) {
-        cb0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The languageTag field has not been assigned yet, so null is passed and the locale comes
         // from LocaleHelper.toLocale(null).
@@ -54,7 +56,7 @@ public class LocaleContextHolder {
 
         Context localizedContext = context.createConfigurationContext(configuration);
         Resources localizedResources = localizedContext.getResources();
-        cb0.d(localizedResources, "{\n            context.cr…tion).resources\n        }");
+        Intrinsics.checkNotNullExpressionValue(localizedResources, "{\n            context.cr…tion).resources\n        }");
         this.resources = localizedResources;
         // The tag is read back from the configuration, not from the argument, so it reflects the
         // locale actually applied. getLocales needs API 24; older releases use the locale field.

@@ -16,6 +16,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The country is resolved once, in the constructor. The device location is tried first, then the
  * API. The API answer arrives asynchronously, so countryCode may still be null right after

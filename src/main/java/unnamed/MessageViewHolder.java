@@ -7,14 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final TextView messageView;
 
     public MessageViewHolder(View view) {
         super(view);
-        cb0.e(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         View findViewById = view.findViewById(R.id.purposes_message);
-        cb0.d(findViewById, "rootView.findViewById(R.id.purposes_message)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.purposes_message)");
         // The layout must contain R.id.purposes_message as a TextView, or this cast fails.
         this.messageView = (TextView) findViewById;
     }
@@ -23,9 +25,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
      * Inflates with attachToRoot false, so the RecyclerView attaches the view itself.
      */
     public static final MessageViewHolder create(ViewGroup viewGroup) {
-        cb0.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_text_small, viewGroup, false);
-        cb0.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MessageViewHolder(inflate);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ModelPositionObserver implements Observer {
     public final VendorsBottomSheetFragment owner;
 
@@ -17,18 +19,18 @@ public final class ModelPositionObserver implements Observer {
         // nothing.
         Integer num = (Integer) obj;
         int initialState = VendorsBottomSheetFragment.INITIAL_STATE;
-        cb0.e(vendorsBottomSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vendorsBottomSheetFragment, "this$0");
         VendorDetailViewModel vendorDetailViewModel = vendorsBottomSheetFragment.viewModel;
         VendorsAdapter2 vendorsAdapter2 = null;
         if (vendorDetailViewModel == null) {
-            cb0.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         } else if (!vendorDetailViewModel.isUpdating) {
             Vendor value = vendorDetailViewModel.selectedVendor.getValue();
             if (value != null) {
                 VendorDetailViewModel vendorDetailViewModel2 = vendorsBottomSheetFragment.viewModel;
                 if (vendorDetailViewModel2 == null) {
-                    cb0.m("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 } else if (vendorDetailViewModel2.isEditable(value) && num != null) {
                     int intValue = num.intValue();
@@ -51,7 +53,7 @@ public final class ModelPositionObserver implements Observer {
                             vendorsAdapter2.notifyVendorChanged(value);
                         }
                     } else {
-                        cb0.m("model");
+                        Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
                     }
                 }

@@ -13,6 +13,8 @@ import io.didomi.sdk.apiEvents.ApiEventsRepository;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies the notice banner's texts, colors and button styles, and applies agree or decline
  * through ConsentManager2.
@@ -99,28 +101,28 @@ public class NoticeBannerViewModel extends RunnableViewModel {
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle none = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.NONE;
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle secondary = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.SECONDARY;
         RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle primary = RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.PRIMARY;
-        Intrinsics.e(config, "<this>");
+        Intrinsics.checkNotNullParameter(config, "<this>");
 
         // An explicit button style wins. "primary" and "secondary" match case-insensitively, and
         // any other value gives NONE. Without one, only "optin" notices with styling enabled get a
         // style: PRIMARY if the agree button is flagged primary, otherwise SECONDARY.
         if (config.getNoticeButton() != null) {
             RemoteConfig.NoticeConfig.NoticeButton noticeButton = config.getNoticeButton();
-            Intrinsics.e(noticeButton, "<this>");
+            Intrinsics.checkNotNullParameter(noticeButton, "<this>");
             String style = noticeButton.getStyle();
-            Intrinsics.e(style, "value");
+            Intrinsics.checkNotNullParameter(style, "value");
             Locale english = Locale.ENGLISH;
-            Intrinsics.d(english, "ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(english, "ENGLISH");
             String lowerCase = style.toLowerCase(english);
-            Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
-            if (Intrinsics.a(lowerCase, "primary")) {
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+            if (Intrinsics.areEqual(lowerCase, "primary")) {
                 return primary;
             }
-            if (!Intrinsics.a(lowerCase, "secondary")) {
+            if (!Intrinsics.areEqual(lowerCase, "secondary")) {
                 return none;
             }
         } else {
-            if (!Intrinsics.a(config.getType(), "optin") || config.isButtonStyleDisabled()) {
+            if (!Intrinsics.areEqual(config.getType(), "optin") || config.isButtonStyleDisabled()) {
                 return none;
             }
             if (config.isAgreeButtonPrimary()) {

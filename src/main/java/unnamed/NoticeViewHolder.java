@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,37 +40,37 @@ public final class NoticeViewHolder {
      * ClassCastException at construction, not at render.
      */
     public NoticeViewHolder(final View view, NoticeBannerViewModel noticeBannerViewModel, Callback2 callback) {
-        cb0.e(view, "view");
-        cb0.e(noticeBannerViewModel, "model");
-        cb0.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(noticeBannerViewModel, "model");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.model = noticeBannerViewModel;
         this.callback = callback;
         final View viewById = view.findViewById(R.id.app_logo);
-        cb0.d(viewById, "view.findViewById(R.id.app_logo)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.app_logo)");
         this.appLogo = (ImageView) viewById;
         final View viewById2 = view.findViewById(R.id.text_view_content);
-        cb0.d(viewById2, "view.findViewById(R.id.text_view_content)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.text_view_content)");
         this.contentText = (TextView) viewById2;
         final View viewById3 = view.findViewById(R.id.button_vendors_link);
-        cb0.d(viewById3, "view.findViewById(R.id.button_vendors_link)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.button_vendors_link)");
         this.vendorsLink = (TextView) viewById3;
         final View viewById4 = view.findViewById(R.id.button_agree);
-        cb0.d(viewById4, "view.findViewById(R.id.button_agree)");
+        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.button_agree)");
         this.agreeButton = (Button) viewById4;
         final View viewById5 = view.findViewById(R.id.button_disagree);
-        cb0.d(viewById5, "view.findViewById(R.id.button_disagree)");
+        Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.button_disagree)");
         this.disagreeButton = (Button) viewById5;
         final View viewById6 = view.findViewById(R.id.button_disagree_cross);
-        cb0.d(viewById6, "view.findViewById(R.id.button_disagree_cross)");
+        Intrinsics.checkNotNullExpressionValue(viewById6, "view.findViewById(R.id.button_disagree_cross)");
         this.disagreeCrossButton = (ImageButton) viewById6;
         final View viewById7 = view.findViewById(R.id.button_disagree_link);
-        cb0.d(viewById7, "view.findViewById(R.id.button_disagree_link)");
+        Intrinsics.checkNotNullExpressionValue(viewById7, "view.findViewById(R.id.button_disagree_link)");
         this.disagreeLink = (TextView) viewById7;
         final View viewById8 = view.findViewById(R.id.button_learn_more_link);
-        cb0.d(viewById8, "view.findViewById(R.id.button_learn_more_link)");
+        Intrinsics.checkNotNullExpressionValue(viewById8, "view.findViewById(R.id.button_learn_more_link)");
         this.learnMoreLink = (TextView) viewById8;
         final View viewById9 = view.findViewById(R.id.button_learn_more);
-        cb0.d(viewById9, "view.findViewById(R.id.button_learn_more)");
+        Intrinsics.checkNotNullExpressionValue(viewById9, "view.findViewById(R.id.button_learn_more)");
         this.learnMoreButton = (Button) viewById9;
     }
 
@@ -142,7 +143,7 @@ public final class NoticeViewHolder {
             }
         }
         final RemoteConfig.Setting setting = this.model.configuration.configCache.getSetting();
-        cb0.e(setting, "<this>");
+        Intrinsics.checkNotNullParameter(setting, "<this>");
         final RemoteConfig.Setting.Details details = setting.getDetails();
         // Missing details hide the cross, the same as a disabled flag.
         if (details == null ? false : details.isCrossButtonEnabled()) {
@@ -153,7 +154,7 @@ public final class NoticeViewHolder {
             this.disagreeCrossButton.setVisibility(8);
         }
         final RemoteConfig.Setting setting2 = this.model.configuration.configCache.getSetting();
-        cb0.e(setting2, "<this>");
+        Intrinsics.checkNotNullParameter(setting2, "<this>");
         final RemoteConfig.Setting.Details details2 = setting2.getDetails();
         Boolean disagreeAsLink;
         if (details2 == null) {
@@ -163,7 +164,7 @@ public final class NoticeViewHolder {
             disagreeAsLink = details2.getDisagreeAsLink();
         }
         // Without an explicit setting, the link is shown for opt-in notices
-        if (disagreeAsLink == null ? setting2.isDenyEnabled() && cb0.a(setting2.getType(), "optin") : disagreeAsLink.booleanValue()) {
+        if (disagreeAsLink == null ? setting2.isDenyEnabled() && Intrinsics.areEqual(setting2.getType(), "optin") : disagreeAsLink.booleanValue()) {
             this.disagreeLink.setText(this.model.getDeclineButtonText(true));
             this.disagreeLink.setOnClickListener(new DisagreeLinkClickListener(this));
             this.disagreeLink.setVisibility(0);
@@ -182,7 +183,7 @@ public final class NoticeViewHolder {
         }
         else {
             linkMovementMethod = LinkMovementMethod.getInstance();
-            cb0.d(linkMovementMethod, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(linkMovementMethod, "getInstance()");
             this.vendorsLink.setVisibility(0);
             final TextView vendorsLink = this.vendorsLink;
             final NoticeBannerViewModel model = this.model;
@@ -190,7 +191,7 @@ public final class NoticeViewHolder {
             final LanguagesHelper languagesHelper = model.languagesHelper;
             final TextTransform transform = TextTransform.UPPER_CASE;
             Objects.requireNonNull(languagesHelper);
-            cb0.e(transform, "transform");
+            Intrinsics.checkNotNullParameter(transform, "transform");
             final SpannableString text = new SpannableString(LanguagesHelper.getResourceTextOrDefault(languagesHelper, "view_our_partners", transform, null, null, 12, null));
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the underline covers the whole text.
             text.setSpan(new UnderlineSpan(), 0, text.length(), 33);
@@ -209,8 +210,8 @@ public final class NoticeViewHolder {
         else {
             spanned = Html.fromHtml(noticeBannerMessage);
         }
-        cb0.d(spanned, "if (Build.VERSION.SDK_IN\u2026ontentText)\n            }");
-        cb0.e(spanned, "text");
+        Intrinsics.checkNotNullExpressionValue(spanned, "if (Build.VERSION.SDK_IN\u2026ontentText)\n            }");
+        Intrinsics.checkNotNullParameter(spanned, "text");
         contentText.setText(StringsKt.trim(spanned));
         // Link colour changes only when the model has a logo. Otherwise the default link colour
         // stays.

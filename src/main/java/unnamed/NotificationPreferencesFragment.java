@@ -29,6 +29,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import javax.inject.Inject;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A Preference fragment that controls notification preferences
  */
@@ -114,7 +116,7 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
                     injectorProvider.getClass().getCanonicalName());
         }
         Injector<Object> injector = injectorProvider.androidInjector();
-        Checks.checkNotNull(injector, "%s.androidInjector() returned null", injectorProvider.getClass());
+        Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", injectorProvider.getClass());
         // Injection has to finish before the ViewModelProvider below, because viewModelFactory is
         // only set by the injector. Moving this after the ViewModel lookup would pass a null
         // factory.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OwnerClickListener implements View.OnClickListener {
     public final AllVendorsViewHolder owner;
 

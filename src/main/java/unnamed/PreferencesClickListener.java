@@ -4,6 +4,8 @@ import android.view.View;
 
 import io.didomi.sdk.TVPreferencesDialogActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes a click on any attached view to the activity's n() result; the clicked view is ignored.
  */

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns configured publisher restriction entries into Restriction objects. An entry that fails any
  * check is logged and dropped, never thrown; restrictions keeps only accepted ones, in entry
@@ -54,9 +56,9 @@ public final class PublisherRestrictions {
 
     public PublisherRestrictions(List<RestrictionEntry> restrictionEntries, IabConfiguration iabConfiguration, Map<String, ? extends Purpose> availablePurposes, Set<? extends Vendor> requiredVendors) {
         List list;
-        cb0.e(iabConfiguration, "iabConfiguration");
-        cb0.e(availablePurposes, "availablePurposes");
-        cb0.e(requiredVendors, "requiredVendors");
+        Intrinsics.checkNotNullParameter(iabConfiguration, "iabConfiguration");
+        Intrinsics.checkNotNullParameter(availablePurposes, "availablePurposes");
+        Intrinsics.checkNotNullParameter(requiredVendors, "requiredVendors");
         this.iabConfiguration = iabConfiguration;
         this.availablePurposes = (Map<String, Purpose>) availablePurposes;
         this.requiredVendors = (Set<Vendor>) requiredVendors;
@@ -98,7 +100,7 @@ public final class PublisherRestrictions {
                         boolean validType = false;
                         if (specialFeature && restrictionActionOf != restrictionAction2) {
                             Log2.warn("Invalid restriction type " + restrictionActionOf + " for purpose " + purpose.getId() + ": Only 'disallow' type is valid for special features", null, 2);
-                        } else if (!cb0.a(purpose.getId(), "cookies") || restrictionActionOf == restrictionAction || restrictionActionOf == restrictionAction2) {
+                        } else if (!Intrinsics.areEqual(purpose.getId(), "cookies") || restrictionActionOf == restrictionAction || restrictionActionOf == restrictionAction2) {
                             validType = restrictionActionOf != RestrictionEntry.RestrictionAction.UNKNOWN;
                         } else {
                             Log2.warn("Invalid restriction type " + restrictionActionOf + " for purpose cookies: Only 'allow' and 'disallow' type are valid for Cookies purpose", null, 2);
@@ -106,7 +108,7 @@ public final class PublisherRestrictions {
                         if (validType) {
                             RestrictionEntry.VendorSelection vendors = entry.getVendors();
                             if (vendors == null) {
-                                Log2.warn(cb0.k("No Vendor information for publisher restriction ", entry.getName()), null, 2);
+                                Log2.warn(Intrinsics.stringPlus("No Vendor information for publisher restriction ", entry.getName()), null, 2);
                             } else {
                                 boolean isAllow = CollectionUtils.restrictionActionOf(entry) == restrictionAction;
                                 boolean isSpecialFeature = purpose.consentGiven;
@@ -126,7 +128,7 @@ public final class PublisherRestrictions {
                                     // log; elsewhere an ALLOW entry restricts the vendors it does
                                     // not list.
                                     if (isAllow && vendorsType == vendorsType2) {
-                                        Log2.info(cb0.k("Ignored restriction of type 'allow' with vendors type 'all' for purpose ", purpose.getId()), null, 2);
+                                        Log2.info(Intrinsics.stringPlus("Ignored restriction of type 'allow' with vendors type 'all' for purpose ", purpose.getId()), null, 2);
                                     } else {
                                         // Special features take only the ALL vendors type.
                                         if (purpose.consentGiven && vendorsType != vendorsType2) {
@@ -229,7 +231,7 @@ public final class PublisherRestrictions {
                                                             try {
                                                                 validVendorIntIds.add(Integer.valueOf(Integer.parseInt(vendorId)));
                                                             } catch (NumberFormatException e) {
-                                                                Log2.warn(cb0.k("Vendor ids for publisher restrictions should be numerical values. Invalid value: ", vendorId), null, 2);
+                                                                Log2.warn(Intrinsics.stringPlus("Vendor ids for publisher restrictions should be numerical values. Invalid value: ", vendorId), null, 2);
                                                             }
                                                         }
                                                     }
@@ -238,7 +240,7 @@ public final class PublisherRestrictions {
                                                     break;
                                                 default:
                                                     // Any other vendors type drops the entry.
-                                                    Log2.warn(cb0.k("Invalid restriction vendors type: ", (RestrictionEntry.VendorSelection.VendorsType) vendors.vendorsType.getValue()), null, 2);
+                                                    Log2.warn(Intrinsics.stringPlus("Invalid restriction vendors type: ", (RestrictionEntry.VendorSelection.VendorsType) vendors.vendorsType.getValue()), null, 2);
                                                     knownVendorsType = false;
                                                     break;
                                             }
@@ -247,7 +249,7 @@ public final class PublisherRestrictions {
                                                 // Only an empty or null vendorIds drops the
                                                 // restriction; an empty vendorIntIds is still kept.
                                                 if (restrictionVendorIds == null || restrictionVendorIds.isEmpty()) {
-                                                    Log2.warn(cb0.k("No valid vendor information for publisher restriction ", name), null, 2);
+                                                    Log2.warn(Intrinsics.stringPlus("No valid vendor information for publisher restriction ", name), null, 2);
                                                 } else {
                                                     arrayList.add(restriction);
                                                 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key handling for one purpose row. An up, down or right release first sets keyNavigationStarted;
  * after that, a right release selects this purpose.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurposeMessageViewHolder extends RecyclerView.ViewHolder {
     public final TextView messageView;
 

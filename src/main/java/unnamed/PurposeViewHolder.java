@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.switchlibrary.RMSwitch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class PurposeViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleView;

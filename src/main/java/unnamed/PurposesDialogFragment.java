@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -89,13 +90,13 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             model.notifyPurposeChanged();
             PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
             if (adapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.updateBulkItem(enabledAll);
             PurposesAdapter adapter1 = PurposesDialogFragment.this.adapter;
             if (adapter1 == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             ArrayList<ListItem> purposeItems = new ArrayList<>();
@@ -122,10 +123,10 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         @Override
         public void onItemSelected(Purpose item) {
             Purpose purpose = item;
-            Intrinsics.e(purpose, "item");
+            Intrinsics.checkNotNullParameter(purpose, "item");
             PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
             if (adapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Rows stop reacting while the detail screen is shown. scrollToPurpose sets
@@ -144,9 +145,9 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         @Override
         public void onItemChecked(Purpose purpose, boolean consent) {
             Purpose item = purpose;
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ConsentViewModel model = getModel();
-            Intrinsics.e(item, "purpose");
+            Intrinsics.checkNotNullParameter(item, "purpose");
             if (consent) {
                 model.enablePurpose(item);
             } else {
@@ -155,7 +156,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             model.notifyPurposeChanged();
             PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
             if (adapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.refreshPurpose(item);
@@ -183,7 +184,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         @Override
         public void onItemSelected(DataProcessing item) {
             DataProcessing dataProcessing = item;
-            Intrinsics.e(dataProcessing, "item");
+            Intrinsics.checkNotNullParameter(dataProcessing, "item");
             PurposesDialogFragment purposesDialogFragment = PurposesDialogFragment.this;
             // The chosen processing is handed over through a view model obtained for the activity.
             // Its index is also kept on the shared model.
@@ -196,7 +197,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             PurposesDialogFragment.this.getModel().selectedDataProcessingIndex = PurposesDialogFragment.this.getModel().getDataProcessings().indexOf(dataProcessing);
             PurposesAdapter adapter = PurposesDialogFragment.this.adapter;
             if (adapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.interactive = false;
@@ -211,7 +212,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
 
         @Override
         public void onItemChecked(DataProcessing dataProcessing, boolean z) {
-            Intrinsics.e(dataProcessing, "item");
+            Intrinsics.checkNotNullParameter(dataProcessing, "item");
         }
     };
 
@@ -225,7 +226,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         if (purposesAdapter != null) {
             purposesAdapter.updateBulkItem(c);
         } else {
-            Intrinsics.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -244,15 +245,15 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                 if (purposesAdapter != null) {
                     purposesAdapter.notifyDataSetChanged();
                 } else {
-                    Intrinsics.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             } else {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            Intrinsics.m("purposesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
             throw null;
         }
     }
@@ -266,7 +267,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         if (consentModel != null) {
             return consentModel;
         }
-        Intrinsics.m("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
     }
 
@@ -284,7 +285,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentActivity activity = getActivity();
         this.host = activity instanceof Startable ? (Startable) activity : null;
@@ -292,7 +293,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The model hears about the cancel before the framework handles it.
         getModel().persistConsent();
         super.onCancel(dialog);
@@ -321,21 +322,21 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_tv_purposes, viewGroup, false);
         // The selection is reset every time the view is created, before the adapter is built from
         // the model.
         getModel().clearSelection();
         ConsentViewModel model = getModel();
         Context context = inflate.getContext();
-        Intrinsics.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         PurposesAdapter purposesAdapter = new PurposesAdapter(model, context);
         this.adapter = purposesAdapter;
         purposesAdapter.purposeListener = this.purposeListener;
         if (purposesAdapter != null) {
             purposesAdapter.dataProcessingListener = this.dataProcessingListener;
             View findViewById = inflate.findViewById(R.id.purposes_view);
-            Intrinsics.d(findViewById, "view.findViewById(R.id.purposes_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.purposes_view)");
             RecyclerView recyclerView = (RecyclerView) findViewById;
             this.purposesRecyclerView = recyclerView;
             // Row changes never resize the RecyclerView itself, so it can skip relayout of its own
@@ -360,7 +361,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                                     int i = ((Number) o).intValue();
                                     PurposesAdapter purposesAdapter = PurposesDialogFragment.this.adapter;
                                     if (purposesAdapter == null) {
-                                        Intrinsics.m("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                     return Boolean.valueOf(purposesAdapter.getItemViewType(i) == -3);
@@ -389,28 +390,28 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                                         refreshConsentState();
                                         return inflate;
                                     }
-                                    Intrinsics.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                Intrinsics.m("purposesRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
                                 throw null;
                             }
-                            Intrinsics.m("purposesRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
                             throw null;
                         }
-                        Intrinsics.m("purposesRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
                         throw null;
                     }
-                    Intrinsics.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.m("purposesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
                 throw null;
             }
-            Intrinsics.m("purposesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("purposesRecyclerView");
             throw null;
         }
-        Intrinsics.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -446,7 +447,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ConsentViewModel model = getModel();
         // Both observers are bound to the view lifecycle, so they stop with the view.

@@ -46,6 +46,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for choosing purposes and categories, with agree, disagree or save actions. The
@@ -90,14 +91,14 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         @Override
         public void onShowPurposeDetails() {
             FragmentManager parentFragmentManager = PurposesFragment.this.getParentFragmentManager();
-            RuntimeChecks.checkExpressionNotNull(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             PurposeDetailsFragment.show(parentFragmentManager);
         }
 
         @Override
         public void onShowCategoryDetails() {
             FragmentManager parentFragmentManager = PurposesFragment.this.getParentFragmentManager();
-            RuntimeChecks.checkExpressionNotNull(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             CategoryDetailsFragment.show(parentFragmentManager);
         }
     };
@@ -106,7 +107,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
     public final PurposeListener purposeListener = new PurposeListener() {
         @Override
         public void onCategoryChanged(@NonNull PurposeCategory purposeCategory, int purposeState) {
-            RuntimeChecks.checkParameterNotNull(purposeCategory, "category");
+            Intrinsics.checkNotNullParameter(purposeCategory, "category");
             // The model is updated first so the row rebind and updateButtons both read the new
             // state. The adapter is null once the view is destroyed.
             PurposesFragment.this.getModel().updateCategoryConsent(purposeCategory, purposeState);
@@ -119,14 +120,14 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onPurposeChanged(@NonNull Purpose purpose, int purposeState) {
-            RuntimeChecks.checkParameterNotNull(purpose, "purpose");
+            Intrinsics.checkNotNullParameter(purpose, "purpose");
             PurposesFragment.this.getModel().updatePurposeState(purpose, purposeState);
             ListController listController = PurposesFragment.this.adapter;
             if (listController != null) {
                 String id = purpose.getId();
                 // A purpose without an id stops here with an exception rather than refreshing an
                 // arbitrary row.
-                RuntimeChecks.checkExpressionNotNull(id, "purpose.id");
+                Intrinsics.checkNotNullExpressionValue(id, "purpose.id");
                 listController.updateItem(id);
             }
             PurposesFragment.this.updateButtons();
@@ -138,8 +139,8 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         // attached.
         if (this.getParentFragmentManager().findFragmentByTag("io.didomi.dialog.VENDORS") == null) {
             FragmentManager parentFragmentManager = this.getParentFragmentManager();
-            RuntimeChecks.checkExpressionNotNull(parentFragmentManager, "parentFragmentManager");
-            RuntimeChecks.checkParameterNotNull(parentFragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullParameter(parentFragmentManager, "fragmentManager");
             // commitAllowingStateLoss lets the add go through even after the host saved its state;
             // such an add is not part of the saved state.
             parentFragmentManager.beginTransaction().add(new VendorsBottomSheetFragment(), "io.didomi.dialog.VENDORS").commitAllowingStateLoss();
@@ -171,7 +172,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             } else {
                 // The mixed branch needs the switch to exist and throws if it is missing, so this
                 // must not run before onViewCreated has found the switch.
-                RuntimeChecks.checkNotNull(allPurposesSwitch);
+                Intrinsics.checkNotNull(allPurposesSwitch);
                 // Skips the call when the switch already shows the mixed state.
                 if (allPurposesSwitch.getState() != 1) {
                     if (allPurposesSwitch != null) {
@@ -308,7 +309,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         if (viewModel == null) {
             // The throw null line ends this branch, so getModel never returns null: it throws if
             // called before onCreate.
-            RuntimeChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         return viewModel;
@@ -316,7 +317,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        RuntimeChecks.checkParameterNotNull(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         // A cancel (back press or outside tap) still persists the current choices. It runs after
         // super.
@@ -344,7 +345,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RuntimeChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent, so the layout root's parameters are not resolved against the
         // container.
         View view = View.inflate(getContext(), R.layout.fragment_purposes, null);
@@ -424,7 +425,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         Point linkTextColor;
         TextTransform upperCase = TextTransform.UPPER_CASE;
 
-        RuntimeChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Init the user choices from the consent token
@@ -529,7 +530,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         adapter.notifyDataSetChanged();
 
         View purposesView = view.findViewById(R.id.purposes_view);
-        RuntimeChecks.checkExpressionNotNull(purposesView, "view.findViewById(R.id.purposes_view)");
+        Intrinsics.checkNotNullExpressionValue(purposesView, "view.findViewById(R.id.purposes_view)");
         RecyclerView purposesRecyclerView = (RecyclerView) purposesView;
         purposesRecyclerView.setAdapter(adapter);
 
@@ -587,13 +588,13 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
 
             // Build the data processing types translations
             Set<DataProcessing> requiredAdditionalDataProcessing = model.vendorRepository.getFeatures();
-            RuntimeChecks.checkExpressionNotNull(requiredAdditionalDataProcessing, "requiredAdditionalDataProcessing");
+            Intrinsics.checkNotNullExpressionValue(requiredAdditionalDataProcessing, "requiredAdditionalDataProcessing");
             Map<DataProcessing, String> translations = model.getDataProcessingTranslations(requiredAdditionalDataProcessing);
 
             // Sort and iterate over additional data processing
             List<DataProcessing> sortedDataProcessing = model.getSortedDataProcessing(requiredAdditionalDataProcessing, translations);
             StringBuilder sb = messageBuffer;
-            RuntimeChecks.checkExpressionNotNull(sb, "sb");
+            Intrinsics.checkNotNullExpressionValue(sb, "sb");
             // Each span maps to a Point used as a pair, with x as the start offset and y as the
             // end offset.
             Map spanPoints = new HashMap();

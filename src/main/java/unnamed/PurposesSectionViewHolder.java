@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * RecyclerView row that shows one section title.
  */
@@ -15,23 +17,23 @@ public final class PurposesSectionViewHolder extends RecyclerView.ViewHolder {
 
     public PurposesSectionViewHolder(View view) {
         super(view);
-        Checks.requireParamNotNull(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         View findViewById = view.findViewById(R.id.purposes_section_title);
-        Checks.requireValueNotNull(findViewById, "rootView.findViewById(R.id.purposes_section_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.purposes_section_title)");
         this.titleView = (TextView) findViewById;
     }
 
     public static final PurposesSectionViewHolder create(ViewGroup viewGroup) {
-        Checks.requireParamNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent still
         // supplies the layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tv_purpose_section_title, viewGroup, false);
-        Checks.requireValueNotNull(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PurposesSectionViewHolder(inflate);
     }
 
     public final void bind(String text) {
-        Checks.requireParamNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.titleView.setText(text);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReadMoreViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView descriptionView;
@@ -16,22 +18,22 @@ public final class ReadMoreViewHolder extends RecyclerView.ViewHolder {
      */
     public ReadMoreViewHolder(View rootView) {
         super(rootView);
-        cb0.e(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         View findViewById = rootView.findViewById(R.id.read_more_title);
-        cb0.d(findViewById, "rootView.findViewById(R.id.read_more_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.read_more_title)");
         // Both ids must resolve to TextViews in the inflated layout, or these casts throw.
         this.titleView = (TextView) findViewById;
         View findViewById2 = rootView.findViewById(R.id.read_more_description);
-        cb0.d(findViewById2, "rootView.findViewById(R.id.read_more_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.read_more_description)");
         this.descriptionView = (TextView) findViewById2;
     }
 
     public static final ReadMoreViewHolder create(ViewGroup parent) {
-        cb0.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies the layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_title_description, parent, false);
-        cb0.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReadMoreViewHolder(view);
     }
 }

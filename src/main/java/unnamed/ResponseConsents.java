@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Response holding consent and legitimate-interest sets for purposes and vendors. Fields start as
  * null and are filled by JSON mapping.
@@ -26,7 +28,7 @@ public final class ResponseConsents {
         }
         ResponseConsents responseConsents = (ResponseConsents) obj;
         // Equal only when all four fields are equal, compared null-safely.
-        if (!Intrinsics.a(purposes, responseConsents.purposes) || !Intrinsics.a(liPurposes, responseConsents.liPurposes) || !Intrinsics.a(vendors, responseConsents.vendors) || !Intrinsics.a(liVendors, responseConsents.liVendors)) {
+        if (!Intrinsics.areEqual(purposes, responseConsents.purposes) || !Intrinsics.areEqual(liPurposes, responseConsents.liPurposes) || !Intrinsics.areEqual(vendors, responseConsents.vendors) || !Intrinsics.areEqual(liVendors, responseConsents.liVendors)) {
             return false;
         }
         return true;

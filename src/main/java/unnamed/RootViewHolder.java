@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RootViewHolder extends PurposeViewHolder {
     public final View rootView;
 
@@ -10,8 +12,8 @@ public final class RootViewHolder extends PurposeViewHolder {
         // run.
         super(rootView, focusListener);
 
-        Checks.requireParamNotNull(rootView, "rootView");
-        Checks.requireParamNotNull(focusListener, "focusListener");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(focusListener, "focusListener");
 
         this.rootView = rootView;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the item view it was built with as rootView.
  */
@@ -10,8 +12,8 @@ public final class RootViewHolder2 extends TvVendorViewHolder {
 
     public RootViewHolder2(View view, FocusCallback focusCallback) {
         super(view, focusCallback);
-        cb0.e(view, "rootView");
-        cb0.e(focusCallback, "focusListener");
+        Intrinsics.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(focusCallback, "focusListener");
         this.rootView = view;
     }
 }

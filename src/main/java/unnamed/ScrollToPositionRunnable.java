@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScrollToPositionRunnable implements
         Runnable {
     public final SliderFragment fragment;
@@ -15,7 +17,7 @@ public final class ScrollToPositionRunnable implements
     public final void run() {
         SliderFragment sliderFragment = this.fragment;
         int n = this.position;
-        cb0.e(sliderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sliderFragment, "this$0");
         RecyclerView recyclerView = sliderFragment.recyclerView;
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(n);

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScrollToPositionTask implements Runnable {
     public final PurposesAdapter owner;
     public final int position;
@@ -15,7 +17,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         PurposesAdapter purposesAdapter = this.owner;
         int position = this.position;
-        cb0.e(purposesAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(purposesAdapter, "this$0");
         RecyclerView recyclerView = purposesAdapter.recyclerView;
         // If the adapter holds no RecyclerView when this runs, the scroll is silently dropped. The
         // position is not range-checked here.

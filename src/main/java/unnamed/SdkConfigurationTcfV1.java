@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TCF v1 configuration read from JSON. The final fields may still end up null after parsing, which

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration read from JSON under the serialized names below. Every list getter returns an

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SettingsViewModel extends DataProcessingViewModel {
     public SettingsViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
         super(configurationRepository, eventsRepository, languagesHelper);
-        // These cb0.e calls run only after super has already received the same arguments.
-        cb0.e(configurationRepository, "configurationRepository");
-        cb0.e(eventsRepository, "eventsRepository");
-        cb0.e(languagesHelper, "languagesHelper");
+        // These null checks run only after super has already received the same arguments.
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(eventsRepository, "eventsRepository");
+        Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
     }
 }

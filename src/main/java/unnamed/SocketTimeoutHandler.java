@@ -5,11 +5,13 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SocketTimeoutHandler extends zs0 {
     public final Socket socket;
 
     public SocketTimeoutHandler(Socket socket) {
-        cb0.e(socket, "socket");
+        Intrinsics.checkNotNullParameter(socket, "socket");
         this.socket = socket;
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the closest header at or above the first visible row pinned to the top. The next header
@@ -23,8 +24,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public final Function1<Integer, Boolean> isHeaderPredicate;
 
     public StickyHeaderDecoration(@NotNull RecyclerView parent, boolean fadeEnabled, @NotNull Function1 isHeader, int flags) {
-        RuntimeChecks.checkParameterNotNull(parent, "parent");
-        RuntimeChecks.checkParameterNotNull(isHeader, "isHeader");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(isHeader, "isHeader");
         // Flag value 2 forces fading off, whatever fadeEnabled was passed.
         fadeEnabled = (flags & 2) != 0 ? false : fadeEnabled;
         this.fadeEnabled = fadeEnabled;
@@ -41,9 +42,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(@NotNull Canvas c, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-        RuntimeChecks.checkParameterNotNull(c, "c");
-        RuntimeChecks.checkParameterNotNull(parent, "parent");
-        RuntimeChecks.checkParameterNotNull(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.onDrawOver(c, parent, state);
         View topChild = parent.getChildAt(0);
         if (topChild == null) {
@@ -101,7 +102,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                             }
 
                             View headerView = headerHolder.itemView;
-                            RuntimeChecks.checkExpressionNotNull(headerView, "headerHolder.itemView");
+                            Intrinsics.checkNotNullExpressionValue(headerView, "headerHolder.itemView");
                             // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The header
                             // therefore takes the full width minus padding and its own natural
                             // height.

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every get() builds a new SdkConfig. Nothing is cached here.
  */

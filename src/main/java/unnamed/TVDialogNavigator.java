@@ -10,6 +10,8 @@ import io.didomi.sdk.TVPreferencesDialogActivity;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both visibility flows start as false. getNoticeVisibility and getNoticeVisible return the same
  * flow.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.didomi.sdk.adapters.CenterLayoutManager;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TVVendorAdditionalInfoFragment extends Fragment {
     public ReadMoreAdapter adapter;

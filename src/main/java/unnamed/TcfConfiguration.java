@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of TCF configuration data: vendors, purposes, special features and languages.
@@ -57,9 +58,9 @@ public interface TcfConfiguration {
             }
 
             // A passed value that is null still throws here.
-            Checks.requireParamNotNull(emptySet, "available");
-            Checks.requireParamNotNull(language, "defaultLanguage");
-            Checks.requireParamNotNull(emptyMap, "defaultCountries");
+            Intrinsics.checkNotNullParameter(emptySet, "available");
+            Intrinsics.checkNotNullParameter(language, "defaultLanguage");
+            Intrinsics.checkNotNullParameter(emptyMap, "defaultCountries");
             this.available = emptySet;
             this.defaultLanguage = language;
             this.defaultCountries = emptyMap;
@@ -85,13 +86,13 @@ public interface TcfConfiguration {
                 return false;
             } else {
                 Languages languages = (Languages) obj;
-                if (!Checks.areEqual(this.available, languages.available)) {
+                if (!Intrinsics.areEqual(this.available, languages.available)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.defaultLanguage, languages.defaultLanguage)) {
+                if (!Intrinsics.areEqual(this.defaultLanguage, languages.defaultLanguage)) {
                     return false;
                 }
-                return Checks.areEqual(this.defaultCountries, languages.defaultCountries);
+                return Intrinsics.areEqual(this.defaultCountries, languages.defaultCountries);
             }
         }
 

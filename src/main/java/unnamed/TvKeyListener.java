@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import io.didomi.sdk.TVPreferencesDialogActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TvKeyListener implements View.OnKeyListener {
     public final TVPreferencesDialogActivity activity;
 
@@ -14,7 +16,7 @@ public final class TvKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         TVPreferencesDialogActivity activity = this.activity;
         int n = TVPreferencesDialogActivity.d;
-        cb0.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 22 is KEYCODE_DPAD_RIGHT
         if (keyCode == 22) {
             // The key is consumed even when no purposes dialog is found under that tag. In that

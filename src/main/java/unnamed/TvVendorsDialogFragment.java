@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
@@ -108,15 +109,15 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
 
                         adapter3.notifyItemRangeChanged(indexOf, itemCount);
                     } else {
-                        Intrinsics.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             } else {
-                Intrinsics.m("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
          }
@@ -124,7 +125,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         @Override
         public void onItemClicked(Vendor obj) {
             Vendor vendor = (Vendor) obj;
-            Intrinsics.e(vendor, "item");
+            Intrinsics.checkNotNullParameter(vendor, "item");
 
 
 
@@ -143,7 +144,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                         .addToBackStack("TVVendorDetailFragment")
                         .commitAllowingStateLoss();
             } else {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }
@@ -151,7 +152,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         @Override
         public void onItemToggled(Vendor obj, boolean z) {
             Vendor vendor = (Vendor) obj;
-            Intrinsics.e(vendor, "item");
+            Intrinsics.checkNotNullParameter(vendor, "item");
             VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
             if (model2 != null) {
                 // The model is updated before the row is redrawn, and select-all is recomputed
@@ -162,11 +163,11 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                     adapter2.updateVendor(vendor);
                     TvVendorsDialogFragment.this.refreshSelectAll();
                 } else {
-                    Intrinsics.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             } else {
-                Intrinsics.m("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
         }
@@ -186,11 +187,11 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
             if (adapter2 != null) {
                 adapter2.setAllChecked(allSelected);
             } else {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            Intrinsics.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }
@@ -204,7 +205,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         if (adapter2 != null) {
             adapter2.active = true;
             List<Vendor> allRequiredVendors = adapter2.model.allRequiredVendors;
-            Intrinsics.d(allRequiredVendors, "model.allRequiredVendors");
+            Intrinsics.checkNotNullExpressionValue(allRequiredVendors, "model.allRequiredVendors");
             adapter2.setVendors(allRequiredVendors);
             adapter2.notifyDataSetChanged();
             RecyclerView recyclerView = this.vendorsRecyclerView;
@@ -213,15 +214,15 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                 if (model2 != null) {
                     recyclerView.scrollToPosition(model2.currentPosition);
                 } else {
-                    Intrinsics.m("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             } else {
-                Intrinsics.m("vendorsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                 throw null;
             }
         } else {
-            Intrinsics.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -239,7 +240,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentActivity activity = getActivity();
         // Set only when the activity implements the interface. It is cleared in onDetach.
@@ -266,7 +267,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                         instance.configuration,
                         instance.userChoicesRepository
                 ).getModel(activity);
-                Intrinsics.d(viewModel, "createTVVendorsViewModel\u2026           ).getModel(it)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "createTVVendorsViewModel\u2026           ).getModel(it)");
                 this.model = (VendorsViewModel) viewModel;
             }
         } catch (SdkNotReadyException unused) {
@@ -296,12 +297,12 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_tv_vendors, viewGroup, false);
         VendorsViewModel model2 = this.model;
         if (model2 != null) {
             Context context = view.getContext();
-            Intrinsics.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             VendorsAdapter adapter2 = new VendorsAdapter(model2, context);
             adapter2.listener = this.adapterListener;
             this.adapter = adapter2;
@@ -311,7 +312,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                 model3.vendorLiveData.setValue(null);
 
                 View findViewById = view.findViewById(R.id.vendors_recycler_view);
-                Intrinsics.d(findViewById, "view.findViewById(R.id.vendors_recycler_view)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.vendors_recycler_view)");
                 this.vendorsRecyclerView = (RecyclerView) findViewById;
                 this.vendorsRecyclerView.setHasFixedSize(true);
                 RecyclerView recyclerView2 = this.vendorsRecyclerView;
@@ -340,7 +341,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                                         if (adapter != null) {
                                             return Boolean.valueOf(adapter.getItemViewType(intValue) == -3);
                                         }
-                                        Intrinsics.m("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                 }
@@ -358,36 +359,36 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                                             // Initial fill of the list. select-all is refreshed
                                             // only after the vendors are in place.
                                             List<Vendor> allRequiredVendors = adapter4.model.allRequiredVendors;
-                                            Intrinsics.d(allRequiredVendors, "model.allRequiredVendors");
+                                            Intrinsics.checkNotNullExpressionValue(allRequiredVendors, "model.allRequiredVendors");
                                             adapter4.setVendors(allRequiredVendors);
                                             adapter4.notifyDataSetChanged();
                                             refreshSelectAll();
-                                            Intrinsics.d(view, "view");
+                                            Intrinsics.checkNotNullExpressionValue(view, "view");
                                             return view;
                                         }
-                                        Intrinsics.m("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
-                                    Intrinsics.m("vendorsRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                                     throw null;
                                 }
-                                Intrinsics.m("vendorsRecyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                                 throw null;
                             }
-                            Intrinsics.m("vendorsRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                             throw null;
                         }
-                        Intrinsics.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    Intrinsics.m("vendorsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                     throw null;
                 }
-                Intrinsics.m("vendorsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("vendorsRecyclerView");
                 throw null;
             }
         }
-        Intrinsics.m("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
     }
 
@@ -448,7 +449,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity requireActivity = requireActivity();
         // Observers are tied to the view lifecycle, so they stop with the view and are removed

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class UserIdStore {
     public final SharedPreferences preferences;
     public String userId;
@@ -15,7 +17,7 @@ public class UserIdStore {
      */
     public UserIdStore(SharedPreferences sharedPreferences) {
         String string;
-        NullChecks.checkParameterNotNull(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.preferences = sharedPreferences;
         String storedUserId = sharedPreferences.getString("Didomi_User_Id", null);
         if (storedUserId == null) {
@@ -23,7 +25,7 @@ public class UserIdStore {
         } else {
             string = storedUserId;
         }
-        NullChecks.checkExpressionNotNull(string, "sharedPreferences.getStr\u2026?: resetUserIdInStorage()");
+        Intrinsics.checkNotNullExpressionValue(string, "sharedPreferences.getStr\u2026?: resetUserIdInStorage()");
         this.userId = string;
         // This is not the preference key the id is stored under.
         this.userIdKey = "uuid";
@@ -36,7 +38,7 @@ public class UserIdStore {
         SharedPreferences sharedPreferences = this.preferences;
         String uuid = UUID.randomUUID().toString();
         sharedPreferences.edit().putString("Didomi_User_Id", uuid).apply();
-        NullChecks.checkExpressionNotNull(uuid, "randomUUID().toString()\n\u2026       .apply()\n        }");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()\n\u2026       .apply()\n        }");
         return uuid;
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VendorDisclosureKeyListener implements View.OnKeyListener {
     public final DisclosureClickListener callback;
     public final DeviceStorageDisclosure disclosure;
@@ -22,8 +24,8 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
         DeviceStorageDisclosuresViewModel deviceStorageDisclosuresViewModel = this.model;
         DisclosureClickListener clickListener = this.callback;
         DeviceStorageDisclosure disclosure = this.disclosure;
-        cb0.e(deviceStorageDisclosuresViewModel, "$model");
-        cb0.e(disclosure, "$disclosure");
+        Intrinsics.checkNotNullParameter(deviceStorageDisclosuresViewModel, "$model");
+        Intrinsics.checkNotNullParameter(disclosure, "$disclosure");
         // Only react when the right d-pad key is released.
         if (keyCode != 22 || keyEvent.getAction() != 1) {
             return false;

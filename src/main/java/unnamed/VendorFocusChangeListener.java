@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Restyles a vendor row as it gains or loses focus during TV navigation.
  */
@@ -20,8 +22,8 @@ public final class VendorFocusChangeListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean hasFocus) {
         TvVendorViewHolder vendorHolder = this.vendorHolder;
         View rootView = this.rootView;
-        Intrinsics.e(vendorHolder, "this$0");
-        Intrinsics.e(rootView, "$rootView");
+        Intrinsics.checkNotNullParameter(vendorHolder, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$rootView");
         // On focus, the row reports its adapter position, recolors its title and icon, and shows
         // the indicator (0 is VISIBLE).
         if (hasFocus) {

@@ -7,10 +7,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VendorIdParser {
     @VisibleForTesting
     public static final IdSet parseVendorIds(Set<String> set) {
-        Checks.requireParamNotNull(set, "strings");
+        Intrinsics.checkNotNullParameter(set, "strings");
         IdSet idSet = new IdSet();
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {
@@ -19,9 +21,9 @@ public final class VendorIdParser {
             // Only 1 to 5 ASCII digits match, so parsed values stay within 0..99999 and fit an
             // int.
             Pattern compile = Pattern.compile("^[0-9]{1,5}$");
-            Checks.requireValueNotNull(compile, "Pattern.compile(pattern)");
-            Checks.requireParamNotNull(compile, "nativePattern");
-            Checks.requireParamNotNull(str, "input");
+            Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullParameter(compile, "nativePattern");
+            Intrinsics.checkNotNullParameter(str, "input");
             if (compile.matcher(str).matches()) {
                 try {
                     // Leading zeros are dropped: "007" and "7" both become 7, giving two equal
@@ -34,7 +36,7 @@ public final class VendorIdParser {
                     list.add(added ? new IdValue(valueOf) : NoId.INSTANCE);
                     added = true;
                 } catch (NumberFormatException unused) {
-                    Checks.requireParamNotNull("Invalid vendor id", "msg");
+                    Intrinsics.checkNotNullParameter("Invalid vendor id", "msg");
                 }
             }
             // Ids that are not small numbers are kept as strings

@@ -4,6 +4,8 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VendorRepositoryProvider implements Provider {
     public final Provider<ConfigManager> configurationProvider;
     public final Provider<LanguagesHelper> languagesHelperProvider;
@@ -26,8 +28,8 @@ public final class VendorRepositoryProvider implements Provider {
         ConfigManager configurationRepository = this.configurationProvider.get();
         LanguagesHelper languagesHelper = this.languagesHelperProvider.get();
         Objects.requireNonNull(repositoriesModule);
-        NullChecks.checkParameterNotNull(configurationRepository, "configuration");
-        NullChecks.checkParameterNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configuration");
+        Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
         return new ConsentData(configurationRepository, languagesHelper);
     }
 }

@@ -9,6 +9,8 @@ import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import java.util.LinkedHashSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VendorSwitchClickListener implements
         View.OnClickListener {
     public final PurposesFragment owner;
@@ -17,7 +19,7 @@ public final class VendorSwitchClickListener implements
     public final void onClick(View view) {
         final PurposesFragment purposesFragment = this.owner;
         int n = PurposesFragment.NO_FLAGS;
-        cb0.e(purposesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(purposesFragment, "this$0");
         final RMTristateSwitch allPurposesSwitch = purposesFragment.allPurposesSwitch;
         if (allPurposesSwitch != null) {
             // Animation is off while the state is set from code, so the switch jumps straight to

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.didomi.sdk.switchlibrary.RMSwitch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switch callback that sets one vendor's consent status and then refreshes the view model's state.
  */
@@ -22,8 +24,8 @@ public final class VendorSwitchListener implements RMSwitch.a {
         Vendor vendor = this.vendor;
         VendorDetailViewModel vendorViewModel = this.model;
 
-        Checks.requireParamNotNull(vendor, "$vendor");
-        Checks.requireParamNotNull(vendorViewModel, "$model");
+        Intrinsics.checkNotNullParameter(vendor, "$vendor");
+        Intrinsics.checkNotNullParameter(vendorViewModel, "$model");
         // With no listener the toggle changes nothing, and no refresh runs. Null vendor or model
         // still throws first.
         if (listener != null) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -47,7 +48,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onAttach(@NonNull Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Fragment fragment = getParentFragment();
         // The listener is set only when the parent fragment implements OnVendorsListener;
@@ -67,7 +68,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             ViewModel model = ViewModelFactory
                     .create(configRepositoryInterface, instance.dispatcher, instance.consentData, instance.languagesHelper, instance.languageManager)
                     .get(this);
-            NullChecks.checkExpression(model, "createVendorsViewModelFa\u2026         ).getModel(this)");
+            Intrinsics.checkNotNullExpressionValue(model, "createVendorsViewModelFa\u2026         ).getModel(this)");
             VendorsViewModel vendorsViewModel = (VendorsViewModel) model;
             this.viewModel = vendorsViewModel;
             // The shown event fires only after the view model exists.
@@ -80,7 +81,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent; the dialog attaches the view.
         return View.inflate(getContext(), R.layout.fragment_vendors, null);
     }
@@ -126,7 +127,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         }
         UiController uiHelper = this.uiHelper;
         UiProvider uiProvider = ConsentManager2.getInstance().uiController;
-        NullChecks.checkExpression(uiProvider, "getInstance().uiProvider");
+        Intrinsics.checkNotNullExpressionValue(uiProvider, "getInstance().uiProvider");
         uiHelper.attach(this, uiProvider);
     }
 
@@ -144,7 +145,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         VendorsViewModel vendorsViewModel = this.viewModel;
         if (vendorsViewModel == null) {
@@ -157,13 +158,13 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         TextView subtextView = (TextView) view.findViewById(R.id.vendors_subtext);
         VendorsViewModel vendorsViewModel1 = this.viewModel;
         if (vendorsViewModel1 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         subtextView.setText(vendorsViewModel1.getSubtext());
         VendorsViewModel vendorsViewModel2 = this.viewModel;
         if (vendorsViewModel2 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // 8 is View.GONE, so hidden subtext takes no layout space; 0 is View.VISIBLE.
@@ -177,7 +178,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         if (recyclerView != null) {
             VendorsViewModel vendorsViewModel3 = this.viewModel;
             if (vendorsViewModel3 == null) {
-                NullChecks.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             VendorsAdapter2.VendorsListener listener = this.adapterListener;
@@ -185,10 +186,10 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             // Adapter changes do not change the list's own size.
             recyclerView.setHasFixedSize(true);
             Context context = view.getContext();
-            NullChecks.checkExpression(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             VendorsViewModel vendorsViewModel4 = this.viewModel;
             if (vendorsViewModel4 == null) {
-                NullChecks.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             VendorsAdapter2.VendorsListener listener2 = this.adapterListener;
@@ -203,41 +204,41 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         Button savePreferencesButton = (Button) view.findViewById(R.id.button_save);
         VendorsViewModel vendorsViewModel5 = this.viewModel;
         if (vendorsViewModel5 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         savePreferencesButton.setBackground(vendorsViewModel5.saveButtonBackground);
         VendorsViewModel vendorsViewModel6 = this.viewModel;
         if (vendorsViewModel6 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         savePreferencesButton.setText(vendorsViewModel6.languagesHelper.getText("save_11a80ec3"));
         savePreferencesButton.setOnClickListener(this.onSaveClickListener);
         VendorsViewModel vendorsViewModel7 = this.viewModel;
         if (vendorsViewModel7 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         savePreferencesButton.setTextColor(vendorsViewModel7.saveButtonTextColor);
         ImageView vendorLogoButton = (ImageView) view.findViewById(R.id.vendor_logo_bottom_bar);
         VendorsViewModel vendorsViewModel8 = this.viewModel;
         if (vendorsViewModel8 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // 4 is View.INVISIBLE, so the hidden logo keeps its space in the bar.
         vendorLogoButton.setVisibility(vendorsViewModel8.configurationRepository.configCache.get().isHideLogo() ? 4 : 0);
         VendorsViewModel vendorsViewModel9 = this.viewModel;
         if (vendorsViewModel9 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // Observers are bound to the view lifecycle, matching their removal in onDestroyView.
         vendorsViewModel9.vendorsLiveData.observe(getViewLifecycleOwner(), new ModelPositionObserver(this));
         VendorsViewModel vendorsViewModel10 = this.viewModel;
         if (vendorsViewModel10 == null) {
-            NullChecks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         vendorsViewModel10.eventsLiveData.observe(getViewLifecycleOwner(), new EventsObserver(this));

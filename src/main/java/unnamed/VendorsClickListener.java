@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Any click shows the vendor's additional info on the fragment, whichever view was clicked.
  */

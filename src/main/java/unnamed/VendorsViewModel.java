@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View model for the vendor screens. It keeps selection and focus positions and supplies
  * translated labels.
@@ -19,10 +21,10 @@ public final class VendorsViewModel extends VendorDetailViewModel {
     public VendorsViewModel(ConfigManager configManager, EventDispatcher2 eventDispatcher2, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder localeContextHolder) {
         super(configManager, eventDispatcher2, consentData, languagesHelper, localeContextHolder);
 
-        Checks.requireParamNotNull(eventDispatcher2, "eventsRepository");
-        Checks.requireParamNotNull(consentData, "vendorRepository");
-        Checks.requireParamNotNull(languagesHelper, "languagesHelper");
-        Checks.requireParamNotNull(localeContextHolder, "resourcesHelper");
+        Intrinsics.checkNotNullParameter(eventDispatcher2, "eventsRepository");
+        Intrinsics.checkNotNullParameter(consentData, "vendorRepository");
+        Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullParameter(localeContextHolder, "resourcesHelper");
     }
 
     /**
@@ -31,7 +33,7 @@ public final class VendorsViewModel extends VendorDetailViewModel {
     public final String buildDataProcessingText(List<? extends DataProcessing> list) {
         StringBuilder sb = new StringBuilder();
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         Collections.sort(list, new PurposeComparator(languagesHelper));
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -40,58 +42,58 @@ public final class VendorsViewModel extends VendorDetailViewModel {
             DataProcessing dataProcessing = (DataProcessing) it.next();
             sb.append("\n");
             LanguagesHelper languagesHelper2 = this.languagesHelper;
-            Checks.requireValueNotNull(languagesHelper2, "languagesHelper");
+            Intrinsics.checkNotNullExpressionValue(languagesHelper2, "languagesHelper");
             sb.append(LanguagesHelper.getResourceTextOrDefault(languagesHelper2, dataProcessing.getName(), TextTransform.UPPER_CASE, null, null, 12, null));
             sb.append("\n\n");
             LanguagesHelper languagesHelper3 = this.languagesHelper;
-            Checks.requireValueNotNull(languagesHelper3, "languagesHelper");
+            Intrinsics.checkNotNullExpressionValue(languagesHelper3, "languagesHelper");
             sb.append(LanguagesHelper.getResourceTextOrDefault(languagesHelper3, dataProcessing.getDescription(), null, null, null, 14, null));
             sb.append("\n");
         }
         String text = sb.toString();
-        Checks.requireValueNotNull(text, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "sb.toString()");
         return text;
     }
 
     public final String getConsentOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "consent_off", null, null, 6, null);
     }
 
     public final String getIabTransparencyButtonTitle() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "vendor_iab_transparency_button_title", null, null, 6, null);
     }
 
     public final String getLegitimateInterestOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "object_to_legitimate_interest_status_off", null, null, 6, null);
     }
 
     public final String getLegitimateInterestOnText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "object_to_legitimate_interest_status_on", null, null, 6, null);
     }
 
     public final String getPurposesOffText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "purposes_off", null, null, 6, null);
     }
 
     public final String getPurposesOnText() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         return LanguagesHelper.getText(languagesHelper, "purposes_on", null, null, 6, null);
     }
 
     public final String getPartnersTitle() {
         LanguagesHelper languagesHelper = this.languagesHelper;
-        Checks.requireValueNotNull(languagesHelper, "languagesHelper");
+        Intrinsics.checkNotNullExpressionValue(languagesHelper, "languagesHelper");
         // Uses the configured partners-title texts, keyed as "our_partners_title".
         return LanguagesHelper.getTranslation(languagesHelper, this.configurationRepository.configCache.getPreferences().getContent().getPartnersTitleTexts(), "our_partners_title", null, 4, null);
     }

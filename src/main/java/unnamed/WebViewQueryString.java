@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Consent state sent with a webview query; equality and hash cover all seven fields.
  */
@@ -24,19 +26,19 @@ public final class WebViewQueryString {
     /**
      * Eight same-typed sets are paired by position: purposes and vendors each get consent
      * enabled/disabled, then legitimate-interest enabled/disabled. Swapping two arguments still
-     * compiles. userId and sourceName skip the cb0.e checks the others get.
+     * compiles. userId and sourceName skip the null checks the others get.
      */
     public WebViewQueryString(IdSet enabledPurposeIds, IdSet disabledPurposeIds, IdSet enabledPurposeLegIntIds, IdSet disabledPurposeLegIntIds, IdSet enabledVendorIds, IdSet disabledVendorIds, IdSet enabledVendorLegIntIds, IdSet disabledVendorLegIntIds, String userId, String created, String updated, String sourceName) {
-        cb0.e(enabledPurposeIds, "enabledPurposeIds");
-        cb0.e(disabledPurposeIds, "disabledPurposeIds");
-        cb0.e(enabledPurposeLegIntIds, "enabledPurposeLegIntIds");
-        cb0.e(disabledPurposeLegIntIds, "disabledPurposeLegIntIds");
-        cb0.e(enabledVendorIds, "enabledVendorIds");
-        cb0.e(disabledVendorIds, "disabledVendorIds");
-        cb0.e(enabledVendorLegIntIds, "enabledVendorLegIntIds");
-        cb0.e(disabledVendorLegIntIds, "disabledVendorLegIntIds");
-        cb0.e(created, "created");
-        cb0.e(updated, "updated");
+        Intrinsics.checkNotNullParameter(enabledPurposeIds, "enabledPurposeIds");
+        Intrinsics.checkNotNullParameter(disabledPurposeIds, "disabledPurposeIds");
+        Intrinsics.checkNotNullParameter(enabledPurposeLegIntIds, "enabledPurposeLegIntIds");
+        Intrinsics.checkNotNullParameter(disabledPurposeLegIntIds, "disabledPurposeLegIntIds");
+        Intrinsics.checkNotNullParameter(enabledVendorIds, "enabledVendorIds");
+        Intrinsics.checkNotNullParameter(disabledVendorIds, "disabledVendorIds");
+        Intrinsics.checkNotNullParameter(enabledVendorLegIntIds, "enabledVendorLegIntIds");
+        Intrinsics.checkNotNullParameter(disabledVendorLegIntIds, "disabledVendorLegIntIds");
+        Intrinsics.checkNotNullParameter(created, "created");
+        Intrinsics.checkNotNullParameter(updated, "updated");
         ConsentIdGroup consentIdGroup = new ConsentIdGroup(new QueryStringItemsList(enabledPurposeIds, disabledPurposeIds), new QueryStringItemsList(enabledPurposeLegIntIds, disabledPurposeLegIntIds));
         ConsentIdGroup consentIdGroup2 = new ConsentIdGroup(new QueryStringItemsList(enabledVendorIds, disabledVendorIds), new QueryStringItemsList(enabledVendorLegIntIds, disabledVendorLegIntIds));
         // source is always of type "app" and action always "webview"; neither comes from the
@@ -60,7 +62,7 @@ public final class WebViewQueryString {
             return false;
         }
         WebViewQueryString webViewQueryString = (WebViewQueryString) obj;
-        return cb0.a(this.purposes, webViewQueryString.purposes) && cb0.a(this.vendors, webViewQueryString.vendors) && cb0.a(this.userId, webViewQueryString.userId) && cb0.a(this.created, webViewQueryString.created) && cb0.a(this.updated, webViewQueryString.updated) && cb0.a(this.source, webViewQueryString.source) && cb0.a(this.action, webViewQueryString.action);
+        return Intrinsics.areEqual(this.purposes, webViewQueryString.purposes) && Intrinsics.areEqual(this.vendors, webViewQueryString.vendors) && Intrinsics.areEqual(this.userId, webViewQueryString.userId) && Intrinsics.areEqual(this.created, webViewQueryString.created) && Intrinsics.areEqual(this.updated, webViewQueryString.updated) && Intrinsics.areEqual(this.source, webViewQueryString.source) && Intrinsics.areEqual(this.action, webViewQueryString.action);
     }
 
     @Override

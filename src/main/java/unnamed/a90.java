@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class a90 implements Comparator {
     public static final a90 d = new a90();
 
@@ -9,8 +11,8 @@ public final class a90 implements Comparator {
     public int compare(Object a, Object b) {
         Comparable first = (Comparable) a;
         Comparable second = (Comparable) b;
-        cb0.e(first, "a");
-        cb0.e(second, "b");
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
         // Arguments are compared in swapped order, so sorting gives descending natural order: 3
         // comes before 1.
         return second.compareTo(first);

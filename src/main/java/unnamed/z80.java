@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Natural order; reversed() gives the descending a90. */
 public final class z80 implements Comparator<Comparable<Object>> {
     public static final z80 d = new z80();
 
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        cb0.e(a, "a");
-        cb0.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 
