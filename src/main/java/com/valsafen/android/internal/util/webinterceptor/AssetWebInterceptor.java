@@ -27,7 +27,7 @@ public class AssetWebInterceptor implements WebInterceptor {
         this.originUrl = originUrl;
     }
 
-    private String guessMimeType(Request2 request2, String path) {
+    private String guessMimeType(WebRequest request, String path) {
         if (null == path) {
             return null;
         }
@@ -44,12 +44,12 @@ public class AssetWebInterceptor implements WebInterceptor {
     }
 
     @Override
-    public Response2 shouldInterceptRequest(Request2 request2) {
+    public WebResponse shouldInterceptRequest(WebRequest request) {
         // A null request or URL is not intercepted.
-        if (request2 != null && request2.getUrl() != null) {
+        if (request != null && request.getUrl() != null) {
             // Only the exact origin URL is served from the player page; all other URLs load
             // normally.
-            if (!request2.getUrl().equals(originUrl)) {
+            if (!request.getUrl().equals(originUrl)) {
                 return null;
             }
 
@@ -69,8 +69,8 @@ public class AssetWebInterceptor implements WebInterceptor {
 
             // Status 200 is sent even when reading the page failed, in which case body and headers
             // are null.
-            return new Response2(
-                    guessMimeType(request2, request2.getUrl().getLastPathSegment()),
+            return new WebResponse(
+                    guessMimeType(request, request.getUrl().getLastPathSegment()),
                     null, HttpStatus.OK.getCode(), HttpStatus.OK.getReasonPhrase(),
                     responseHeaders,
                     playerPageInputStream);

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.valsafen.android.internal.util.HttpStatus;
 import com.valsafen.android.internal.util.StringUtils;
-import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Request2;
-import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Response2;
+import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.WebRequest;
+import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.WebResponse;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class HttpRequestProxy {
 
     private static final String TAG = "HttpRequestProxy";
 
-    private static Response2 toResponse(final HttpURLConnection proxyConnection) throws IOException {
+    private static WebResponse toResponse(final HttpURLConnection proxyConnection) throws IOException {
         // The connection is null when the proxy request could not be created.
         if (proxyConnection == null) {
             return null;
@@ -34,7 +34,7 @@ public class HttpRequestProxy {
                 reasonPhrase = HttpStatus.fromCode(proxyConnection.getResponseCode()).getReasonPhrase();
             }
 
-            return new Response2(
+            return new WebResponse(
                     proxyConnection.getContentType(),
                     proxyConnection.getContentEncoding(),
                     proxyConnection.getResponseCode(),
@@ -48,22 +48,22 @@ public class HttpRequestProxy {
         }
     }
 
-    public static Response2 proxy(final Request2 corsRequest) {
-        Response2 proxyRequest;
+    public static WebResponse proxy(final WebRequest corsRequest) {
+        WebResponse proxyResponse;
         // Any failure yields null, so callers fall back to normal loading.
         try {
-            final HttpURLConnection proxyConnection = openConnection2(corsRequest);
-            proxyRequest = toResponse(proxyConnection);
+            final HttpURLConnection proxyConnection = openConnection(corsRequest);
+            proxyResponse = toResponse(proxyConnection);
         } catch (final IOException e) {
             e.printStackTrace();
-            proxyRequest = null;
+            proxyResponse = null;
         }
 
-        return proxyRequest;
+        return proxyResponse;
     }
 
     @NonNull
-    private static HttpURLConnection openConnection2(final Request2 corsRequest) throws IOException {
+    private static HttpURLConnection openConnection(final WebRequest corsRequest) throws IOException {
         try {
             final URL url = new URL(corsRequest.getUrl().toString());
             final HttpURLConnection proxyConnection = (HttpURLConnection) url.openConnection();

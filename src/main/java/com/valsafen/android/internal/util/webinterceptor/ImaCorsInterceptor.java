@@ -30,25 +30,24 @@ public class ImaCorsInterceptor implements WebInterceptor {
      * A failed proxy request returns null, so the request is loaded normally and without CORS
      * headers.
      */
-    private WebInterceptor.Response2 interceptGet(final WebInterceptor.Request2 corsRequest) {
-        Response2 proxyRequest = HttpRequestProxy.proxy(corsRequest);
-        return proxyRequest != null ? addCorsHeaders(proxyRequest, corsRequest) : null;
+    private WebInterceptor.WebResponse interceptGet(final WebInterceptor.WebRequest corsRequest) {
+        WebResponse proxyResponse = HttpRequestProxy.proxy(corsRequest);
+        return proxyResponse != null ? addCorsHeaders(proxyResponse, corsRequest) : null;
     }
 
     @NonNull
-    private WebInterceptor.Response2 createOptionsResponse(final WebInterceptor.Request2 corsRequest) {
+    private WebInterceptor.WebResponse createOptionsResponse(final WebInterceptor.WebRequest corsRequest) {
         final Date now = new Date();
         String date;
         synchronized (FORMATTER) {
             date = FORMATTER.format(now);
         }
-        final String finalDate = date;
 
         final Map<String, String> headers = new HashMap<String, String>() {
             {
                 put("Connection", "close");
                 put("Content-Type", "text/plain");
-                put("Date", finalDate + " GMT");
+                put("Date", date + " GMT");
                 // The origin is echoed because credentials are allowed, and the CORS standard
                 // forbids "*" with credentials.
                 put("Access-Control-Allow-Origin", corsRequest.getRequestHeaders().get("Origin"));
@@ -63,33 +62,33 @@ public class ImaCorsInterceptor implements WebInterceptor {
             }
         };
 
-        return new WebInterceptor.Response2("text/plain", "UTF-8",
+        return new WebInterceptor.WebResponse("text/plain", "UTF-8",
                 HttpStatus.OK.getCode(), HttpStatus.OK.getReasonPhrase(), headers, null);
     }
 
     @Override
     @Nullable
-    public WebInterceptor.Response2 shouldInterceptRequest(WebInterceptor.Request2 request2) {
+    public WebInterceptor.WebResponse shouldInterceptRequest(WebInterceptor.WebRequest request) {
         // Request headers must be non-null. Only an exact, case-insensitive match of this origin
         // is handled.
-        final String requestOrigin = request2.getRequestHeaders().get("Origin");
+        final String requestOrigin = request.getRequestHeaders().get("Origin");
         if (requestOrigin != null && requestOrigin.equalsIgnoreCase(IMA_IFRAME_URL)) {
 
             // Only GET and OPTIONS are handled; any other method returns null and is not
             // intercepted.
-            switch (request2.getMethod().toUpperCase()) {
+            switch (request.getMethod().toUpperCase()) {
                 case "GET":
-                    return interceptGet(request2);
+                    return interceptGet(request);
 
                 case "OPTIONS":
-                    return createOptionsResponse(request2);
+                    return createOptionsResponse(request);
             }
 
         }
         return null;
     }
 
-    private WebInterceptor.Response2 addCorsHeaders(final WebInterceptor.Response2 appResponse, final WebInterceptor.Request2 corsRequest) {
+    private WebInterceptor.WebResponse addCorsHeaders(final WebInterceptor.WebResponse appResponse, final WebInterceptor.WebRequest corsRequest) {
         final Map<String, String> corsHeaders = new HashMap<String, String>() {
             {
                 // Upstream headers are copied first so the CORS values put after them take
@@ -100,7 +99,7 @@ public class ImaCorsInterceptor implements WebInterceptor {
             }
         };
 
-        return new WebInterceptor.Response2(
+        return new WebInterceptor.WebResponse(
                 appResponse.getMimeType(),
                 appResponse.getEncoding(),
                 appResponse.getStatusCode(),

@@ -23,10 +23,10 @@ public class ProtocolRelativeUrlInterceptor implements WebInterceptor {
 
     @Override
     @Nullable
-    public Response2 shouldInterceptRequest(final Request2 protocolLessRequest) {
+    public WebResponse shouldInterceptRequest(final WebRequest protocolLessRequest) {
         final String pathAsString = protocolLessRequest.getUrl().toString();
 
-        final Response2 proxyResponse;
+        final WebResponse proxyResponse;
         if (pathAsString.startsWith("file://") && !pathAsString.startsWith("file:///")) {
 
             // The method comparison is case-sensitive.
@@ -37,7 +37,7 @@ public class ProtocolRelativeUrlInterceptor implements WebInterceptor {
 
             final Uri secureUrl = toHttps(protocolLessRequest.getUrl());
 
-            proxyResponse = HttpRequestProxy.proxy(new Request2(
+            proxyResponse = HttpRequestProxy.proxy(new WebRequest(
                     secureUrl,
                     protocolLessRequest.getMethod(),
                     protocolLessRequest.getRequestHeaders()

@@ -14,18 +14,18 @@ import java.util.Map;
 public interface WebInterceptor {
 
     @Nullable
-    Response2 shouldInterceptRequest(Request2 request);
+    WebResponse shouldInterceptRequest(WebRequest request);
 
     /**
      * Fields have no setters, so a request is fixed once built; interceptors create a new one to
      * change the URL.
      */
-    class Request2 {
+    class WebRequest {
         private Uri url;
         private String method;
         private Map<String, String> requestHeaders;
 
-        public Request2(Uri url, String method, Map<String, String> requestHeaders) {
+        public WebRequest(Uri url, String method, Map<String, String> requestHeaders) {
             this.url = url;
             this.method = method;
             this.requestHeaders = requestHeaders;
@@ -47,7 +47,7 @@ public interface WebInterceptor {
     /**
      * The input stream is the response body and may be null, as in the OPTIONS preflight response.
      */
-    class Response2 {
+    class WebResponse {
         private String mimeType;
         private String encoding;
         private int statusCode;
@@ -55,7 +55,7 @@ public interface WebInterceptor {
         private Map<String, String> responseHeaders;
         private final InputStream inputStream;
 
-        public Response2(String mimeType, String encoding, int statusCode, String reasonPhrase, Map<String, String> responseHeaders, InputStream inputStream) {
+        public WebResponse(String mimeType, String encoding, int statusCode, String reasonPhrase, Map<String, String> responseHeaders, InputStream inputStream) {
             this.mimeType = mimeType;
             this.encoding = encoding;
             this.statusCode = statusCode;

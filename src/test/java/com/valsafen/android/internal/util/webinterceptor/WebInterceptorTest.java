@@ -9,8 +9,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Request2;
-import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.Response2;
+import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.WebRequest;
+import com.valsafen.android.internal.util.webinterceptor.WebInterceptor.WebResponse;
 import com.valsafen.android.internal.webview.PlayerPageHelper;
 
 import org.junit.After;
@@ -82,13 +82,13 @@ public class WebInterceptorTest {
         Uri origin = Uri.parse("https://player.local/index.html");
         AssetWebInterceptor interceptor = new AssetWebInterceptor(RuntimeEnvironment.getApplication(), new PlayerPageHelper(), origin);
 
-        Response2 page = interceptor.shouldInterceptRequest(new Request2(origin, "GET", Collections.emptyMap()));
+        WebResponse page = interceptor.shouldInterceptRequest(new WebRequest(origin, "GET", Collections.emptyMap()));
         assertEquals(200, page.getStatusCode());
         assertEquals("text/html", page.getMimeType());
         assertEquals("encrypted-media *", page.getResponseHeaders().get("Feature-Policy"));
         assertEquals(new PlayerPageHelper().getPlayerPage(null), read(page.getInputStream()));
 
-        assertNull(interceptor.shouldInterceptRequest(new Request2(Uri.parse("https://player.local/other.js"), "GET", Collections.emptyMap())));
+        assertNull(interceptor.shouldInterceptRequest(new WebRequest(Uri.parse("https://player.local/other.js"), "GET", Collections.emptyMap())));
     }
 
     @Test
@@ -96,27 +96,27 @@ public class WebInterceptorTest {
         ImaCorsInterceptor interceptor = new ImaCorsInterceptor();
         Uri url = Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/vast.xml");
 
-        Response2 preflight = interceptor.shouldInterceptRequest(new Request2(url, "options", origin("HTTP://IMASDK.googleapis.com")));
+        WebResponse preflight = interceptor.shouldInterceptRequest(new WebRequest(url, "options", origin("HTTP://IMASDK.googleapis.com")));
         assertEquals(200, preflight.getStatusCode());
         assertEquals("HTTP://IMASDK.googleapis.com", preflight.getResponseHeaders().get("Access-Control-Allow-Origin"));
         assertEquals("GET,POST", preflight.getResponseHeaders().get("Access-Control-Allow-Methods"));
         assertNull(preflight.getInputStream());
 
-        Response2 proxied = interceptor.shouldInterceptRequest(new Request2(url, "GET", origin(IMA_ORIGIN)));
+        WebResponse proxied = interceptor.shouldInterceptRequest(new WebRequest(url, "GET", origin(IMA_ORIGIN)));
         assertEquals(200, proxied.getStatusCode());
         assertEquals("application/xml", proxied.getMimeType());
         assertEquals(IMA_ORIGIN, proxied.getResponseHeaders().get("Access-Control-Allow-Origin"));
         assertEquals("true", proxied.getResponseHeaders().get("Access-Control-Allow-Credentials"));
         assertEquals("<VAST/>", read(proxied.getInputStream()));
 
-        assertNull(interceptor.shouldInterceptRequest(new Request2(url, "GET", origin("https://example.org"))));
-        assertNull(interceptor.shouldInterceptRequest(new Request2(url, "POST", origin(IMA_ORIGIN))));
+        assertNull(interceptor.shouldInterceptRequest(new WebRequest(url, "GET", origin("https://example.org"))));
+        assertNull(interceptor.shouldInterceptRequest(new WebRequest(url, "POST", origin(IMA_ORIGIN))));
     }
 
     @Test
     public void proxyReportsFailedRequestsAsNull() {
         Uri missing = Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/missing");
-        assertNull(HttpRequestProxy.proxy(new Request2(missing, "GET", Collections.emptyMap())));
+        assertNull(HttpRequestProxy.proxy(new WebRequest(missing, "GET", Collections.emptyMap())));
     }
 
     /** An HTTPS server on 127.0.0.1 with a throwaway self-signed certificate, trusted by this JVM. */
@@ -152,14 +152,14 @@ public class WebInterceptorTest {
         HttpsServer https = startHttpsServer(RuntimeEnvironment.getApplication().getCacheDir());
         try {
             Uri url = Uri.parse("file://127.0.0.1:" + https.getAddress().getPort() + "/vast.xml");
-            Response2 response = interceptor.shouldInterceptRequest(new Request2(url, "GET", Collections.emptyMap()));
+            WebResponse response = interceptor.shouldInterceptRequest(new WebRequest(url, "GET", Collections.emptyMap()));
             assertEquals(200, response.getStatusCode());
             assertEquals("<VAST/>", read(response.getInputStream()));
         } finally {
             https.stop(0);
             HttpsURLConnection.setDefaultSSLSocketFactory(previous);
         }
-        assertNull(interceptor.shouldInterceptRequest(new Request2(Uri.parse("file:///android_asset/index.html"), "GET", Collections.emptyMap())));
-        assertNull(interceptor.shouldInterceptRequest(new Request2(Uri.parse("file://cdn.example.org/lib.js"), "POST", Collections.emptyMap())));
+        assertNull(interceptor.shouldInterceptRequest(new WebRequest(Uri.parse("file:///android_asset/index.html"), "GET", Collections.emptyMap())));
+        assertNull(interceptor.shouldInterceptRequest(new WebRequest(Uri.parse("file://cdn.example.org/lib.js"), "POST", Collections.emptyMap())));
     }
 }
