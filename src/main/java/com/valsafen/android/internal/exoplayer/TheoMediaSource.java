@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.valsafen.android.internal.exoplayer.time.TimeRange;
-import com.valsafen.android.internal.util.MediaSource2;
+import com.valsafen.android.internal.util.MediaSegment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class TheoMediaSource extends BaseMediaSource {
                 formatSent = true;
                 return C.RESULT_FORMAT_READ;
             }
-            Map.Entry<TimeRange, MediaSource2> segment = track.segmentFrom(nextUs);
+            Map.Entry<TimeRange, MediaSegment> segment = track.segmentFrom(nextUs);
             if (segment == null) {
                 if (!track.isEnded()) {
                     return C.RESULT_NOTHING_READ;

@@ -3,7 +3,7 @@ package com.valsafen.android.internal.exoplayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.valsafen.android.internal.exoplayer.time.TimeRange;
-import com.valsafen.android.internal.util.MediaSource2;
+import com.valsafen.android.internal.util.MediaSegment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,8 +17,8 @@ public class TrackWrapper {
     private final int trackType;
     private final TrackGroup trackGroup;
     private final PlayerController controller;
-    private final TreeMap<TimeRange, MediaSource2> segments = new TreeMap<>();
-    private MediaSource2 initializer;
+    private final TreeMap<TimeRange, MediaSegment> segments = new TreeMap<>();
+    private MediaSegment initializer;
     private Format activeFormat;
     private long timestampOffsetUs;
     private boolean ended;
@@ -32,14 +32,14 @@ public class TrackWrapper {
     }
 
     /** Adds a segment; with reset the segments buffered so far are dropped first. */
-    public synchronized void append(MediaSource2 segment, TimeRange range, boolean reset) {
+    public synchronized void append(MediaSegment segment, TimeRange range, boolean reset) {
         if (reset) {
             segments.clear();
         }
         segments.put(range, segment);
     }
 
-    public synchronized void appendInitializer(MediaSource2 initializer) {
+    public synchronized void appendInitializer(MediaSegment initializer) {
         this.initializer = initializer;
     }
 
@@ -77,7 +77,7 @@ public class TrackWrapper {
     }
 
     /** The first segment starting at or after the time, or null. */
-    synchronized Map.Entry<TimeRange, MediaSource2> segmentFrom(long timeUs) {
+    synchronized Map.Entry<TimeRange, MediaSegment> segmentFrom(long timeUs) {
         return segments.ceilingEntry(TimeRange.of(timeUs, timeUs));
     }
 

@@ -7,7 +7,7 @@ import com.valsafen.android.internal.exoplayer.TheoMediaSource;
 import com.valsafen.android.internal.exoplayer.TrackWrapper;
 import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
 import com.valsafen.android.internal.exoplayer.time.TimeRange;
-import com.valsafen.android.internal.util.MediaSource2;
+import com.valsafen.android.internal.util.MediaSegment;
 import com.valsafen.android.internal.util.serialization.JsonHelper;
 import com.google.android.exoplayer2.Format;
 
@@ -32,11 +32,11 @@ public class ExoSourceBuffer {
   }
 
   @JavascriptInterface
-  public void append(String mediaSource2Json, long startTimeInUs, long endTimeInUs, boolean reset) {
+  public void append(String segmentJson, long startTimeInUs, long endTimeInUs, boolean reset) {
     try {
-      MediaSource2 mediaSource2 = MediaSource2.fromJson(mediaSource2Json);
+      MediaSegment segment = MediaSegment.fromJson(segmentJson);
       TimeRange timeRange = TimeRange.of(startTimeInUs, endTimeInUs);
-      trackWrapper.append(mediaSource2, timeRange, reset);
+      trackWrapper.append(segment, timeRange, reset);
       theoMediaSource.onBufferUpdated();
     } catch (Exception e) {
       throw e;
@@ -44,10 +44,10 @@ public class ExoSourceBuffer {
   }
 
   @JavascriptInterface
-  public void appendInitializer(String mediaSource2Json) {
+  public void appendInitializer(String segmentJson) {
     try {
-      MediaSource2 mediaSource2 = MediaSource2.fromJson(mediaSource2Json);
-      trackWrapper.appendInitializer(mediaSource2);
+      MediaSegment segment = MediaSegment.fromJson(segmentJson);
+      trackWrapper.appendInitializer(segment);
     } catch (Throwable throwable) {
       throw throwable;
     }

@@ -5,11 +5,11 @@ import android.util.Base64;
 import com.google.gson.Gson;
 
 /** A media or initialization segment handed over from JS: its bytes as Base64 in "data". */
-public class MediaSource2 {
+public class MediaSegment {
     private String data;
 
-    public static MediaSource2 fromJson(String json) {
-        return new Gson().fromJson(json, MediaSource2.class);
+    public static MediaSegment fromJson(String json) {
+        return new Gson().fromJson(json, MediaSegment.class);
     }
 
     public byte[] getBytes() {
