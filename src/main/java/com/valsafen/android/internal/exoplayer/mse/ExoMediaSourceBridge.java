@@ -9,6 +9,7 @@ import com.valsafen.android.internal.exoplayer.TheoCallbackHandler;
 import com.valsafen.android.internal.exoplayer.TheoMediaSource;
 import com.valsafen.android.internal.exoplayer.TrackWrapper;
 import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -16,7 +17,6 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 /**
@@ -43,26 +43,24 @@ public class ExoMediaSourceBridge {
   public ExoSourceBuffer addAudioSourceBuffer(String trackId, String audioTrackInfoJson) {
     Format[] audioFormats = createAudioFormats(trackId, audioTrackInfoJson);
     TrackGroup trackGroup = new TrackGroup(audioFormats);
-    // track type 1 denotes audio
-    TrackWrapper trackWrapper = new TrackWrapper(trackId, 1, trackGroup,
+    TrackWrapper trackWrapper = new TrackWrapper(trackId, C.TRACK_TYPE_AUDIO, trackGroup,
       player.getController());
-    ExoSourceBuffer theoMediaSourceExtractor = new ExoSourceBuffer(trackWrapper, mediaSource);
+    ExoSourceBuffer sourceBuffer = new ExoSourceBuffer(trackWrapper, mediaSource);
     mediaSource.addTrack(trackWrapper);
-    sourceBuffers.add(theoMediaSourceExtractor);
-    return theoMediaSourceExtractor;
+    sourceBuffers.add(sourceBuffer);
+    return sourceBuffer;
   }
 
   @JavascriptInterface
   public ExoSourceBuffer addVideoSourceBuffer(String trackId, String videoTrackInfoJson) {
     Format[] videoFormats = createVideoFormats(trackId, videoTrackInfoJson);
     TrackGroup trackGroup = new TrackGroup(videoFormats);
-    // track type 2 denotes video
-    TrackWrapper trackWrapper = new TrackWrapper(trackId, 2, trackGroup,
+    TrackWrapper trackWrapper = new TrackWrapper(trackId, C.TRACK_TYPE_VIDEO, trackGroup,
       player.getController());
-    ExoSourceBuffer theoMediaSourceExtractor = new ExoSourceBuffer(trackWrapper, mediaSource);
+    ExoSourceBuffer sourceBuffer = new ExoSourceBuffer(trackWrapper, mediaSource);
     mediaSource.addTrack(trackWrapper);
-    sourceBuffers.add(theoMediaSourceExtractor);
-    return theoMediaSourceExtractor;
+    sourceBuffers.add(sourceBuffer);
+    return sourceBuffer;
   }
 
   @JavascriptInterface
@@ -112,8 +110,7 @@ public class ExoMediaSourceBridge {
    * order becomes the TrackGroup order.
    */
   private Format[] createAudioFormats(String trackId, String audioTrackInfoJson) {
-    Object audioTracks = new Gson().fromJson(audioTrackInfoJson, AudioTrackInfo[].class);
-    AudioTrackInfo[] tracks = Primitives.wrap(AudioTrackInfo[].class).cast(audioTracks);
+    AudioTrackInfo[] tracks = new Gson().fromJson(audioTrackInfoJson, AudioTrackInfo[].class);
     Format[] formats = new Format[tracks.length];
     for (int i = 0, tracksLength = tracks.length; i < tracksLength; i++) {
       AudioTrackInfo track = tracks[i];
@@ -123,8 +120,7 @@ public class ExoMediaSourceBridge {
   }
 
   private Format[] createVideoFormats(String trackId, String videoTrackInfoJson) {
-    Object videoTracks = new Gson().fromJson(videoTrackInfoJson, VideoTrackInfo[].class);
-    VideoTrackInfo[] tracks = Primitives.wrap(VideoTrackInfo[].class).cast(videoTracks);
+    VideoTrackInfo[] tracks = new Gson().fromJson(videoTrackInfoJson, VideoTrackInfo[].class);
     Format[] formats = new Format[tracks.length];
     for (int i = 0, tracksLength = tracks.length; i < tracksLength; i++) {
       VideoTrackInfo track = tracks[i];

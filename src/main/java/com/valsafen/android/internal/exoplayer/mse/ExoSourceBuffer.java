@@ -9,9 +9,9 @@ import com.valsafen.android.internal.exoplayer.VideoTrackInfo;
 import com.valsafen.android.internal.exoplayer.time.TimeRange;
 import com.valsafen.android.internal.util.MediaSegment;
 import com.valsafen.android.internal.util.serialization.JsonHelper;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
-import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 /**
@@ -100,12 +100,10 @@ public class ExoSourceBuffer {
     Format format;
     String trackId = trackWrapper.getTrackId();
     if (isVideoTrack()) {
-      Object videoTrackInfo = new Gson().fromJson(trackInfo, VideoTrackInfo.class);
-      VideoTrackInfo video = Primitives.wrap(VideoTrackInfo.class).cast(videoTrackInfo);
+      VideoTrackInfo video = new Gson().fromJson(trackInfo, VideoTrackInfo.class);
       format = video.toFormat(trackId);
     } else {
-      Object audioTrackInfo = new Gson().fromJson(trackInfo, AudioTrackInfo.class);
-      AudioTrackInfo audio = Primitives.wrap(AudioTrackInfo.class).cast(audioTrackInfo);
+      AudioTrackInfo audio = new Gson().fromJson(trackInfo, AudioTrackInfo.class);
       format = audio.toFormat(trackId);
     }
     trackWrapper.setActiveFormat(format);
@@ -122,7 +120,6 @@ public class ExoSourceBuffer {
   }
 
   private boolean isVideoTrack() {
-    // track type 2 denotes video
-    return trackWrapper.getTrackType() == 2;
+    return trackWrapper.getTrackType() == C.TRACK_TYPE_VIDEO;
   }
 }

@@ -15,7 +15,6 @@ import com.valsafen.android.internal.util.MapBackedData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.internal.Primitives;
 
 /**
  * Builds a fresh Gson with all the SDK adapters for each call.
@@ -60,7 +59,7 @@ public class JsonHelper {
     public static <T> T fromJson(String json, Class<T> clazz) {
         // TypedSources will only be used when Class is SourceDescription
         Gson gson = createGson(clazz.equals(SourceDescription.class));
-        return Primitives.wrap(clazz).cast(gson.fromJson(json, clazz));
+        return gson.fromJson(json, clazz);
     }
 
     /**
@@ -68,6 +67,6 @@ public class JsonHelper {
      */
     public static <T> T fromJsonWithFlag(String json, Class<T> clazz, boolean typedSources) {
         Gson gson = createGson(typedSources);
-        return Primitives.wrap(clazz).cast(gson.fromJson(json, clazz));
+        return gson.fromJson(json, clazz);
     }
 }

@@ -18,22 +18,22 @@ public class ValsaFenExceptionTypeAdapter implements JsonDeserializer<ValsaFenEx
 
     @Override
     public ValsaFenException deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject json1 = json.getAsJsonObject();
+        JsonObject jsonObject = json.getAsJsonObject();
         Exception cause = null;
         // The cause must be an object or absent. A JSON null or a string here fails the cast.
-        JsonObject causeJson = (JsonObject) json1.get("cause");
+        JsonObject causeJson = (JsonObject) jsonObject.get("cause");
         if (causeJson != null) {
             // A cause with code and category becomes a nested ValsaFenException, parsed
             // recursively, so chains of any depth work. One with only a message becomes a plain
             // Exception. Anything else gives no cause.
             if (causeJson.has("code") && causeJson.has("category")) {
-                cause = (ValsaFenException) this.deserialize(causeJson, ValsaFenException.class, context);
+                cause = this.deserialize(causeJson, ValsaFenException.class, context);
             } else if (causeJson.has("message")) {
                 cause = new Exception(causeJson.get("message").getAsString());
             }
         }
 
-        JsonObjectWrapper jsonData = new JsonObjectWrapper(json1.toString());
+        JsonObjectWrapper jsonData = new JsonObjectWrapper(jsonObject.toString());
         int codeValue = jsonData.getInt("code");
         ErrorCode code = ErrorCode.fromId(codeValue);
         String message = jsonData.getString("message");
