@@ -18,15 +18,15 @@ import java.util.Map;
 
 public abstract class BaseMediaSourceFactory {
     /**
-     * Wraps an HTTP factory that sends str as its user agent inside a DefaultDataSourceFactory, so
+     * Wraps an HTTP factory that sends userAgent as its user agent inside a DefaultDataSourceFactory, so
      * non-HTTP URIs such as local files are served too; the listener is handed to both.
      */
     @NonNull
-    public DataSource.Factory createDataSourceFactory(@NonNull Context context, @NonNull String str, @Nullable TransferListener transferListener) {
+    public DataSource.Factory createDataSourceFactory(@NonNull Context context, @NonNull String userAgent, @Nullable TransferListener transferListener) {
         Map<MediaType, List<String>> map = HeaderDefaults.headers;
-        return new DefaultDataSourceFactory(context, transferListener, new DefaultHttpDataSourceFactory(str, transferListener));
+        return new DefaultDataSourceFactory(context, transferListener, new DefaultHttpDataSourceFactory(userAgent, transferListener));
     }
 
     @NonNull
-    public abstract MediaSource createMediaSource(@NonNull Context context, @NonNull Uri uri, @NonNull String str, @NonNull Handler handler, @Nullable TransferListener transferListener);
+    public abstract MediaSource createMediaSource(@NonNull Context context, @NonNull Uri uri, @NonNull String userAgent, @NonNull Handler handler, @Nullable TransferListener transferListener);
 }

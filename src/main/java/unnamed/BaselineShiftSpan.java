@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public class BaselineShiftSpan extends MetricAffectingSpan {
     public final int shift;
 
-    public BaselineShiftSpan(int i) {
-        this.shift = i;
+    public BaselineShiftSpan(int shift) {
+        this.shift = shift;
     }
 
     public final int calculateBaselineShift(TextPaint textPaint) {

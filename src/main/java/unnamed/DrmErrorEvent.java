@@ -18,7 +18,6 @@ public final class DrmErrorEvent {
      * ClassCastException.
      */
     public final void sendTo(Object listener) {
-        Exception exception = this.exception;
-        ((DrmSessionEventListener) listener).onDrmSessionManagerError(C.INDEX_UNSET, null, exception);
+        ((DrmSessionEventListener) listener).onDrmSessionManagerError(C.INDEX_UNSET, null, this.exception);
     }
 }

@@ -7,9 +7,9 @@ public final class DrmListenerHooks {
     /**
      * Both methods have empty bodies; the listener passed in is ignored.
      */
-    public static void attachListener(DrmSessionEventListener defaultDrmSessionEventListener) {
+    public static void attachListener(DrmSessionEventListener listener) {
     }
 
-    public static void detachListener(DrmSessionEventListener defaultDrmSessionEventListener) {
+    public static void detachListener(DrmSessionEventListener listener) {
     }
 }

@@ -16,11 +16,7 @@ public final class LoadStartedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-        MediaSourceEventListener mediaSourceEventListener = this.listener;
-        LoadEventInfo loadEventInfo = this.loadEventInfo;
-        MediaLoadData mediaLoadData = this.mediaLoadData;
-        mediaSourceEventListener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
+        this.listener.onLoadStarted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
     }
 
     public LoadStartedRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {

@@ -14,9 +14,6 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
      */
     @Override
     public final Extractor[] createExtractors() {
-        Extractor[] extractorArr = new Extractor[1];
-        Extractor oggExtractor = new OggExtractor();
-        extractorArr[0] = oggExtractor;
-        return extractorArr;
+        return new Extractor[]{new OggExtractor()};
     }
 }

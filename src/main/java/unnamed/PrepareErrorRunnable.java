@@ -6,24 +6,21 @@ import java.io.IOException;
 
 /**
  * Reports a prepare failure on whichever thread runs it. The DownloadHelper held by
- * callbackOwner is passed along with the IOException.
+ * downloadHelper is passed along with the IOException.
  */
 public final class PrepareErrorRunnable implements Runnable {
     public final DownloadHelper.Callback callback;
-    public final DownloadHelper callbackOwner;
+    public final DownloadHelper downloadHelper;
     public final IOException error;
 
-    public PrepareErrorRunnable(DownloadHelper downloadHelper$1, DownloadHelper.Callback callback, IOException iOException) {
-        this.callbackOwner = downloadHelper$1;
+    public PrepareErrorRunnable(DownloadHelper downloadHelper, DownloadHelper.Callback callback, IOException error) {
+        this.downloadHelper = downloadHelper;
         this.callback = callback;
-        this.error = iOException;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        DownloadHelper owner = this.callbackOwner;
-        DownloadHelper.Callback callback = this.callback;
-        IOException error = this.error;
-        callback.onPrepareError(owner, error);
+        this.callback.onPrepareError(this.downloadHelper, this.error);
     }
 }

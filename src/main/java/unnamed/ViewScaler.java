@@ -160,8 +160,8 @@ public class ViewScaler {
      */
     public void scaleView(@NonNull View aTargetView, float aScaleX, float aScaleY) {
         // a rotation by 90 or 270 degrees swaps the axes the scale applies to
-        float scaleX = ((this.rotation / 90) % 2 == 1 ? 1 : 0) != 0 ? (aScaleY * aTargetView.getHeight()) / aTargetView.getWidth() : aScaleX;
-        if (((this.rotation / 90) % 2 == 1 ? 1 : 0) != 0) {
+        float scaleX = (this.rotation / 90) % 2 == 1 ? (aScaleY * aTargetView.getHeight()) / aTargetView.getWidth() : aScaleX;
+        if ((this.rotation / 90) % 2 == 1) {
             aScaleY = (aScaleX * aTargetView.getWidth()) / aTargetView.getHeight();
         }
         aTargetView.setScaleX(scaleX);
