@@ -1,5 +1,5 @@
 /*
- * Stand-in for the player engine's view (the engine is not rebuilt here): a FrameLayout that
+ * Stand-in for the player engine's view: a FrameLayout that
  * shows the video of its Player, which plays through ExoPlayer. The activity's lifecycle is
  * forwarded to it: pause stops playback, resume continues what pause stopped, destroy releases
  * the player.

@@ -1,5 +1,5 @@
 /*
- * Stand-in (player engine, not rebuilt here): a listener for the events of one EventType.
+ * Stand-in (player engine): a listener for the events of one EventType.
  */
 package com.valsafen.android.api.event;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in (player engine, not rebuilt here): the type of an event a Player reports, E being the
+ * Stand-in (player engine): the type of an event a Player reports, E being the
  * event it hands its listeners. See ValsaFenView.
  */
 package com.valsafen.android.api.event;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the player engine's Player (the engine is not rebuilt here). It plays the first
+ * Stand-in for the player engine's Player. It plays the first
  * source of a SourceDescription through ExoPlayer and reports PLAY, PLAYING, PAUSE, ENDED and
  * ERROR to the listeners added for them. The description's ads are not played.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in (player engine, not rebuilt here): receives the answer to a Player request.
+ * Stand-in (player engine): receives the answer to a Player request.
  */
 package com.valsafen.android.api.player;
 

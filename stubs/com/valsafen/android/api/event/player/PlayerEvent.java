@@ -1,5 +1,5 @@
 /*
- * Stand-in (player engine, not rebuilt here): what a Player hands its listeners, the event's
+ * Stand-in (player engine): what a Player hands its listeners, the event's
  * type and the playback position when it happened.
  */
 package com.valsafen.android.api.event.player;

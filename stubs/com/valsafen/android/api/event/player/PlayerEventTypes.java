@@ -1,5 +1,5 @@
 /*
- * Stand-in (player engine, not rebuilt here): the player events the app listens to.
+ * Stand-in (player engine): the player events the app listens to.
  * PLAY: playback was asked for; PLAYING: playback runs; PAUSE: playback was paused;
  * ENDED: the source played to its end; ERROR: the source could not be played.
  */
