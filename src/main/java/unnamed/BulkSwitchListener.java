@@ -4,7 +4,7 @@ import io.didomi.sdk.switchlibrary.RMSwitch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BulkSwitchListener implements RMSwitch.a {
+public final class BulkSwitchListener implements RMSwitch.RMSwitchObserver {
     public final BulkItem bulkItem;
     public final ConsentActionListener callback;
 
@@ -14,7 +14,7 @@ public final class BulkSwitchListener implements RMSwitch.a {
     }
 
     @Override
-    public final void a(RMSwitch rmSwitch, boolean isChecked) {
+    public final void onCheckStateChange(RMSwitch rmSwitch, boolean isChecked) {
         ConsentActionListener consentActionListener = this.callback;
         BulkItem bulkItem = this.bulkItem;
         Intrinsics.checkNotNullParameter(bulkItem, "$bulkItem");

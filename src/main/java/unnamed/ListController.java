@@ -81,7 +81,7 @@ public class ListController extends RecyclerView.Adapter<ListController.RowHolde
             super(view);
             titleView = view.findViewById(R.id.purpose_row_title);
             switchView = view.findViewById(R.id.purpose_row_switch);
-            switchView.e(this::onSwitchChanged);
+            switchView.addSwitchObserver(this::onSwitchChanged);
             view.setOnClickListener(v -> onRowClicked());
         }
 

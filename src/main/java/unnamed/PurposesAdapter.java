@@ -117,10 +117,10 @@ public final class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             default:
                 PurposeViewHolder holder = new PurposeViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_purpose, parent, false), this);
                 // One observer a row, handing each change to the listener of the item bound now
-                holder.switchView.e((sw, checked) -> {
-                    RMSwitch.a listener = (RMSwitch.a) sw.getTag(R.id.purpose_item_switch);
+                holder.switchView.addSwitchObserver((sw, checked) -> {
+                    RMSwitch.RMSwitchObserver listener = (RMSwitch.RMSwitchObserver) sw.getTag(R.id.purpose_item_switch);
                     if (listener != null) {
-                        listener.a(sw, checked);
+                        listener.onCheckStateChange(sw, checked);
                     }
                 });
                 return holder;
@@ -168,7 +168,7 @@ public final class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    private void bindSwitch(PurposeViewHolder row, boolean checked, RMSwitch.a listener) {
+    private void bindSwitch(PurposeViewHolder row, boolean checked, RMSwitch.RMSwitchObserver listener) {
         row.switchView.setTag(R.id.purpose_item_switch, null);
         row.switchView.setChecked(checked);
         row.switchView.setTag(R.id.purpose_item_switch, listener);

@@ -141,7 +141,7 @@ internal class TvPurposeDetailFragment : Fragment() {
             if (consentSwitch.isChecked) model.consentEnabledText else model.consentDisabledText
         }
 
-        consentSwitch.e(ConsentSwitchListener(this, consentStatus))
+        consentSwitch.addSwitchObserver(ConsentSwitchListener(this, consentStatus))
         val purposeConsentTitle = view.requireViewById<TextView>(R.id.purpose_consent_title)
         purposeConsentTitle.text = model.getTitle()
         consentButton.onFocusChangeListener =
@@ -251,8 +251,8 @@ internal class TvPurposeDetailFragment : Fragment() {
   }
 
   /** The consent switch: the selected purpose follows it. */
-  class ConsentSwitchListener(val fragment: TvPurposeDetailFragment, val status: TextView?) : RMSwitch.a {
-    override fun a(sw: RMSwitch, isChecked: Boolean) {
+  class ConsentSwitchListener(val fragment: TvPurposeDetailFragment, val status: TextView?) : RMSwitch.RMSwitchObserver {
+    override fun onCheckStateChange(sw: RMSwitch, isChecked: Boolean) {
       val model = fragment.model
       val purpose = model.selectedPurposeLiveData.value ?: return
       if (isChecked) model.enablePurpose(purpose) else model.disablePurpose(purpose)

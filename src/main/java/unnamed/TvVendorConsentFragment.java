@@ -17,7 +17,7 @@ public final class TvVendorConsentFragment extends TvVendorFragment {
         getConsentTitleTextView().setText(model.getConsentDataProcessingTitle());
         getConsentSwitchView().setChecked(model.choices().enabledVendors.contains(vendor));
         showStatus(getConsentSwitchView().isChecked());
-        getConsentSwitchView().e((sw, checked) -> {
+        getConsentSwitchView().addSwitchObserver((sw, checked) -> {
             model.choices().enabledVendors.remove(vendor);
             model.choices().disabledVendors.remove(vendor);
             (checked ? model.choices().enabledVendors : model.choices().disabledVendors).add(vendor);

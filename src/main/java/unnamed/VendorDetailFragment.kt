@@ -143,7 +143,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         // The initial state is applied before the listener is attached, so restoring it does not
         // reach the listener.
         model.selectedVendorConsentState.value?.let(consentSwitch::setState)
-        consentSwitch.e(ConsentSwitchListener(this))
+        consentSwitch.addSwitchObserver(ConsentSwitchListener(this))
 
         // SWITCH
         val liSwitch = v.requireViewById<RMTristateSwitch>(R.id.vendor_li_dataprocessing_switch)
@@ -153,7 +153,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         } else {
             model.selectedVendorLegIntState.value?.let(liSwitch::setState)
         }
-        liSwitch.e(LegitimateInterestSwitchListener(this))
+        liSwitch.addSwitchObserver(LegitimateInterestSwitchListener(this))
 
         // TITLE
         val titleTextView = v.requireViewById<TextView>(R.id.vendor_title)
@@ -331,8 +331,8 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     /**
      * The consent switch: its state goes to the vendors list, which applies it to the vendor.
      */
-    class ConsentSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.a {
-        override fun a(sw: RMTristateSwitch, state: Int) {
+    class ConsentSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.RMTristateSwitchObserver {
+        override fun onCheckStateChange(sw: RMTristateSwitch, state: Int) {
             fragment.model.vendorsLiveData.value = state
         }
     }
@@ -340,8 +340,8 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     /**
      * The legitimate-interest switch: 2 no objection, 0 objection for the selected vendor.
      */
-    class LegitimateInterestSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.a {
-        override fun a(sw: RMTristateSwitch, state: Int) {
+    class LegitimateInterestSwitchListener(val fragment: VendorDetailFragment) : RMTristateSwitch.RMTristateSwitchObserver {
+        override fun onCheckStateChange(sw: RMTristateSwitch, state: Int) {
             val vendor = fragment.model.selectedVendor.value ?: return
             val choices = fragment.model.choices()
             choices.enabledLegIntVendors.remove(vendor)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Switch callback that sets one vendor's consent status and then refreshes the view model's state.
  */
-public final class VendorSwitchListener implements RMSwitch.a {
+public final class VendorSwitchListener implements RMSwitch.RMSwitchObserver {
     public final ConsentActionListener listener;
     public final Vendor vendor;
     public final VendorsViewModel model;
@@ -19,7 +19,7 @@ public final class VendorSwitchListener implements RMSwitch.a {
     }
 
     @Override
-    public final void a(RMSwitch rMSwitch, boolean isChecked) {
+    public final void onCheckStateChange(RMSwitch rMSwitch, boolean isChecked) {
         ConsentActionListener listener = this.listener;
         Vendor vendor = this.vendor;
         VendorDetailViewModel vendorViewModel = this.model;

@@ -106,15 +106,15 @@ public final class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /** One observer a row, handing each change to the listener of the item bound now. */
     private static void delegateSwitch(RMSwitch switchView) {
-        switchView.e((sw, checked) -> {
-            RMSwitch.a current = (RMSwitch.a) sw.getTag(R.id.purpose_item_switch);
+        switchView.addSwitchObserver((sw, checked) -> {
+            RMSwitch.RMSwitchObserver current = (RMSwitch.RMSwitchObserver) sw.getTag(R.id.purpose_item_switch);
             if (current != null) {
-                current.a(sw, checked);
+                current.onCheckStateChange(sw, checked);
             }
         });
     }
 
-    private static void bindSwitch(RMSwitch switchView, boolean checked, RMSwitch.a listener) {
+    private static void bindSwitch(RMSwitch switchView, boolean checked, RMSwitch.RMSwitchObserver listener) {
         switchView.setTag(R.id.purpose_item_switch, null);
         switchView.setChecked(checked);
         switchView.setTag(R.id.purpose_item_switch, listener);

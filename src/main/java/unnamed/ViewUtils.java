@@ -22,7 +22,7 @@ public class ViewUtils extends BaseModelViewHolder {
     public void bindSwitch(RMTristateSwitch switchView, Vendor vendor) {
         if (boundSwitch != switchView) {
             boundSwitch = switchView;
-            switchView.e(this::onSwitchChanged);
+            switchView.addSwitchObserver(this::onSwitchChanged);
         }
         boundVendor = vendor;
         binding = true;

@@ -9,12 +9,12 @@ import java.util.List;
 
 /** An on/off switch; its observers hear each real change. */
 public class RMSwitch extends RMAbstractSwitch {
-    public interface a {
-        void a(RMSwitch sw, boolean isChecked);
+    public interface RMSwitchObserver {
+        void onCheckStateChange(RMSwitch sw, boolean isChecked);
     }
 
     private boolean checked;
-    private final List<a> observers = new ArrayList<>();
+    private final List<RMSwitchObserver> observers = new ArrayList<>();
     private int toggleCheckedColor = Color.WHITE;
     private int toggleNotCheckedColor = Color.WHITE;
     private int bkgCheckedColor = 0xFF2E7D32;
@@ -36,14 +36,14 @@ public class RMSwitch extends RMAbstractSwitch {
         if (this.checked != checked) {
             this.checked = checked;
             invalidate();
-            for (a observer : new ArrayList<>(observers)) {
-                observer.a(this, checked);
+            for (RMSwitchObserver observer : new ArrayList<>(observers)) {
+                observer.onCheckStateChange(this, checked);
             }
         }
     }
 
     /** Adds an observer of the checked state. */
-    public void e(a observer) {
+    public void addSwitchObserver(RMSwitchObserver observer) {
         observers.add(observer);
     }
 

@@ -12,12 +12,12 @@ import java.util.List;
  * 0, 1, 2, 0; its observers hear each real change.
  */
 public class RMTristateSwitch extends RMAbstractSwitch {
-    public interface a {
-        void a(RMTristateSwitch sw, int state);
+    public interface RMTristateSwitchObserver {
+        void onCheckStateChange(RMTristateSwitch sw, int state);
     }
 
     private int state;
-    private final List<a> observers = new ArrayList<>();
+    private final List<RMTristateSwitchObserver> observers = new ArrayList<>();
 
     public RMTristateSwitch(Context context) {
         this(context, null);
@@ -35,14 +35,14 @@ public class RMTristateSwitch extends RMAbstractSwitch {
         if (this.state != state) {
             this.state = state;
             invalidate();
-            for (a observer : new ArrayList<>(observers)) {
-                observer.a(this, state);
+            for (RMTristateSwitchObserver observer : new ArrayList<>(observers)) {
+                observer.onCheckStateChange(this, state);
             }
         }
     }
 
     /** Adds an observer of the state. */
-    public void e(a observer) {
+    public void addSwitchObserver(RMTristateSwitchObserver observer) {
         observers.add(observer);
     }
 
