@@ -7,7 +7,7 @@ import io.didomi.sdk.TVPreferencesDialogActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Routes a click on any attached view to the activity's n() result; the clicked view is ignored.
+ * Routes a click on any attached view to the activity's consent view model; the clicked view is ignored.
  */
 public final class PreferencesClickListener implements View.OnClickListener {
     public final TVPreferencesDialogActivity activity;
@@ -20,6 +20,6 @@ public final class PreferencesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TVPreferencesDialogActivity tVPreferencesDialogActivity = this.activity;
         Intrinsics.checkNotNullParameter(tVPreferencesDialogActivity, "this$0");
-        tVPreferencesDialogActivity.n().onButtonClicked();
+        tVPreferencesDialogActivity.getConsentViewModel().onButtonClicked();
     }
 }

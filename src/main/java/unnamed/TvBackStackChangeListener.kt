@@ -24,10 +24,10 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
             // on top of the first.
             if (fragmentCount == 2 && backgroundView.visibility == View.GONE) {
                 // If the first dialog has just been opened, animate the view
-                activity.m.removeCallbacksAndMessages(null)
+                activity.handler.removeCallbacksAndMessages(null)
                 // Clears earlier posts so only one delayed runnable, timed to the slide animation,
                 // is pending.
-                activity.m.postDelayed(ShowViewRunnable(backgroundView), resources.getInteger(R.integer.fragment_slide_animation_time).toLong())
+                activity.handler.postDelayed(ShowViewRunnable(backgroundView), resources.getInteger(R.integer.fragment_slide_animation_time).toLong())
 
                 // Starting from 0 before showing the view makes the fade-in run from fully
                 // transparent.
@@ -44,7 +44,7 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
                         .setListener(null)
             } else if (fragmentCount < 2) {
                 // Make sure the handler is no longer trying to show the view
-                activity.m.removeCallbacksAndMessages(null)
+                activity.handler.removeCallbacksAndMessages(null)
 
                 // If we're back to one dialog, hide the view
                 backgroundView.visibility = View.GONE
@@ -75,7 +75,7 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
                     val fragment = supportFragmentManager.fragments[i]
                     (fragment.view as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 }
-                m()
+                restoreTopFragmentFocus()
                 // Focus on the top dialog
                 supportFragmentManager.fragments.lastOrNull()?.view?.requestFocus()
             } else {
@@ -85,7 +85,7 @@ class TvBackStackChangeListener(val activity: TVPreferencesDialogActivity) : Fra
                     isFocusableInTouchMode = true
                     descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
                 }
-                m()
+                restoreTopFragmentFocus()
             }
             if (supportFragmentManager.fragments.size == 1) {
                 // as? yields null when the tag is absent or the type differs, so each call is

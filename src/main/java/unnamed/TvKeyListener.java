@@ -15,13 +15,12 @@ public final class TvKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         TVPreferencesDialogActivity activity = this.activity;
-        int n = TVPreferencesDialogActivity.d;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 22 is KEYCODE_DPAD_RIGHT
         if (keyCode == 22) {
             // The key is consumed even when no purposes dialog is found under that tag. In that
             // case nothing scrolls.
-            activity.n().keyNavigationStarted = false;
+            activity.getConsentViewModel().keyNavigationStarted = false;
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.PURPOSES");
             PurposesDialogFragment purposesFragment;
             if (f instanceof PurposesDialogFragment) {

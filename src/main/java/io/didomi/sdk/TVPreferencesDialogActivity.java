@@ -30,9 +30,7 @@ import unnamed.VendorDetailCallback;
  * OPEN_VENDORS is set (back from it shows the purposes); details slide into slider_fragment_container.
  */
 public class TVPreferencesDialogActivity extends AppCompatActivity implements Startable, VendorDetailCallback {
-    public static int d;
-
-    public final Handler m = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public ViewGroup rootView;
 
     @Override
@@ -54,12 +52,12 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
     }
 
     /** The shared purposes model. */
-    public ConsentViewModel n() {
+    public ConsentViewModel getConsentViewModel() {
         return ((DaggerConsentComponent) ComponentProvider.getComponent()).consentModelProvider.get();
     }
 
     /** After a focus reset the top screen's views take the focus again. */
-    public void m() {
+    public void restoreTopFragmentFocus() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         View top = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1).getView();
         if (top instanceof ViewGroup) {
