@@ -14,7 +14,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvVendorFragment tvVendorFragment = this.owner;
-        int defaultValue = TvVendorFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(tvVendorFragment, "this$0");
         tvVendorFragment.getLegIntCheckbox().callOnClick();
     }

@@ -14,7 +14,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DismissibleDialog dialog = this.dialog;
-        int dialogId = DismissibleDialog.DIALOG_ID;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The dismiss hook runs before dismiss(), while the dialog is still showing.
         dialog.onDismissClicked();

@@ -7,7 +7,6 @@ public final class DisableUnfocusedListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int requestCode = TvConsentNoticeFragment.REQUEST_CODE;
         // Once focus leaves, the view stays unfocusable and disabled. Nothing here turns it back
         // on.
         if (!hasFocus) {

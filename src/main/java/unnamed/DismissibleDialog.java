@@ -7,8 +7,6 @@ import androidx.fragment.app.DialogFragment;
  * closes.
  */
 public abstract class DismissibleDialog extends DialogFragment {
-    public static int DIALOG_ID = 0;
-
     public void onDismissClicked() {
     }
 }

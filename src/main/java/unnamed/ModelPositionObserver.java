@@ -18,7 +18,6 @@ public final class ModelPositionObserver implements Observer {
         // The observed value is the new status for the selected vendor. A null value changes
         // nothing.
         Integer num = (Integer) obj;
-        int initialState = VendorsBottomSheetFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(vendorsBottomSheetFragment, "this$0");
         VendorDetailViewModel vendorDetailViewModel = vendorsBottomSheetFragment.viewModel;
         VendorsAdapter2 vendorsAdapter2 = null;

@@ -18,7 +18,6 @@ public final class ShowAdditionalDataAction extends Lambda<Unit> implements Func
         VendorDetailListener listener = host.listener;
         if (listener != null) {
             SliderFragment sliderFragment = ((SliderFragment.VendorListener) listener).outer;
-            int defaultValue = SliderFragment.DEFAULT_VALUE;
             Objects.requireNonNull(sliderFragment);
             sliderFragment.showFragment(new TVVendorAdditionalInfoFragment(), "TVVendorAdditionalDataFragment");
         }

@@ -24,9 +24,6 @@ import kotlin.Unit;
  * opening the disclosure detail. Screens it opens slide in above it.
  */
 public final class SliderFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int FRAGMENT_ID = 0;
-
     public RecyclerView recyclerView;
     public VendorsViewModel model;
     public DeviceStorageDisclosuresViewModel disclosuresModel;
@@ -164,10 +161,10 @@ public final class SliderFragment extends Fragment {
 
     /** Disclosure rows open the disclosure detail here. */
     public static final class DisclosureHandler implements DisclosureClickListener {
-        public final SliderFragment this$0;
+        public final SliderFragment outer;
 
         DisclosureHandler(SliderFragment outer) {
-            this.this$0 = outer;
+            this.outer = outer;
         }
     }
 }

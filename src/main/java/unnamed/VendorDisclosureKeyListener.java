@@ -41,8 +41,7 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
             return true;
         }
         // A non-null listener must be a SliderFragment.DisclosureHandler, or this cast throws.
-        SliderFragment sliderFragment = ((SliderFragment.DisclosureHandler) clickListener).this$0;
-        int fragmentId = SliderFragment.FRAGMENT_ID;
+        SliderFragment sliderFragment = ((SliderFragment.DisclosureHandler) clickListener).outer;
         Objects.requireNonNull(sliderFragment);
         sliderFragment.showFragment(new DataProcessingDetailFragment(), "io.didomi.dialog.VENDOR_DISCLOSURES_DETAIL");
         return true;
