@@ -9,7 +9,7 @@ import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import kotlin.Lazy;
 
-public final class AllVendorsViewHolder extends ViewUtils {
+public final class AllVendorsViewHolder extends VendorSwitchViewHolder {
 
     /**
      * Each view is looked up on its first getValue call, not at construction.
@@ -17,7 +17,7 @@ public final class AllVendorsViewHolder extends ViewUtils {
     public final Lazy titleView = CollectionUtils.lazy(new TitleViewProvider(itemView));
     public final Lazy switchView = CollectionUtils.lazy(new SwitchViewProvider(itemView));
 
-    public AllVendorsViewHolder(@NonNull View itemView, @NonNull VendorsViewModel model, @NonNull VendorsAdapter2.VendorsListener listener) {
+    public AllVendorsViewHolder(@NonNull View itemView, @NonNull VendorsViewModel model, @NonNull PhoneVendorsAdapter.VendorsListener listener) {
         super(itemView, model, listener);
     }
 

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * and never reassigned.
  */
 public abstract class BaseModelViewHolder extends RecyclerView.ViewHolder {
-    public final VendorsAdapter2.VendorsListener listener;
+    public final PhoneVendorsAdapter.VendorsListener listener;
     public final VendorDetailViewModel model;
 
     public interface Recyclable {
         void recycle();
     }
 
-    public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, VendorsAdapter2.VendorsListener listener) {
+    public BaseModelViewHolder(View view, VendorDetailViewModel vendorDetailViewModel, PhoneVendorsAdapter.VendorsListener listener) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(vendorDetailViewModel, "model");

@@ -20,7 +20,7 @@ public final class ModelPositionObserver implements Observer {
         Integer num = (Integer) obj;
         Intrinsics.checkNotNullParameter(vendorsBottomSheetFragment, "this$0");
         VendorDetailViewModel vendorDetailViewModel = vendorsBottomSheetFragment.viewModel;
-        VendorsAdapter2 vendorsAdapter2 = null;
+        PhoneVendorsAdapter vendorsAdapter = null;
         if (vendorDetailViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
@@ -37,7 +37,7 @@ public final class ModelPositionObserver implements Observer {
                     if (vendorDetailViewModel3 != null) {
                         vendorDetailViewModel3.updateVendorStatus(value, intValue);
                         // After the model changes, only this vendor's row is refreshed. This
-                        // happens only when the list exists and its adapter is a VendorsAdapter2.
+                        // happens only when the list exists and its adapter is a PhoneVendorsAdapter.
                         RecyclerView recyclerView = vendorsBottomSheetFragment.vendorsRecyclerView;
                         RecyclerView.Adapter adapter;
                         if (recyclerView == null) {
@@ -45,11 +45,11 @@ public final class ModelPositionObserver implements Observer {
                         } else {
                             adapter = recyclerView.getAdapter();
                         }
-                        if (adapter instanceof VendorsAdapter2) {
-                            vendorsAdapter2 = (VendorsAdapter2) adapter;
+                        if (adapter instanceof PhoneVendorsAdapter) {
+                            vendorsAdapter = (PhoneVendorsAdapter) adapter;
                         }
-                        if (vendorsAdapter2 != null) {
-                            vendorsAdapter2.notifyVendorChanged(value);
+                        if (vendorsAdapter != null) {
+                            vendorsAdapter.notifyVendorChanged(value);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("model");

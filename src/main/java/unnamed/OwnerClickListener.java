@@ -8,13 +8,13 @@ public final class OwnerClickListener implements View.OnClickListener {
     public final AllVendorsViewHolder owner;
 
     /**
-     * Ignores the clicked view and forwards to the owner through handleClickWithDefaults.
+     * Ignores the clicked view and forwards to the owner through performSwitchClick.
      */
     @Override
     public final void onClick(View view) {
         AllVendorsViewHolder owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        ViewUtils.handleClickWithDefaults(owner, 0, 1, (Object) null);
+        VendorSwitchViewHolder.performSwitchClick(owner, 0, 1, (Object) null);
     }
 
     public OwnerClickListener(AllVendorsViewHolder owner) {

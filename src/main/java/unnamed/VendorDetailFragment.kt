@@ -97,7 +97,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
 
         (parentFragment as? VendorsBottomSheetFragment)?.let { parentFragment ->
             val vendor = model.selectedVendor.value ?: return
-            (parentFragment.vendorsRecyclerView?.adapter as? VendorsAdapter2)?.notifyVendorChanged(vendor)
+            (parentFragment.vendorsRecyclerView?.adapter as? PhoneVendorsAdapter)?.notifyVendorChanged(vendor)
         }
     }
 

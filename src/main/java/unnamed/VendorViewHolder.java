@@ -12,14 +12,14 @@ import kotlin.Lazy;
 /**
  * A vendor row of the phone vendors list: name (with the IAB tag), switch and arrow.
  */
-public class VendorViewHolder extends ViewUtils implements BaseModelViewHolder.Recyclable {
+public class VendorViewHolder extends VendorSwitchViewHolder implements BaseModelViewHolder.Recyclable {
     public final VendorsViewModel model;
     public final Lazy<TextView> titleView;
     public final Lazy<ImageView> arrowView;
     public final Bitmap iabTagBitmap;
     public final Bitmap iabTagMarginBitmap;
 
-    public VendorViewHolder(View itemView, VendorsViewModel model, VendorsAdapter2.VendorsListener listener, Bitmap iabTagBitmap, Bitmap iabTagMarginBitmap) {
+    public VendorViewHolder(View itemView, VendorsViewModel model, PhoneVendorsAdapter.VendorsListener listener, Bitmap iabTagBitmap, Bitmap iabTagMarginBitmap) {
         super(itemView, model, listener);
         this.model = model;
         this.iabTagBitmap = iabTagBitmap;

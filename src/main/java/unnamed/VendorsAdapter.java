@@ -98,7 +98,7 @@ public final class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 delegateSwitch(bulk.switchView);
                 return bulk;
             default:
-                RootViewHolder2 row = new RootViewHolder2(inflater.inflate(R.layout.item_tv_vendor, parent, false), this);
+                VendorRootViewHolder row = new VendorRootViewHolder(inflater.inflate(R.layout.item_tv_vendor, parent, false), this);
                 delegateSwitch(row.switchView);
                 return row;
         }
@@ -133,7 +133,7 @@ public final class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.View
             bindSwitch(bulk.switchView, bulkItem.isChecked, new BulkSwitchListener(listener, bulkItem));
         } else if (item instanceof ListItem.VendorItem) {
             Vendor vendor = ((ListItem.VendorItem) item).vendor;
-            RootViewHolder2 row = (RootViewHolder2) holder;
+            VendorRootViewHolder row = (VendorRootViewHolder) holder;
             row.titleView.setText(vendor.getName());
             row.switchView.setVisibility(model.isEditable(vendor) ? View.VISIBLE : View.INVISIBLE);
             bindSwitch(row.switchView, model.getVendorState(vendor) == 2, new VendorSwitchListener(listener, vendor, model));

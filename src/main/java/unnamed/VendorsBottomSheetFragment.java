@@ -36,9 +36,9 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
     public final View.OnClickListener onSaveClickListener = new SaveButtonClickListener(this);
     public final View.OnClickListener onCloseClickListener = new CloseButtonClickListener(this);
     /**
-     * Empty body, so every method of VendorsAdapter2.VendorsListener must have a default.
+     * Empty body, so every method of PhoneVendorsAdapter.VendorsListener must have a default.
      */
-    public final VendorsAdapter2.VendorsListener adapterListener = new VendorsAdapter2.VendorsListener() { };
+    public final PhoneVendorsAdapter.VendorsListener adapterListener = new PhoneVendorsAdapter.VendorsListener() { };
 
     public final UiController uiHelper = new UiController();
 
@@ -181,7 +181,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
-            VendorsAdapter2.VendorsListener listener = this.adapterListener;
+            PhoneVendorsAdapter.VendorsListener listener = this.adapterListener;
             recyclerView.addItemDecoration(new VendorsDecoration(recyclerView, vendorsViewModel3, listener));
             // Adapter changes do not change the list's own size.
             recyclerView.setHasFixedSize(true);
@@ -192,8 +192,8 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
-            VendorsAdapter2.VendorsListener listener2 = this.adapterListener;
-            recyclerView.setAdapter(new VendorsAdapter2(context, vendorsViewModel4, listener2));
+            PhoneVendorsAdapter.VendorsListener listener2 = this.adapterListener;
+            recyclerView.setAdapter(new PhoneVendorsAdapter(context, vendorsViewModel4, listener2));
             // No item animator, so updates redraw without animation.
             recyclerView.setItemAnimator(null);
             Context context2 = recyclerView.getContext();

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class VendorsDecoration extends RecyclerView.ItemDecoration {
     public final RecyclerView recyclerView;
     public final VendorsViewModel model;
-    public final VendorsAdapter2.VendorsListener listener;
+    public final PhoneVendorsAdapter.VendorsListener listener;
 
-    public VendorsDecoration(RecyclerView recyclerView, VendorsViewModel model, VendorsAdapter2.VendorsListener listener) {
+    public VendorsDecoration(RecyclerView recyclerView, VendorsViewModel model, PhoneVendorsAdapter.VendorsListener listener) {
         this.recyclerView = recyclerView;
         this.model = model;
         this.listener = listener;

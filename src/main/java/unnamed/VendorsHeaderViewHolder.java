@@ -15,7 +15,7 @@ public class VendorsHeaderViewHolder extends BaseModelViewHolder {
     public final Lazy<TextView> vendorsTextView;
     public final Lazy<ImageButton> userInfoButton;
 
-    public VendorsHeaderViewHolder(View itemView, VendorsViewModel model, VendorsAdapter2.VendorsListener listener) {
+    public VendorsHeaderViewHolder(View itemView, VendorsViewModel model, PhoneVendorsAdapter.VendorsListener listener) {
         super(itemView, model, listener);
         this.model = model;
         titleView = CollectionUtils.lazy(() -> itemView.findViewById(R.id.vendors_header_title));

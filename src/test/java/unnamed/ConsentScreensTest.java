@@ -219,7 +219,7 @@ public class ConsentScreensTest {
     @Test
     public void theVendorsListTogglesOneVendorAndAllVendorsAndSaves() throws Exception {
         RecyclerView list = vendors();
-        VendorsViewModel model = ((VendorsAdapter2) list.getAdapter()).model;
+        VendorsViewModel model = ((PhoneVendorsAdapter) list.getAdapter()).model;
         Vendor first = model.vendors.get(0);
         Vendor second = model.vendors.get(1);
 
@@ -240,7 +240,7 @@ public class ConsentScreensTest {
         Vendor adPartner = manager.consentData.getVendor("1");
         adPartner.setDeviceStorageDisclosures(new Gson().fromJson("{\"disclosures\":[{\"identifier\":\"ad_id\"}]}", DeviceStorageDisclosures.class));
         RecyclerView list = vendors();
-        int row = ((VendorsAdapter2) list.getAdapter()).model.vendors.indexOf(adPartner) + 2;
+        int row = ((PhoneVendorsAdapter) list.getAdapter()).model.vendors.indexOf(adPartner) + 2;
         list.getChildAt(row).performClick();
 
         VendorsBottomSheetFragment sheet = (VendorsBottomSheetFragment) fragment("io.didomi.dialog.VENDORS");

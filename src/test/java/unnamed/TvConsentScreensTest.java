@@ -258,7 +258,7 @@ public class TvConsentScreensTest {
 
         int position = vendorRow(dialog, "RTL Audience");
         Vendor vendor = ((ListItem.VendorItem) dialog.adapter.items.get(position)).vendor;
-        RootViewHolder2 row = (RootViewHolder2) row(dialog.vendorsRecyclerView, position);
+        VendorRootViewHolder row = (VendorRootViewHolder) row(dialog.vendorsRecyclerView, position);
         assertTrue(row.switchView.isChecked());
         row.switchView.performClick();
         TvConsentStart.idle();
@@ -331,7 +331,7 @@ public class TvConsentScreensTest {
         TvConsentStart.idle();
         assertTrue(consent.getConsentSwitchView().isChecked());
         assertTrue(dialog.model.choices().enabledVendors.contains(vendor));
-        assertTrue(((RootViewHolder2) row(dialog.vendorsRecyclerView, position)).switchView.isChecked());
+        assertTrue(((VendorRootViewHolder) row(dialog.vendorsRecyclerView, position)).switchView.isChecked());
 
         press(consent.getReadMoreButton(), KeyEvent.KEYCODE_DPAD_RIGHT);
         TVVendorAdditionalInfoFragment info = (TVVendorAdditionalInfoFragment) slider(preferences);

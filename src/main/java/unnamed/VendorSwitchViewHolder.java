@@ -8,13 +8,13 @@ import io.didomi.sdk.switchlibrary.RMTristateSwitch;
  * A vendors-list row with a three-state switch: the state of one vendor, or of all vendors when
  * bound to none. Changing the switch updates the model.
  */
-public class ViewUtils extends BaseModelViewHolder {
+public class VendorSwitchViewHolder extends BaseModelViewHolder {
     public final VendorsViewModel model;
     public RMTristateSwitch boundSwitch;
     public Vendor boundVendor;
     public boolean binding;
 
-    public ViewUtils(View itemView, VendorsViewModel model, VendorsAdapter2.VendorsListener listener) {
+    public VendorSwitchViewHolder(View itemView, VendorsViewModel model, PhoneVendorsAdapter.VendorsListener listener) {
         super(itemView, model, listener);
         this.model = model;
     }
@@ -42,8 +42,8 @@ public class ViewUtils extends BaseModelViewHolder {
             }
         } else {
             model.updateVendorStatus(boundVendor, state);
-            if (getBindingAdapter() instanceof VendorsAdapter2) {
-                ((VendorsAdapter2) getBindingAdapter()).notifyVendorChanged(boundVendor);
+            if (getBindingAdapter() instanceof PhoneVendorsAdapter) {
+                ((PhoneVendorsAdapter) getBindingAdapter()).notifyVendorChanged(boundVendor);
             }
         }
     }
@@ -51,7 +51,7 @@ public class ViewUtils extends BaseModelViewHolder {
     /**
      * A tap on the row is a tap on its switch.
      */
-    public static void handleClickWithDefaults(ViewUtils holder, int unused, int mask, Object marker) {
+    public static void performSwitchClick(VendorSwitchViewHolder holder, int unused, int mask, Object marker) {
         if (holder.boundSwitch != null) {
             holder.boundSwitch.callOnClick();
         }

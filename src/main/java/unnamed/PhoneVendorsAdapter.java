@@ -27,7 +27,7 @@ import java.util.Objects;
  * Rows are the header at position 0, a bulk-action row at 1 when model.hasBulkAction(), then one
  * row per vendor. Vendor positions are offset by getHeaderCount().
  */
-public final class VendorsAdapter2 extends RecyclerView.Adapter {
+public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
     public final VendorsViewModel model;
     public final VendorsListener listener;
     public final Lazy headerCount;
@@ -37,7 +37,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
     public interface VendorsListener {
     }
 
-    public VendorsAdapter2(Context context, VendorsViewModel model, VendorsListener listener) {
+    public PhoneVendorsAdapter(Context context, VendorsViewModel model, VendorsListener listener) {
         super();
         this.model = model;
         this.listener = listener;
@@ -46,7 +46,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         this.iabTagBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                VendorsAdapter2 adapter = VendorsAdapter2.this;
+                PhoneVendorsAdapter adapter = PhoneVendorsAdapter.this;
                 Context ctx = context;
                 Objects.requireNonNull(adapter);
                 FrameLayout layout = new FrameLayout(ctx);
@@ -63,7 +63,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         this.iabTagMarginBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                VendorsAdapter2 adapter = VendorsAdapter2.this;
+                PhoneVendorsAdapter adapter = PhoneVendorsAdapter.this;
                 Context ctx = context;
                 Objects.requireNonNull(adapter);
                 return Bitmap.createBitmap(ctx.getResources().getDimensionPixelOffset(R.dimen.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
@@ -74,7 +74,7 @@ public final class VendorsAdapter2 extends RecyclerView.Adapter {
         this.headerCount = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return VendorsAdapter2.this.model.hasBulkAction() ? 2 : 1;
+                return PhoneVendorsAdapter.this.model.hasBulkAction() ? 2 : 1;
             }
         });
         // Stable ids require getItemId to return the same id for an item across data changes.

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the item view it was built with as rootView.
  */
-public final class RootViewHolder2 extends TvVendorViewHolder {
+public final class VendorRootViewHolder extends TvVendorViewHolder {
     public final View rootView;
 
-    public RootViewHolder2(View view, FocusCallback focusCallback) {
+    public VendorRootViewHolder(View view, FocusCallback focusCallback) {
         super(view, focusCallback);
         Intrinsics.checkNotNullParameter(view, "rootView");
         Intrinsics.checkNotNullParameter(focusCallback, "focusListener");
