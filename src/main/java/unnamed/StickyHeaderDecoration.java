@@ -103,11 +103,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
                             View headerView = headerHolder.itemView;
                             Intrinsics.checkNotNullExpressionValue(headerView, "headerHolder.itemView");
-                            // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The header
-                            // therefore takes the full width minus padding and its own natural
+                            // The header takes the full width minus padding and its own natural
                             // height.
-                            int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824);
-                            int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), 0);
+                            int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+                            int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED);
                             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingLeft() + parent.getPaddingRight(), headerView.getLayoutParams().width);
                             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), headerView.getLayoutParams().height);
                             headerView.measure(childWidthSpec, childHeightSpec);

@@ -16,8 +16,7 @@ public final class TvKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         TVPreferencesDialogActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 22 is KEYCODE_DPAD_RIGHT
-        if (keyCode == 22) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // The key is consumed even when no purposes dialog is found under that tag. In that
             // case nothing scrolls.
             activity.getConsentViewModel().keyNavigationStarted = false;

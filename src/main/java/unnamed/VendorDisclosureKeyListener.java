@@ -27,7 +27,7 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(deviceStorageDisclosuresViewModel, "$model");
         Intrinsics.checkNotNullParameter(disclosure, "$disclosure");
         // Only react when the right d-pad key is released.
-        if (keyCode != 22 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         // The disclosure is selected by its list index. If it is not in the list, indexOf passes

@@ -25,18 +25,18 @@ public final class VendorFocusChangeListener implements View.OnFocusChangeListen
         Intrinsics.checkNotNullParameter(vendorHolder, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$rootView");
         // On focus, the row reports its adapter position, recolors its title and icon, and shows
-        // the indicator (0 is VISIBLE).
+        // the indicator.
         if (hasFocus) {
             vendorHolder.focusListener.onItemFocused(rootView, vendorHolder.getAdapterPosition());
             vendorHolder.titleView.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.didomi_tv_background_a));
             UiHelpers.applyTint(rootView, R.color.didomi_tv_background_a, vendorHolder.iconView);
-            vendorHolder.focusIndicator.setVisibility(0);
+            vendorHolder.focusIndicator.setVisibility(View.VISIBLE);
         } else {
             vendorHolder.titleView.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.didomi_tv_button_text));
             UiHelpers.applyTint(rootView, R.color.didomi_tv_button_text, vendorHolder.iconView);
-            // 4 is INVISIBLE, which keeps the indicator's layout space so the row does not shift
-            // when focus moves.
-            vendorHolder.focusIndicator.setVisibility(4);
+            // INVISIBLE keeps the indicator's layout space so the row does not shift when focus
+            // moves.
+            vendorHolder.focusIndicator.setVisibility(View.INVISIBLE);
         }
     }
 }
