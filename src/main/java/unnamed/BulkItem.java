@@ -58,9 +58,9 @@ public final class BulkItem {
         StringBuilder sb = DataClassHelpers.newBuilder("BulkItem(isChecked=");
         sb.append(this.isChecked);
         sb.append(", title=");
-        sb.append((Object) this.title);
+        sb.append(this.title);
         sb.append(", subTitle=");
-        sb.append((Object) this.subTitle);
+        sb.append(this.subTitle);
         sb.append(')');
         return sb.toString();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 public final class HideProgressTask implements Runnable {
@@ -11,8 +13,6 @@ public final class HideProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
-        // The value 8 is View.GONE.
-        contentLoadingProgressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

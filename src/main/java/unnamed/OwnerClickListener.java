@@ -14,7 +14,7 @@ public final class OwnerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AllVendorsViewHolder owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        VendorSwitchViewHolder.performSwitchClick(owner, 0, 1, (Object) null);
+        VendorSwitchViewHolder.performSwitchClick(owner, 0, 1, null);
     }
 
     public OwnerClickListener(AllVendorsViewHolder owner) {

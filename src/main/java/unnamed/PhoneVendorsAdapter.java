@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,12 +44,9 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
         this.iabTagBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                PhoneVendorsAdapter adapter = PhoneVendorsAdapter.this;
-                Context ctx = context;
-                Objects.requireNonNull(adapter);
-                FrameLayout layout = new FrameLayout(ctx);
-                LayoutInflater.from(ctx).inflate(R.layout.iab_tag_view, layout, true);
-                layout.measure(-2, -2);
+                FrameLayout layout = new FrameLayout(context);
+                LayoutInflater.from(context).inflate(R.layout.iab_tag_view, layout, true);
+                layout.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
                 Bitmap value = Bitmap.createBitmap(layout.getMeasuredWidth(), layout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 layout.draw(new Canvas(value));
@@ -63,10 +58,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
         this.iabTagMarginBitmap = CollectionUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                PhoneVendorsAdapter adapter = PhoneVendorsAdapter.this;
-                Context ctx = context;
-                Objects.requireNonNull(adapter);
-                return Bitmap.createBitmap(ctx.getResources().getDimensionPixelOffset(R.dimen.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
+                return Bitmap.createBitmap(context.getResources().getDimensionPixelOffset(R.dimen.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_8888);
             }
         });
         // Cached on first use. Row count and vendor offsets keep the first hasBulkAction() answer
@@ -86,24 +78,19 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(BaseModelViewHolder holder, int position) {
-        boolean b = holder instanceof VendorsHeaderViewHolder;
         int i = 1;
-        if (b) {
+        if (holder instanceof VendorsHeaderViewHolder) {
             VendorsHeaderViewHolder headerHolder = (VendorsHeaderViewHolder) holder;
-            Object value = headerHolder.titleView.getValue();
-            ((TextView) value).setText((CharSequence) headerHolder.model.languagesHelper.getText("select_partners"));
-            Object value1 = headerHolder.vendorsTextView.getValue();
-            TextView textView = (TextView) value1;
-            textView.setText((CharSequence) headerHolder.model.getSpannedText());
+            headerHolder.titleView.getValue().setText(headerHolder.model.languagesHelper.getText("select_partners"));
+            TextView textView = headerHolder.vendorsTextView.getValue();
+            textView.setText(headerHolder.model.getSpannedText());
             Spanned it = headerHolder.model.getSpannedText();
             if (it != null && !StringsKt.isBlank(it)) {
                 i = 0;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The text is hidden when the spanned text is
-            // null or blank.
-            textView.setVisibility(i != 0 ? 8 : 0);
-            Object value2 = headerHolder.userInfoButton.getValue();
-            ((ImageButton) value2).setOnClickListener(new HeaderInfoClickListener(headerHolder));
+            // The text is hidden when the spanned text is null or blank.
+            textView.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
+            headerHolder.userInfoButton.getValue().setOnClickListener(new HeaderInfoClickListener(headerHolder));
         } else if (holder instanceof AllVendorsViewHolder) {
             ((AllVendorsViewHolder) holder).bind();
         } else if (holder instanceof VendorViewHolder) {
@@ -111,24 +98,21 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
             // The vendor index is the position minus the header rows. For example, position 3 with
             // a bulk-action row maps to vendors[1].
             Vendor item = vendorHolder.model.vendors.get(position - this.getHeaderCount());
-            Object value3 = vendorHolder.titleView.getValue();
-            TextView titleText = (TextView) value3;
+            TextView titleText = vendorHolder.titleView.getValue();
             VendorsViewModel model = vendorHolder.model;
-            Object value4 = vendorHolder.titleView.getValue();
-            Context itx = ((TextView) value4).getContext();
+            Context itx = vendorHolder.titleView.getValue().getContext();
             Bitmap iabTagBitmap = vendorHolder.iabTagBitmap;
             Bitmap iabTagMarginBitmap = vendorHolder.iabTagMarginBitmap;
             Objects.requireNonNull(model);
             String vendorName = item.getName();
             CharSequence text = vendorName;
             // Text becomes name + " " + tag string. For a name "Abc", the margin image covers index
-            // 3 (the space) and the tag image covers index 4 to the end. Flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // 3 (the space) and the tag image covers index 4 to the end.
             if (item.isIabVendor() && model.showIabTags) {
                 String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(R.string.didomi_iab_tag)).toString();
                 SpannableString spannable = new SpannableString(content);
-                spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length(), vendorName.length() + 1, 33);
-                spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length() + 1, spannable.length(), 33);
+                spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length(), vendorName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text = spannable;
             }
             titleText.setText(text);
@@ -140,8 +124,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
                 vendorHolder.recycle();
             }
             vendorHolder.itemView.setOnClickListener(new VendorClickListener(vendorHolder, item));
-            Object value5 = vendorHolder.arrowView.getValue();
-            ((ImageView) value5).setColorFilter(vendorHolder.model.arrowColor);
+            vendorHolder.arrowView.getValue().setColorFilter(vendorHolder.model.arrowColor);
             vendorHolder.getSwitchView().setEnabled(true);
             vendorHolder.itemView.setEnabled(true);
         }
@@ -162,8 +145,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int size = model.vendors.size();
-        return size + this.getHeaderCount();
+        return model.vendors.size() + this.getHeaderCount();
     }
 
     @Override
@@ -179,7 +161,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
         if (index >= model.vendors.size()) {
             return -1L;
         } else {
-            return (long) model.vendors.get(index).hashCode();
+            return model.vendors.get(index).hashCode();
         }
     }
 
@@ -214,12 +196,9 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
             viewModelHolder = new AllVendorsViewHolder(layout2, model, listener);
         } else if (viewType == 3) {
             View layout3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_vendors_item, parent, false);
-            VendorsViewModel model = this.model;
-            VendorsListener listener = this.listener;
             // Both bitmaps are built once and shared by every vendor holder.
             Bitmap tagBitmap = (Bitmap) this.iabTagBitmap.getValue();
-            Object value = this.iabTagMarginBitmap.getValue();
-            viewModelHolder = new VendorViewHolder(layout3, model, listener, tagBitmap, (Bitmap) value);
+            viewModelHolder = new VendorViewHolder(layout3, model, listener, tagBitmap, (Bitmap) this.iabTagMarginBitmap.getValue());
         } else {
             // Any other type fails with an unchecked throw of a plain Throwable. It is not wrapped
             // in a RuntimeException.
@@ -247,8 +226,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
         }
         if (isPayloadVendor && holder instanceof VendorViewHolder) {
             VendorViewHolder vendorHolder = (VendorViewHolder) holder;
-            Object item = payloads.get(0);
-            Vendor vendor = (Vendor) item;
+            Vendor vendor = (Vendor) payloads.get(0);
             if (vendorHolder.model.isSelected(vendor)) {
                 vendorHolder.bindSwitch(vendorHolder.getSwitchView(), vendor);
             }

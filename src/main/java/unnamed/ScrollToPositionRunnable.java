@@ -16,16 +16,15 @@ public final class ScrollToPositionRunnable implements
     @Override
     public final void run() {
         SliderFragment sliderFragment = this.fragment;
-        int n = this.position;
         Intrinsics.checkNotNullParameter(sliderFragment, "this$0");
         RecyclerView recyclerView = sliderFragment.recyclerView;
         if (recyclerView != null) {
-            recyclerView.smoothScrollToPosition(n);
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
-    public ScrollToPositionRunnable(SliderFragment sliderFragment, int n) {
+    public ScrollToPositionRunnable(SliderFragment sliderFragment, int position) {
         this.fragment = sliderFragment;
-        this.position = n;
+        this.position = position;
     }
 }
