@@ -85,7 +85,7 @@ internal class PurposeItemsAdapter(val model: ConsentViewModel) :
     } else if (viewType == -2) {
       LegalTextViewHolder.create(parent)
     } else if (viewType == -3) {
-      DividerViewHolder.Companion.create(parent)
+      DividerViewHolder.create(parent)
     } else {
       throw ClassCastException("Unknown viewType $viewType")
     }

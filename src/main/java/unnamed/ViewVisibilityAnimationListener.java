@@ -15,9 +15,9 @@ public final class ViewVisibilityAnimationListener implements Animation.Animatio
     public final int visibility;
     public final Function0<Unit> onEnd;
 
-    public ViewVisibilityAnimationListener(View view, int i, Function0<Unit> callback) {
+    public ViewVisibilityAnimationListener(View view, int visibility, Function0<Unit> callback) {
         this.view = view;
-        visibility = i;
+        this.visibility = visibility;
         onEnd = callback;
     }
 
