@@ -16,7 +16,7 @@ import java.util.List;
  * The phone purposes list: one row per purpose or category, with its three-state switch. A
  * switch change goes to the listener, a tap on the row opens the detail.
  */
-public class ListController extends RecyclerView.Adapter<ListController.RowHolder> {
+public class PhonePurposesAdapter extends RecyclerView.Adapter<PhonePurposesAdapter.RowHolder> {
     public interface DetailListener {
         void onShowPurposeDetails();
 
@@ -28,7 +28,7 @@ public class ListController extends RecyclerView.Adapter<ListController.RowHolde
     public PurposeListener listener;
     public final List<PurposeListItem> items = new ArrayList<>();
 
-    public ListController(ConsentViewModel model, DetailListener detailListener) {
+    public PhonePurposesAdapter(ConsentViewModel model, DetailListener detailListener) {
         this.model = model;
         this.detailListener = detailListener;
     }

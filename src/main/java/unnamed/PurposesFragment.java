@@ -80,14 +80,14 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
     public RMTristateSwitch allPurposesSwitch;
 
     /** The list adapter. */
-    public ListController adapter;
+    public PhonePurposesAdapter adapter;
 
     /** Listens to switch click event. */
     public final View.OnClickListener switchClickListener =
             new VendorSwitchClickListener(this);
 
     /** Opens the detail dialogs requested by the list. */
-    public final ListController.DetailListener adapterListener = new ListController.DetailListener() {
+    public final PhonePurposesAdapter.DetailListener adapterListener = new PhonePurposesAdapter.DetailListener() {
         @Override
         public void onShowPurposeDetails() {
             FragmentManager parentFragmentManager = PurposesFragment.this.getParentFragmentManager();
@@ -111,7 +111,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             // The model is updated first so the row rebind and updateButtons both read the new
             // state. The adapter is null once the view is destroyed.
             PurposesFragment.this.getModel().updateCategoryConsent(purposeCategory, purposeState);
-            ListController listController = PurposesFragment.this.adapter;
+            PhonePurposesAdapter listController = PurposesFragment.this.adapter;
             if (listController != null) {
                 listController.updateItem(purposeCategory.getId());
             }
@@ -122,7 +122,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
         public void onPurposeChanged(@NonNull Purpose purpose, int purposeState) {
             Intrinsics.checkNotNullParameter(purpose, "purpose");
             PurposesFragment.this.getModel().updatePurposeState(purpose, purposeState);
-            ListController listController = PurposesFragment.this.adapter;
+            PhonePurposesAdapter listController = PurposesFragment.this.adapter;
             if (listController != null) {
                 String id = purpose.getId();
                 // A purpose without an id stops here with an exception rather than refreshing an
@@ -522,7 +522,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             saveButton.setTextColor(getModel().secondaryButtonColor);
         }
 
-        adapter = new ListController(getModel(), adapterListener);
+        adapter = new PhonePurposesAdapter(getModel(), adapterListener);
         // The listener is set before the items so row callbacks can reach purposeListener from the
         // first bind.
         adapter.listener = purposeListener;

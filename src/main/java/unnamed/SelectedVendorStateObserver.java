@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ModelPositionObserver implements Observer {
+public final class SelectedVendorStateObserver implements Observer {
     public final VendorsBottomSheetFragment owner;
 
-    public ModelPositionObserver(VendorsBottomSheetFragment vendorsBottomSheetFragment) {
+    public SelectedVendorStateObserver(VendorsBottomSheetFragment vendorsBottomSheetFragment) {
         this.owner = vendorsBottomSheetFragment;
     }
 

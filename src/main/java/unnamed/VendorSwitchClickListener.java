@@ -73,7 +73,7 @@ public final class VendorSwitchClickListener implements
         }
         // Buttons and list refresh even when the switch is null.
         purposesFragment.updateButtons();
-        final ListController listController = purposesFragment.adapter;
+        final PhonePurposesAdapter listController = purposesFragment.adapter;
         if (listController != null) {
             // Items are replaced before notifyDataSetChanged, so the redraw sees the new list.
             listController.updateItems(purposesFragment.getModel().getPurposeItems());

@@ -235,7 +235,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             throw null;
         }
         // Observers are bound to the view lifecycle, matching their removal in onDestroyView.
-        vendorsViewModel9.vendorsLiveData.observe(getViewLifecycleOwner(), new ModelPositionObserver(this));
+        vendorsViewModel9.vendorsLiveData.observe(getViewLifecycleOwner(), new SelectedVendorStateObserver(this));
         VendorsViewModel vendorsViewModel10 = this.viewModel;
         if (vendorsViewModel10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");

@@ -127,7 +127,7 @@ public class ConsentScreensTest {
             RMTristateSwitch row = list.getChildAt(i).findViewById(R.id.purpose_row_switch);
             row.setState(i == 0 ? 0 : 2);
         }
-        String first = ((ListController) list.getAdapter()).items.get(0).id;
+        String first = ((PhonePurposesAdapter) list.getAdapter()).items.get(0).id;
 
         assertTrue(view.findViewById(R.id.save_button).isEnabled());
         view.findViewById(R.id.save_button).performClick();
@@ -158,7 +158,7 @@ public class ConsentScreensTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (List.of("Audience measurement", "Measure ad performance").contains(text(list.getChildAt(i), R.id.purpose_row_title))) {
                 ((RMTristateSwitch) list.getChildAt(i).findViewById(R.id.purpose_row_switch)).setState(0);
-                off.add(((ListController) list.getAdapter()).items.get(i).id);
+                off.add(((PhonePurposesAdapter) list.getAdapter()).items.get(i).id);
             }
         }
         assertEquals(2, off.size());
