@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PreferencesClickListener implements View.OnClickListener {
     public final TVPreferencesDialogActivity activity;
 
-    public PreferencesClickListener(TVPreferencesDialogActivity tVPreferencesDialogActivity) {
-        this.activity = tVPreferencesDialogActivity;
+    public PreferencesClickListener(TVPreferencesDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        TVPreferencesDialogActivity tVPreferencesDialogActivity = this.activity;
-        Intrinsics.checkNotNullParameter(tVPreferencesDialogActivity, "this$0");
-        tVPreferencesDialogActivity.getConsentViewModel().onButtonClicked();
+        TVPreferencesDialogActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getConsentViewModel().onButtonClicked();
     }
 }

@@ -19,7 +19,7 @@ public final class VendorSwitchListener implements RMSwitch.RMSwitchObserver {
     }
 
     @Override
-    public final void onCheckStateChange(RMSwitch rMSwitch, boolean isChecked) {
+    public final void onCheckStateChange(RMSwitch rmSwitch, boolean isChecked) {
         ConsentActionListener listener = this.listener;
         Vendor vendor = this.vendor;
         VendorDetailViewModel vendorViewModel = this.model;
