@@ -243,39 +243,39 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         super.onCreate(savedInstanceState);
 
         // bind the views of the main layout, failing on the first missing one
-        final View view = getLayoutInflater().inflate(2131492892, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         ActivityMainBinding inflated = null;
         // missingId is moved forward before each lookup, so when the chain stops it names the
         // first view that was not found. The inflated root itself is used as the DrawerLayout.
-        int missingId = 2131296352;
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(2131296352);
+        int missingId = R.id.app_bar_layout;
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
         if (appBarLayout != null) {
-            missingId = 2131296487;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(2131296487);
+            missingId = R.id.coordinator_layout;
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_layout);
             if (coordinatorLayout != null) {
                 DrawerLayout drawerLayout = (DrawerLayout) view;
-                missingId = 2131296629;
-                FrameLayout contentFrame = (FrameLayout) view.findViewById(2131296629);
+                missingId = R.id.content_frame;
+                FrameLayout contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
                 if (contentFrame != null) {
-                    missingId = 2131296663;
-                    ImageView homeButton = (ImageView) view.findViewById(2131296663);
+                    missingId = R.id.home_button;
+                    ImageView homeButton = (ImageView) view.findViewById(R.id.home_button);
                     if (homeButton != null) {
-                        missingId = 2131296683;
-                        RelativeLayout headerLayout = (RelativeLayout) view.findViewById(2131296683);
+                        missingId = R.id.header_layout;
+                        RelativeLayout headerLayout = (RelativeLayout) view.findViewById(R.id.header_layout);
                         if (headerLayout != null) {
-                            missingId = 2131296691;
-                            FrameLayout drawerContainer = (FrameLayout) view.findViewById(2131296691);
+                            missingId = R.id.drawer_container;
+                            FrameLayout drawerContainer = (FrameLayout) view.findViewById(R.id.drawer_container);
                             if (drawerContainer != null) {
-                                missingId = 2131297001;
-                                AdnuntiusAdWebView adView = (AdnuntiusAdWebView) view.findViewById(2131297001);
+                                missingId = R.id.ad_view;
+                                AdnuntiusAdWebView adView = (AdnuntiusAdWebView) view.findViewById(R.id.ad_view);
                                 if (adView != null) {
-                                    missingId = 2131297018;
-                                    View splashView = view.findViewById(2131297018);
+                                    missingId = R.id.splash;
+                                    View splashView = view.findViewById(R.id.splash);
                                     if (splashView != null) {
                                         RelativeLayout splashLayout = (RelativeLayout) splashView;
                                         SplashBinding splash = new SplashBinding(splashLayout, splashLayout);
-                                        missingId = 2131297089;
-                                        TextView titleView = (TextView) view.findViewById(2131297089);
+                                        missingId = R.id.toolbar_title;
+                                        TextView titleView = (TextView) view.findViewById(R.id.toolbar_title);
                                         if (titleView != null) {
                                             missingId = R.id.toolbar;
                                             Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);

@@ -102,7 +102,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         // Window features must be requested before setContentView.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final View rootView = getLayoutInflater().inflate(2131492896, null, false);
+        final View rootView = getLayoutInflater().inflate(R.layout.activity_video_player, null, false);
         Objects.requireNonNull(rootView, "rootView");
         // The inflated root is itself the player view, so it serves as both the binding root and
         // the player.
@@ -139,8 +139,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         // The device type picks "s" for phone and "t" for anything else. The cookie is stored for
         // the content URL and flushed to persistent storage.
         final String cookie = String.format(
-                urlHelper.context.getString(2131820575),
-                urlHelper.context.getString(2131820595),
+                urlHelper.context.getString(R.string.video_cookie_format),
+                urlHelper.context.getString(R.string.video_cookie_app_id),
                 ToastHelper.getDeviceType(urlHelper.context).equalsIgnoreCase("phone") ? "s" : "t",
                 "2.2.12",
                 48
