@@ -19,7 +19,6 @@ public class MediaPlayerWrapper {
     public MediaPlayerWrapper(@NonNull Context context) {
         boolean isKnownDevice;
         boolean useAmazon;
-        Object obj = DeviceQuirks.knownDevices;
         // -1 marks that no position has been recorded yet.
         this.lastPosition = -1L;
         Iterator<DeviceQuirks.DeviceEntry> it = DeviceQuirks.knownDevices.iterator();
@@ -39,7 +38,7 @@ public class MediaPlayerWrapper {
         if (!isKnownDevice) {
             useAmazon = true;
         } else if (Build.MANUFACTURER.equalsIgnoreCase("Amazon")) {
-            UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
+            UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
             if (uiModeManager != null) {
                 uiModeManager.getCurrentModeType();
             }

@@ -190,7 +190,7 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
                 if (PushClient.appContext != null && !PushClient.shouldQueueTasks()) {
                     subscriptionTask.run();
                 } else {
-                    PushClient.log(3, "OneSignal.init has not been called. Moving subscription action to a waiting task queue.",
+                    PushClient.log(Log.DEBUG, "OneSignal.init has not been called. Moving subscription action to a waiting task queue.",
                             null);
                     PushClient.addTaskToQueue(new PushClient.QueuedTask(subscriptionTask));
                 }

@@ -118,7 +118,6 @@ import unnamed.SplashController;
 import unnamed.StartupObserver;
 import unnamed.StatusUrlKeys;
 import unnamed.StringBuilderFactory;
-import unnamed.Tasks;
 import unnamed.ToastHelper;
 import unnamed.ToggleRadioDetailRoute;
 import unnamed.ToggleRadioRoute;
@@ -248,26 +247,26 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         // missingId is moved forward before each lookup, so when the chain stops it names the
         // first view that was not found. The inflated root itself is used as the DrawerLayout.
         int missingId = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
+        AppBarLayout appBarLayout = view.findViewById(R.id.app_bar_layout);
         if (appBarLayout != null) {
             missingId = R.id.coordinator_layout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_layout);
+            CoordinatorLayout coordinatorLayout = view.findViewById(R.id.coordinator_layout);
             if (coordinatorLayout != null) {
                 DrawerLayout drawerLayout = (DrawerLayout) view;
                 missingId = R.id.content_frame;
-                FrameLayout contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
+                FrameLayout contentFrame = view.findViewById(R.id.content_frame);
                 if (contentFrame != null) {
                     missingId = R.id.home_button;
-                    ImageView homeButton = (ImageView) view.findViewById(R.id.home_button);
+                    ImageView homeButton = view.findViewById(R.id.home_button);
                     if (homeButton != null) {
                         missingId = R.id.header_layout;
-                        RelativeLayout headerLayout = (RelativeLayout) view.findViewById(R.id.header_layout);
+                        RelativeLayout headerLayout = view.findViewById(R.id.header_layout);
                         if (headerLayout != null) {
                             missingId = R.id.drawer_container;
-                            FrameLayout drawerContainer = (FrameLayout) view.findViewById(R.id.drawer_container);
+                            FrameLayout drawerContainer = view.findViewById(R.id.drawer_container);
                             if (drawerContainer != null) {
                                 missingId = R.id.ad_view;
-                                AdnuntiusAdWebView adView = (AdnuntiusAdWebView) view.findViewById(R.id.ad_view);
+                                AdnuntiusAdWebView adView = view.findViewById(R.id.ad_view);
                                 if (adView != null) {
                                     missingId = R.id.splash;
                                     View splashView = view.findViewById(R.id.splash);
@@ -275,10 +274,10 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
                                         RelativeLayout splashLayout = (RelativeLayout) splashView;
                                         SplashBinding splash = new SplashBinding(splashLayout, splashLayout);
                                         missingId = R.id.toolbar_title;
-                                        TextView titleView = (TextView) view.findViewById(R.id.toolbar_title);
+                                        TextView titleView = view.findViewById(R.id.toolbar_title);
                                         if (titleView != null) {
                                             missingId = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+                                            Toolbar toolbar = view.findViewById(R.id.toolbar);
                                             if (toolbar != null) {
                                                 inflated = new ActivityMainBinding(drawerLayout, appBarLayout,
                                                         coordinatorLayout, drawerLayout, contentFrame, homeButton,
@@ -299,7 +298,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         }
 
         binding = inflated;
-        setContentView((DrawerLayout) view);
+        setContentView(view);
 
         // sanity check: if no internet, then show a retry dialog
 
@@ -332,7 +331,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         this.viewModel.host = this;
 
         // debug mode is always switched off on start
-        Boolean debugMode = (Boolean) this.viewModel.debugModeLiveData().getValue();
+        Boolean debugMode = this.viewModel.debugModeLiveData().getValue();
         // A null value counts as "on", so the stored flag is also written as false when its state
         // is unknown. postValue delivers the change to observers later, not in this call.
         if (debugMode == null || debugMode) {
@@ -448,9 +447,8 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         // Deferred setup runs once the consent manager is ready, or right away if registering the
         // callback throws.
         DeferredInitTask deferredInit = new DeferredInitTask(this);
-        Tasks.Action deferredAction = deferredInit;
         try {
-            ConsentManager2.getInstance().addReadyListener(deferredAction::call);
+            ConsentManager2.getInstance().addReadyListener(deferredInit::call);
         } catch (Exception e) {
             e.printStackTrace();
             deferredInit.call();
@@ -640,13 +638,13 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
 
                     // Same first-missing-view scheme as in onCreate.
                     int missingId = R.id.companion_app_btn;
-                    final Button btnInstall = (Button) dialogView.findViewById(R.id.companion_app_btn);
+                    final Button btnInstall = dialogView.findViewById(R.id.companion_app_btn);
                     if (btnInstall != null) {
                         missingId = R.id.companion_app_btn_close;
-                        final Button btnExit = (Button) dialogView.findViewById(R.id.companion_app_btn_close);
+                        final Button btnExit = dialogView.findViewById(R.id.companion_app_btn_close);
                         if (btnExit != null) {
                             missingId = R.id.companion_app_img;
-                            final ImageView img = (ImageView) dialogView.findViewById(R.id.companion_app_img);
+                            final ImageView img = dialogView.findViewById(R.id.companion_app_img);
                             if (img != null) {
                                 dialog.setContentView((RelativeLayout) dialogView);
                                 // The dialog is not cancelable, so it can only be left through its
@@ -732,7 +730,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             if (this.homeTapCount == 5) {
                 NotificationViewModel viewModel = this.viewModel;
 
-                Boolean debugMode = (Boolean) viewModel.debugModeLiveData().getValue();
+                Boolean debugMode = viewModel.debugModeLiveData().getValue();
                 if (debugMode == null || !debugMode.booleanValue()) {
                     SharedPreferences.Editor editor = viewModel.preferenceStore.preferences.edit();
                     editor.putBoolean("store_manager.app_debug_mode", true);
@@ -863,7 +861,6 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             Intent intent = getIntent();
             // Only non-empty intent data is routed.
             if (intent != null && intent.getData() != null && !Uri.EMPTY.equals(intent.getData())) {
-                final String deeplinkUrl = intent.getDataString();
                 routeUri(intent.getData(), false);
             }
 

@@ -155,7 +155,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             final String uri = urlHelper.buildAnalyticsUrl(URLEncoder.encode(contentUrl, StandardCharsets.UTF_8.name()));
 
             final Intent intent = new Intent();
-            intent.putExtra("analytics_key_url", uri);
+            intent.putExtra(ServiceAnalytics.KEY_URL, uri);
             JobIntentService.enqueueWork(this, ServiceAnalytics.class, ServiceAnalytics.JOB_ID, intent);
         } catch (UnsupportedEncodingException e) {
             // nothing to do here
