@@ -65,6 +65,6 @@ public class MediaPlayerWrapper {
     }
 
     public class PlayerListener extends PlayerEventListener.PlayerHost {
-        public final MediaPlayerWrapper this$0 = MediaPlayerWrapper.this;
+        public final MediaPlayerWrapper wrapper = MediaPlayerWrapper.this;
     }
 }

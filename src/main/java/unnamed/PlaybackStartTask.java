@@ -5,16 +5,16 @@ import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 
 public class PlaybackStartTask implements Runnable {
-    public final PlayerEventListener state;
+    public final PlayerEventListener listener;
 
     public PlaybackStartTask(PlayerEventListener playerEventListener) {
-        this.state = playerEventListener;
+        this.listener = playerEventListener;
     }
 
     @Override
     public void run() {
-        PlayerEventListener playerEventListener = this.state;
-        ((MediaPlayerWrapper.PlayerListener) playerEventListener.owner).this$0.player.onPrepared();
+        PlayerEventListener playerEventListener = this.listener;
+        ((MediaPlayerWrapper.PlayerListener) playerEventListener.owner).wrapper.player.onPrepared();
         PlaybackStatusListener preparedCallback = playerEventListener.preparedListener;
         if (preparedCallback != null) {
             // The prepared callback must be a StatusListenerImpl, or this cast throws

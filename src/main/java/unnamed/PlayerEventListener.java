@@ -108,11 +108,11 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
     @Override
     public void onStateChanged(boolean playWhenReady, int state) {
         if (state == Player.STATE_ENDED) {
-            ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.pause();
+            ((MediaPlayerWrapper.PlayerListener) owner).wrapper.player.pause();
             if (!nearEnd) {
                 MediaPlayerWrapper.PlayerListener notifier = (MediaPlayerWrapper.PlayerListener) owner;
-                long curPos = notifier.this$0.getCurrentPosition();
-                MediaPlayerWrapper radioPlayer = notifier.this$0;
+                long curPos = notifier.wrapper.getCurrentPosition();
+                MediaPlayerWrapper radioPlayer = notifier.wrapper;
                 // a negative last position means the duration comes from the player
                 long duration = radioPlayer.lastPosition;
                 if (duration < 0L) {
@@ -157,8 +157,8 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
      */
     @Override
     public void onError(PlayerEngine source, Exception error) {
-        ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.pause();
-        ((MediaPlayerWrapper.PlayerListener) owner).this$0.player.stopPlayback();
+        ((MediaPlayerWrapper.PlayerListener) owner).wrapper.player.pause();
+        ((MediaPlayerWrapper.PlayerListener) owner).wrapper.player.stopPlayback();
         source.ready = false;
         reportError(error);
     }

@@ -39,7 +39,6 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
 
   public static final String className = ServiceRadioLive.class.getName();
   public static final String EXTRA_LIVESTREAM_URL = TextHelper.concat(className, ":livestream_url").toString();
-  public static final String EXTRA_LIVESTREAM_URL_SECONDARY = TextHelper.concat(className, ":livestream_url").toString();
   public static final String WAKELOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wakelock").toString();
   public static final String WIFILOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wifilock").toString();
   public static final String ACTION_STOP = TextHelper.concat(className, ":stop").toString();
@@ -68,7 +67,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
    * Ticks once a second on the handler and sends watch-time and heartbeat analytics for the
    * current URL while it is not paused.
    */
-  public final Runnable piker = new Runnable() {
+  public final Runnable analyticsTick = new Runnable() {
 
     @Override
     public void run() {
@@ -207,7 +206,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     // The tick and the listeners are detached before release, so no callback reaches the service
     // after the player is gone. The field is cleared, so onDestroy after an error or completion
     // teardown does not use the released player again.
-    handler.removeCallbacks(piker);
+    handler.removeCallbacks(analyticsTick);
     PlayerEventListener listeners = player.playerController;
     listeners.preparedListener = null;
     listeners.completionListener = null;
@@ -251,7 +250,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
 
 
     // The tick runs later on this looper, by which time the player below has been assigned.
-    handler.post(piker);
+    handler.post(analyticsTick);
     player = new MediaPlayerWrapper(this);
     player.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
     PlayerEventListener listeners = player.playerController;

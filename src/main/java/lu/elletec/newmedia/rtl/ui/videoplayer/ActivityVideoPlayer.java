@@ -167,7 +167,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         player = binding.playerView.getPlayer();
         player.setAutoplay(true);
 
-        player.addEventListener(PlayerEventTypes.ERROR, player -> {
+        player.addEventListener(PlayerEventTypes.ERROR, error -> {
         });
         // PLAY and PLAYING clear paused, and PAUSE and ENDED set it. These events alone decide
         // whether heartbeat ticks count.
