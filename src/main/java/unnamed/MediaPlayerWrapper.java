@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public class MediaPlayerWrapper {
     public PlayerBackend player;
-    public PlayerEventListener playerController;
+    public PlayerEventListener eventListener;
     public long lastPosition;
 
     public MediaPlayerWrapper(@NonNull Context context) {
@@ -54,7 +54,7 @@ public class MediaPlayerWrapper {
         PlayerBackend playerBackend = this.player;
         PlayerListener playerListener = new PlayerListener();
         PlayerEventListener playerEventListener = new PlayerEventListener(playerListener);
-        this.playerController = playerEventListener;
+        this.eventListener = playerEventListener;
         // The listener is attached only after the backend is chosen, so it is attached to
         // whichever backend was created.
         playerBackend.setEventListener(playerEventListener);

@@ -227,13 +227,13 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
         public void onResponse(Call<PushTopic[]> call, Response<PushTopic[]> response) {
             // The screen may have been left while the request ran; there is nothing to rebuild.
             if (!isAdded()) return;
-            PreferenceCategory screen = getPreferenceScreen()
+            PreferenceCategory category = getPreferenceScreen()
                     .findPreference(
                             getString(R.string.pref_key_settings_notifications_push_topics_category));
-            if (screen == null) return;
+            if (category == null) return;
             // The category is cleared before rebuilding, so repeated resumes do not stack
             // duplicate checkboxes.
-            screen.removeAll();
+            category.removeAll();
             PushTopic[] topics = response.body();
 
             // A response without a body, for example a non-successful status, leaves the category
@@ -251,7 +251,7 @@ public class NotificationPreferencesFragment extends PreferenceFragmentCompat im
                 // never touched starts off. It gets no default value: addPreference would store it.
                 pref.setChecked(preferenceStore.getBoolean(topicKey, false));
                 pref.setWidgetLayoutResource(R.layout.preference_checkbox_widget_fix);
-                screen.addPreference(pref);
+                category.addPreference(pref);
 
             }
         }

@@ -110,9 +110,9 @@ public class PlayerEventListener implements PlayerStateListener, MediaPlayer.OnP
         if (state == Player.STATE_ENDED) {
             ((MediaPlayerWrapper.PlayerListener) owner).wrapper.player.pause();
             if (!nearEnd) {
-                MediaPlayerWrapper.PlayerListener notifier = (MediaPlayerWrapper.PlayerListener) owner;
-                long curPos = notifier.wrapper.getCurrentPosition();
-                MediaPlayerWrapper radioPlayer = notifier.wrapper;
+                MediaPlayerWrapper.PlayerListener host = (MediaPlayerWrapper.PlayerListener) owner;
+                long curPos = host.wrapper.getCurrentPosition();
+                MediaPlayerWrapper radioPlayer = host.wrapper;
                 // a negative last position means the duration comes from the player
                 long duration = radioPlayer.lastPosition;
                 if (duration < 0L) {

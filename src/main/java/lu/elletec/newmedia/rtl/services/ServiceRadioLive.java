@@ -207,7 +207,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     // after the player is gone. The field is cleared, so onDestroy after an error or completion
     // teardown does not use the released player again.
     handler.removeCallbacks(analyticsTick);
-    PlayerEventListener listeners = player.playerController;
+    PlayerEventListener listeners = player.eventListener;
     listeners.preparedListener = null;
     listeners.completionListener = null;
     listeners.errorListener = null;
@@ -253,7 +253,7 @@ public class ServiceRadioLive extends Service implements ServiceInjector {
     handler.post(analyticsTick);
     player = new MediaPlayerWrapper(this);
     player.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-    PlayerEventListener listeners = player.playerController;
+    PlayerEventListener listeners = player.eventListener;
     listeners.preparedListener = statusListener;
     listeners.completionListener = completionListener;
     listeners.errorListener = errorListener;
