@@ -505,9 +505,8 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         if (splash != null) {
             // The time is stored in milliseconds; SplashController compares it on resume to decide
             // whether the splash is shown again.
-            long ts = System.currentTimeMillis();
             SharedPreferences.Editor editor = splash.preferenceStore.preferences.edit();
-            editor.putLong("key_splash_timeout", ts);
+            editor.putLong("key_splash_timeout", System.currentTimeMillis());
             editor.apply();
         }
 
