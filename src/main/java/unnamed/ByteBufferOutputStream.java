@@ -3,14 +3,15 @@ package unnamed;
 import java.io.OutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 /**
  * Every write goes straight to the buffer and nothing is held here.
  */
 public final class ByteBufferOutputStream extends OutputStream {
-    public final dt0 buffer;
+    public final Buffer buffer;
 
-    public ByteBufferOutputStream(dt0 buffer) {
+    public ByteBufferOutputStream(Buffer buffer) {
         this.buffer = buffer;
     }
 
@@ -32,12 +33,12 @@ public final class ByteBufferOutputStream extends OutputStream {
 
     @Override
     public void write(int value) {
-        buffer.S(value);
+        buffer.writeByte(value);
     }
 
     @Override
     public void write(byte[] data, int offset, int length) {
         Intrinsics.checkNotNullParameter(data, "data");
-        buffer.R(data, offset, length);
+        buffer.write(data, offset, length);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.platform.Platform;
 
 public final class LogMessageSink implements ws0.b {
     /**
-     * Passes each message on to ds0.j unchanged.
+     * Logs each message unchanged at INFO through OkHttp's platform logger, with no throwable.
      */
     @Override
     public void a(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ds0.a companion = ds0.c;
-        ds0.j(ds0.a, message, 0, null, 6, null);
+        Platform.get().log(Platform.INFO, message, null);
     }
 }

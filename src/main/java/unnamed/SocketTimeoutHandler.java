@@ -6,8 +6,9 @@ import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
 import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
 
-public final class SocketTimeoutHandler extends zs0 {
+public final class SocketTimeoutHandler extends AsyncTimeout {
     public final Socket socket;
 
     public SocketTimeoutHandler(Socket socket) {
@@ -16,7 +17,7 @@ public final class SocketTimeoutHandler extends zs0 {
     }
 
     @Override
-    public IOException j(IOException cause) {
+    protected IOException newTimeoutException(IOException cause) {
         // Always returns a SocketTimeoutException with the message "timeout", keeping the given
         // exception as its cause when one is passed.
         SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
@@ -27,7 +28,7 @@ public final class SocketTimeoutHandler extends zs0 {
     }
 
     @Override
-    public void k() {
+    protected void timedOut() {
         try {
             this.socket.close();
         } catch (Exception e) {

@@ -78,7 +78,7 @@ public class NetworkFragmentsTest {
         assertTrue(socket.isClosed());
         assertTrue(handler.exit());
         IOException cause = new IOException();
-        IOException timeout = handler.j(cause);
+        IOException timeout = handler.newTimeoutException(cause);
         assertTrue(timeout instanceof SocketTimeoutException);
         assertSame(cause, timeout.getCause());
     }
@@ -87,13 +87,13 @@ public class NetworkFragmentsTest {
     public void aFailedCloseIsLoggedUnlessItIsAnUnknownAssertionError() {
         List<LogRecord> records = recording(ot0.a);
 
-        new SocketTimeoutHandler(failingToClose(new IOException("gone"))).k();
+        new SocketTimeoutHandler(failingToClose(new IOException("gone"))).timedOut();
         new SocketTimeoutHandler(failingToClose(
-                new AssertionError("getsockname failed", new IOException()))).k();
+                new AssertionError("getsockname failed", new IOException()))).timedOut();
         AssertionError other = new AssertionError("other");
 
         assertSame(other, assertThrows(AssertionError.class,
-                () -> new SocketTimeoutHandler(failingToClose(other)).k()));
+                () -> new SocketTimeoutHandler(failingToClose(other)).timedOut()));
         assertEquals(2, records.size());
         assertEquals(Level.WARNING, records.get(0).getLevel());
         assertTrue(records.get(1).getMessage().startsWith("Failed to close timed out socket "));

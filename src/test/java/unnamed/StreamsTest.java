@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,7 @@ public class StreamsTest {
 
     @Test
     public void theBufferStreamWritesStraightIntoItsBuffer() throws Exception {
-        dt0 buffer = new dt0();
+        Buffer buffer = new Buffer();
         ByteBufferOutputStream out = new ByteBufferOutputStream(buffer);
 
         out.write(0x141);
@@ -23,7 +24,7 @@ public class StreamsTest {
         out.close();
         out.write(9);
 
-        assertArrayEquals(new byte[] {0x41, 2, 3, 9}, buffer.buffer.readByteArray());
+        assertArrayEquals(new byte[] {0x41, 2, 3, 9}, buffer.readByteArray());
         assertTrue(out.toString().endsWith(".outputStream()"));
         assertThrows(NullPointerException.class, () -> out.write(null, 0, 1));
     }
