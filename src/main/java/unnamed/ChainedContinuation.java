@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The task argument of the constructor is not kept. Only the wrapped continuation is used.
  */
-public class ChainedContinuation implements a1 {
-    public final a1 continuation;
+public class ChainedContinuation implements TaskContinuation {
+    public final TaskContinuation continuation;
 
-    public ChainedContinuation(Task2 task, a1 continuation) {
+    public ChainedContinuation(Task2 task, TaskContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -5,10 +5,10 @@ import java.util.concurrent.CancellationException;
 /** Runs a continuation on a completed task and completes the source with what it returns or throws. */
 public final class ContinuationRunnable<T, C> implements Runnable {
     public final TaskSource<C> source;
-    public final a1<T, C> continuation;
+    public final TaskContinuation<T, C> continuation;
     public final Task2<T> task;
 
-    public ContinuationRunnable(TaskSource<C> source, a1<T, C> continuation, Task2<T> task) {
+    public ContinuationRunnable(TaskSource<C> source, TaskContinuation<T, C> continuation, Task2<T> task) {
         this.source = source;
         this.continuation = continuation;
         this.task = task;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @KeepForSdk
-public class DependencyCycleException extends z8 {
+public class DependencyCycleException extends DependencyException {
     public final List<Component<?>> dependencies;
 
     @KeepForSdk

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A component requires an interface that no value component provides. */
-public class MissingDependencyException extends z8 {
+public class MissingDependencyException extends DependencyException {
     public MissingDependencyException(String message) {
         super(message);
     }

@@ -6,13 +6,13 @@ import java.util.concurrent.Executor;
  * Waits in a pending task's queue; when the task completes, runs the continuation on the executor
  * and completes the source with its outcome.
  */
-public final class QueuedContinuation<T, C> implements a1<T, Void> {
+public final class QueuedContinuation<T, C> implements TaskContinuation<T, Void> {
     public final Task2<T> task;
     public final TaskSource<C> source;
-    public final a1<T, C> continuation;
+    public final TaskContinuation<T, C> continuation;
     public final Executor executor;
 
-    public QueuedContinuation(Task2<T> task, TaskSource<C> source, a1<T, C> continuation, Executor executor) {
+    public QueuedContinuation(Task2<T> task, TaskSource<C> source, TaskContinuation<T, C> continuation, Executor executor) {
         this.task = task;
         this.source = source;
         this.continuation = continuation;

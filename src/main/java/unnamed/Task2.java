@@ -17,7 +17,7 @@ public class Task2<TResult> {
     public static Task2<Boolean> completedTrueTask;
     public boolean cancelled;
     public boolean completed;
-    public List<a1<TResult, Void>> continuations = new ArrayList<>();
+    public List<TaskContinuation<TResult, Void>> continuations = new ArrayList<>();
     public Exception error;
     public boolean errorObserved;
     public final Object lock = new Object();
@@ -38,7 +38,7 @@ public class Task2<TResult> {
         }
     }
 
-    public <TContinuationResult> Task2<TContinuationResult> continueWith(a1<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> Task2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
         boolean isCompleted;
         Executor executor2 = executor;
         TaskSource taskSource = new TaskSource();
@@ -93,7 +93,7 @@ public class Task2<TResult> {
      */
     public final void runContinuations() {
         synchronized (this.lock) {
-            for (a1<TResult, Void> continuation : this.continuations) {
+            for (TaskContinuation<TResult, Void> continuation : this.continuations) {
                 try {
                     continuation.then(this);
                 } catch (RuntimeException e) {

@@ -85,7 +85,7 @@ public class NetworkFragmentsTest {
 
     @Test
     public void aFailedCloseIsLoggedUnlessItIsAnUnknownAssertionError() {
-        List<LogRecord> records = recording(ot0.a);
+        List<LogRecord> records = recording(OkioLog.logger);
 
         new SocketTimeoutHandler(failingToClose(new IOException("gone"))).timedOut();
         new SocketTimeoutHandler(failingToClose(
@@ -103,12 +103,12 @@ public class NetworkFragmentsTest {
     public void theLogSinkLogsEachMessageAtInfo() {
         List<LogRecord> records = recording(Logger.getLogger("okhttp3.OkHttpClient"));
 
-        new LogMessageSink().a("--> GET /menu");
+        new LogMessageSink().log("--> GET /menu");
 
         assertEquals("--> GET /menu", records.get(0).getMessage());
         assertEquals(Level.INFO, records.get(0).getLevel());
         assertNull(records.get(0).getThrown());
-        assertThrows(NullPointerException.class, () -> new LogMessageSink().a(null));
+        assertThrows(NullPointerException.class, () -> new LogMessageSink().log(null));
     }
 
     interface Api {

@@ -41,11 +41,11 @@ public class SmallFragmentsTest {
     public void theComparatorsSortDescendingAndReversedAscending() {
         List<Integer> values = new ArrayList<>(Arrays.asList(1, 3, 2));
 
-        values.sort(a90.d);
+        values.sort(ReverseOrderComparator.INSTANCE);
         assertEquals(Arrays.asList(3, 2, 1), values);
-        values.sort((java.util.Comparator) a90.d.reversed());
+        values.sort((java.util.Comparator) ReverseOrderComparator.INSTANCE.reversed());
         assertEquals(Arrays.asList(1, 2, 3), values);
-        assertThrows(NullPointerException.class, () -> a90.d.compare(null, 1));
+        assertThrows(NullPointerException.class, () -> ReverseOrderComparator.INSTANCE.compare(null, 1));
     }
 
     @Test

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Natural order; reversed() gives the descending a90. */
-public final class z80 implements Comparator<Comparable<Object>> {
-    public static final z80 d = new z80();
+/** Natural order; reversed() gives the descending ReverseOrderComparator. */
+public final class NaturalOrderComparator implements Comparator<Comparable<Object>> {
+    public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
 
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
@@ -17,6 +17,6 @@ public final class z80 implements Comparator<Comparable<Object>> {
 
     @Override
     public Comparator<Comparable<Object>> reversed() {
-        return (Comparator<Comparable<Object>>) (Comparator) a90.d;
+        return (Comparator<Comparable<Object>>) (Comparator) ReverseOrderComparator.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class a90 implements Comparator {
-    public static final a90 d = new a90();
+public final class ReverseOrderComparator implements Comparator {
+    public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
 
     @Override
     public int compare(Object a, Object b) {
@@ -20,6 +20,6 @@ public final class a90 implements Comparator {
 
     @Override
     public final Comparator<Comparable<Object>> reversed() {
-        return (Comparator<Comparable<Object>>) (Comparator) z80.d;
+        return (Comparator<Comparable<Object>>) (Comparator) NaturalOrderComparator.INSTANCE;
     }
 }

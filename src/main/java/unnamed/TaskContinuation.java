@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback given a task that returns a continuation result; it is declared to throw any Exception.
  */
-public interface a1<TTaskResult, TContinuationResult> {
+public interface TaskContinuation<TTaskResult, TContinuationResult> {
     TContinuationResult then(Task2<TTaskResult> task) throws Exception;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A container that cannot be built from its components. */
-public class z8 extends RuntimeException {
-    public z8(String message) {
+public class DependencyException extends RuntimeException {
+    public DependencyException(String message) {
         super(message);
     }
 }
