@@ -6,12 +6,12 @@ package unnamed;
 public class ChainedContinuation implements TaskContinuation {
     public final TaskContinuation continuation;
 
-    public ChainedContinuation(Task2 task, TaskContinuation continuation) {
+    public ChainedContinuation(Task task, TaskContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public Object then(Task2 task) throws Exception {
+    public Object then(Task task) throws Exception {
         // A fault is checked before cancellation. A faulted task yields a new task failed with the
         // same error.
         if (task.isFaulted()) {
@@ -25,6 +25,6 @@ public class ChainedContinuation implements TaskContinuation {
         synchronized (task.lock) {
             cancelled = task.cancelled;
         }
-        return cancelled ? Task2.cancelledTask : task.continueWith(this.continuation);
+        return cancelled ? Task.cancelledTask : task.continueWith(this.continuation);
     }
 }

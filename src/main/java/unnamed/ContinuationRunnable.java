@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
 public final class ContinuationRunnable<T, C> implements Runnable {
     public final TaskSource<C> source;
     public final TaskContinuation<T, C> continuation;
-    public final Task2<T> task;
+    public final Task<T> task;
 
-    public ContinuationRunnable(TaskSource<C> source, TaskContinuation<T, C> continuation, Task2<T> task) {
+    public ContinuationRunnable(TaskSource<C> source, TaskContinuation<T, C> continuation, Task<T> task) {
         this.source = source;
         this.continuation = continuation;
         this.task = task;

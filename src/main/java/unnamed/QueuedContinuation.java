@@ -7,12 +7,12 @@ import java.util.concurrent.Executor;
  * and completes the source with its outcome.
  */
 public final class QueuedContinuation<T, C> implements TaskContinuation<T, Void> {
-    public final Task2<T> task;
+    public final Task<T> task;
     public final TaskSource<C> source;
     public final TaskContinuation<T, C> continuation;
     public final Executor executor;
 
-    public QueuedContinuation(Task2<T> task, TaskSource<C> source, TaskContinuation<T, C> continuation, Executor executor) {
+    public QueuedContinuation(Task<T> task, TaskSource<C> source, TaskContinuation<T, C> continuation, Executor executor) {
         this.task = task;
         this.source = source;
         this.continuation = continuation;
@@ -20,7 +20,7 @@ public final class QueuedContinuation<T, C> implements TaskContinuation<T, Void>
     }
 
     @Override
-    public Void then(Task2<T> task) {
+    public Void then(Task<T> task) {
         try {
             executor.execute(new ContinuationRunnable<>(source, continuation, task));
         } catch (Exception e) {

@@ -5,7 +5,7 @@ package unnamed;
  * IllegalStateException.
  */
 public class TaskSource<T> {
-    public final Task2<T> task = new Task2<>();
+    public final Task<T> task = new Task<>();
 
     public void setResult(T result) {
         if (!task.trySetResult(result)) {

@@ -20,7 +20,7 @@ public class TaskTest {
     @Test
     public void aContinuationRunsWhenItsTaskCompletesAndAtOnceWhenItIsDone() {
         TaskSource<Integer> source = new TaskSource<>();
-        Task2<Integer> next = source.task.continueWith(task -> task.result + 1);
+        Task<Integer> next = source.task.continueWith(task -> task.result + 1);
         assertFalse(next.completed);
 
         source.setResult(1);
@@ -32,10 +32,10 @@ public class TaskTest {
     @Test
     public void aContinuationThatThrowsFailsOrCancelsItsTask() {
         IOException failure = new IOException("boom");
-        Task2<Object> failed = Task2.completedTrueTask.continueWith(task -> {
+        Task<Object> failed = Task.completedTrueTask.continueWith(task -> {
             throw failure;
         });
-        Task2<Object> cancelled = Task2.completedTrueTask.continueWith(task -> {
+        Task<Object> cancelled = Task.completedTrueTask.continueWith(task -> {
             throw new CancellationException();
         });
 
@@ -61,9 +61,9 @@ public class TaskTest {
     public void aRejectingExecutorFailsTheContinuationTask() {
         TaskSource<Void> target = new TaskSource<>();
         RejectedExecutionException rejected = new RejectedExecutionException();
-        new QueuedContinuation<Boolean, Void>(Task2.completedTrueTask, target, task -> null, command -> {
+        new QueuedContinuation<Boolean, Void>(Task.completedTrueTask, target, task -> null, command -> {
             throw rejected;
-        }).then(Task2.completedTrueTask);
+        }).then(Task.completedTrueTask);
 
         Exception error = target.task.getError();
         assertTrue(error instanceof ExecutorException);
@@ -77,11 +77,11 @@ public class TaskTest {
         TaskSource<Object> faulted = new TaskSource<>();
         faulted.setError(failure);
 
-        Task2<?> fromFault = (Task2<?>) chained.then(faulted.task);
-        Task2<?> fromDone = (Task2<?>) chained.then(Task2.completedTrueTask);
+        Task<?> fromFault = (Task<?>) chained.then(faulted.task);
+        Task<?> fromDone = (Task<?>) chained.then(Task.completedTrueTask);
 
         assertSame(failure, fromFault.getError());
-        assertSame(Task2.cancelledTask, chained.then(Task2.cancelledTask));
+        assertSame(Task.cancelledTask, chained.then(Task.cancelledTask));
         assertEquals("next", fromDone.result);
     }
 }

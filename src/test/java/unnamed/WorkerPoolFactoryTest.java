@@ -39,7 +39,7 @@ public class WorkerPoolFactoryTest {
     }
 
     /** Waits for the request's task, running the deliveries posted to the main looper. */
-    private static Task2<byte[]> await(WorkerPool.Request request) throws InterruptedException {
+    private static Task<byte[]> await(WorkerPool.Request request) throws InterruptedException {
         for (int i = 0; i < 500 && !request.result.task.completed; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

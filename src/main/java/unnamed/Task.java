@@ -9,12 +9,12 @@ import java.util.concurrent.ExecutorService;
  * A task completes at most once: after the first trySetResult or trySetCancelled, both return
  * false.
  */
-public class Task2<TResult> {
+public class Task<TResult> {
     public static final Executor executor;
-    public static Task2<?> cancelledTask;
-    public static Task2<Boolean> completedFalseTask;
-    public static Task2<?> completedNullTask;
-    public static Task2<Boolean> completedTrueTask;
+    public static Task<?> cancelledTask;
+    public static Task<Boolean> completedFalseTask;
+    public static Task<?> completedNullTask;
+    public static Task<Boolean> completedTrueTask;
     public boolean cancelled;
     public boolean completed;
     public List<TaskContinuation<TResult, Void>> continuations = new ArrayList<>();
@@ -23,14 +23,14 @@ public class Task2<TResult> {
     public final Object lock = new Object();
     public TResult result;
 
-    public Task2() {
+    public Task() {
     }
 
-    public Task2(TResult tresult) {
+    public Task(TResult tresult) {
         trySetResult(tresult);
     }
 
-    public Task2(boolean cancelled) {
+    public Task(boolean cancelled) {
         if (cancelled) {
             trySetCancelled();
         } else {
@@ -38,7 +38,7 @@ public class Task2<TResult> {
         }
     }
 
-    public <TContinuationResult> Task2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
+    public <TContinuationResult> Task<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
         boolean isCompleted;
         Executor executor2 = executor;
         TaskSource taskSource = new TaskSource();
@@ -149,7 +149,7 @@ public class Task2<TResult> {
         }
     }
 
-    public class TaskCompletionSource2 extends TaskSource<TResult> {
+    public class CompletionSource extends TaskSource<TResult> {
     }
 
     static {
@@ -158,9 +158,9 @@ public class Task2<TResult> {
         executor = executors.immediate;
         Executor mainExecutor = AppExecutors.INSTANCE.mainExecutor;
         // Shared tasks that are completed from the start and never change afterwards.
-        completedNullTask = new Task2<>(null);
-        completedTrueTask = new Task2<>(Boolean.TRUE);
-        completedFalseTask = new Task2<>(Boolean.FALSE);
-        cancelledTask = new Task2<>(true);
+        completedNullTask = new Task<>(null);
+        completedTrueTask = new Task<>(Boolean.TRUE);
+        completedFalseTask = new Task<>(Boolean.FALSE);
+        cancelledTask = new Task<>(true);
     }
 }
