@@ -32,8 +32,7 @@ public final class AppExecutors {
     }
 
     static {
-        AppExecutors executorsInstance = new AppExecutors();
-        INSTANCE = executorsInstance;
+        INSTANCE = new AppExecutors();
         int processors = Runtime.getRuntime().availableProcessors();
         cpuCount = processors;
         corePoolSize = processors + 1;

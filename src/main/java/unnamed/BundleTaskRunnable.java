@@ -31,13 +31,9 @@ public final class BundleTaskRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    RequestClient client = this.client;
-    Bundle extras = this.extras;
-    TaskCompletionSource taskSource = this.taskSource;
     Objects.requireNonNull(client);
     try {
-      Bundle replyData = client.transport.send(extras);
-      taskSource.setResult(replyData);
+      taskSource.setResult(client.transport.send(extras));
     } catch (IOException e) {
       taskSource.setException(e);
     }

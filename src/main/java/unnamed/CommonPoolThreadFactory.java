@@ -14,8 +14,7 @@ public final class CommonPoolThreadFactory implements ThreadFactory {
      */
     @Override
     public final Thread newThread(Runnable r) {
-        AtomicInteger atomicInteger = this.threadCounter;
-        Thread thread = new Thread(r, Intrinsics.stringPlus("CommonPool-worker-", Integer.valueOf(atomicInteger.incrementAndGet())));
+        Thread thread = new Thread(r, Intrinsics.stringPlus("CommonPool-worker-", threadCounter.incrementAndGet()));
         thread.setDaemon(true);
         return thread;
     }

@@ -6,10 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * otherwise = 3 is VisibleForTesting.PACKAGE_PRIVATE.
- */
-@VisibleForTesting(otherwise = 3)
+@VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
 public final class ComponentProvider {
     public static ConsentComponent component;
 

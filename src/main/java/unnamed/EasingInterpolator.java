@@ -17,6 +17,6 @@ public final class EasingInterpolator implements Interpolator {
     public final float getInterpolation(float progress) {
         // The easing curve is looked up by name on every call. Progress is widened to double and
         // the result narrowed back to float.
-        return (float)Easing.getInterpolator(this.easingType).get((double)progress);
+        return (float) Easing.getInterpolator(this.easingType).get(progress);
     }
 }

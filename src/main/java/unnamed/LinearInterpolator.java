@@ -11,7 +11,7 @@ public final class LinearInterpolator implements Interpolator {
     public static final LinearInterpolator instance = new LinearInterpolator();
 
     @Override // androidx.constraintlayout.core.state.Interpolator
-    public final float getInterpolation(float f) {
-        return (float) Easing.getInterpolator("linear").get(f);
+    public final float getInterpolation(float progress) {
+        return (float) Easing.getInterpolator("linear").get(progress);
     }
 }

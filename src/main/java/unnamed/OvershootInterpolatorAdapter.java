@@ -10,7 +10,7 @@ public final class OvershootInterpolatorAdapter implements Interpolator {
      * Looks up the named easing on every call and narrows its double result to float.
      */
     @Override
-    public final float getInterpolation(float f) {
-        return (float) Easing.getInterpolator("overshoot").get((double) f);
+    public final float getInterpolation(float progress) {
+        return (float) Easing.getInterpolator("overshoot").get(progress);
     }
 }

@@ -10,7 +10,7 @@ public final class StandardInterpolator implements Interpolator {
      * Maps the fraction through the constraintlayout "standard" easing curve.
      */
     @Override
-    public final float getInterpolation(float f) {
-        return (float) Easing.getInterpolator("standard").get((double) f);
+    public final float getInterpolation(float progress) {
+        return (float) Easing.getInterpolator("standard").get(progress);
     }
 }

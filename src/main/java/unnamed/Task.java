@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * A task completes at most once: after the first trySetResult or trySetCancelled, both return
@@ -154,9 +153,7 @@ public class Task<TResult> {
 
     static {
         TaskExecutors executors = TaskExecutors.INSTANCE;
-        ExecutorService executorService = executors.background;
         executor = executors.immediate;
-        Executor mainExecutor = AppExecutors.INSTANCE.mainExecutor;
         // Shared tasks that are completed from the start and never change afterwards.
         completedNullTask = new Task<>(null);
         completedTrueTask = new Task<>(Boolean.TRUE);

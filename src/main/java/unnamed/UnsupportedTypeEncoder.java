@@ -4,12 +4,12 @@ public final class UnsupportedTypeEncoder implements ValueEncoder {
     public static final UnsupportedTypeEncoder INSTANCE = new UnsupportedTypeEncoder();
 
     /**
-     * Always throws, with the value's canonical class name. obj must be non-null.
+     * Always throws, with the value's canonical class name. value must be non-null.
      */
     @Override
-    public void encode(Object obj, Object obj2) {
+    public void encode(Object value, Object context) {
         StringBuilder builder = StringBuilderFactory.newBuilder("Couldn't find encoder for type ");
-        builder.append(obj.getClass().getCanonicalName());
+        builder.append(value.getClass().getCanonicalName());
         throw new EncodingFailedException(builder.toString());
     }
 }
