@@ -22,7 +22,7 @@ public class DependencyContainer extends ComponentContainer {
   public final Map<Component<?>, LazyProvider<?>> componentsByKey = new HashMap<>();
   public final Map<Class<?>, LazyProvider<?>> instancesByInterface = new HashMap<>();
   public final Map<Class<?>, LazyProvider<Set<?>>> setsByInterface = new HashMap<>();
-  public final ExecutorHolder executor;
+  public final EventBus eventBus;
 
   static {
     ZERO = 0;
@@ -30,13 +30,13 @@ public class DependencyContainer extends ComponentContainer {
 
   public DependencyContainer(Executor defaultExecutor, Iterable<ComponentsProvider> registrars,
       Component<?>... additionalComponents) {
-    executor = new ExecutorHolder(defaultExecutor);
+    eventBus = new EventBus(defaultExecutor);
 
     List<Component<?>> components = new ArrayList<>();
-    // The container's own executor holder is registered first, so other components can depend on
+    // The container's own event bus is registered first, so other components can depend on
     // the three interfaces it provides.
     components.add(
-        Component.of(executor, ExecutorHolder.class, EventRegistrar.class, EventPublisher.class));
+        Component.of(eventBus, EventBus.class, EventRegistrar.class, EventPublisher.class));
 
     // add all components registered with the registrars
     for (ComponentsProvider registrar : registrars) {

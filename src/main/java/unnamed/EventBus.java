@@ -8,11 +8,11 @@ import java.util.concurrent.Executor;
  * The container's event bus: keeps each handler with the executor it runs on, per event type, and
  * delivers a published event to every handler of its type on that executor.
  */
-public class ExecutorHolder implements EventRegistrar, EventPublisher {
+public class EventBus implements EventRegistrar, EventPublisher {
     public final Executor defaultExecutor;
     public final Map<Class<?>, Map<AppEventListener<?>, Executor>> handlersByType = new ConcurrentHashMap<>();
 
-    public ExecutorHolder(Executor defaultExecutor) {
+    public EventBus(Executor defaultExecutor) {
         this.defaultExecutor = defaultExecutor;
     }
 
