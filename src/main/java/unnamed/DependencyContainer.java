@@ -155,8 +155,7 @@ public class DependencyContainer extends ComponentContainer {
         }
       }
       for (Map.Entry<Class<?>, Set<LazyProvider<?>>> entry : setsByInterface.entrySet()) {
-        Set<LazyProvider<?>> parallel = entry.getValue();
-        this.setsByInterface.put(entry.getKey(), new LazyProvider<>(new SetProvider(parallel)));
+        this.setsByInterface.put(entry.getKey(), new LazyProvider<>(new SetProvider(entry.getValue())));
       }
       return;
     }

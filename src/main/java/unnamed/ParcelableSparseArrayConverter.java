@@ -13,10 +13,10 @@ import org.parceler.Parcels;
 public abstract class ParcelableSparseArrayConverter<T> implements ParcelConverter {
     @Override
     public Object fromParcel(Parcel parcel) {
-        int readInt = parcel.readInt();
+        int size = parcel.readInt();
         // a negative size marks a null array
-        SparseArray sparseArray = readInt < 0 ? null : new SparseArray(readInt);
-        for (int i = 0; i < readInt; i++) {
+        SparseArray sparseArray = size < 0 ? null : new SparseArray(size);
+        for (int i = 0; i < size; i++) {
             // Each value is unwrapped from the parcelable box that toParcel wrapped it in.
             sparseArray.append(parcel.readInt(), Parcels.unwrap(parcel.readParcelable(Parcels.class.getClassLoader())));
         }
