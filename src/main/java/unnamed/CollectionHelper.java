@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
-/** Helpers the decompiled code calls under this name. */
+/** Helpers for socket errors and coroutine jobs. */
 public final class CollectionHelper {
     private CollectionHelper() {
     }

@@ -91,7 +91,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         // the first attempt and not from each retry.
         final long startRequestTime = startTime > 0 ? startTime : System.currentTimeMillis();
 
-        if (!connectivityHelper.a()) {
+        if (!connectivityHelper.isConnected()) {
             if (updateCache) {
                 // Connection is lost
                 // We need to wait for it to get back
@@ -103,14 +103,14 @@ public final class RemoteFileCache implements ConnectivityListener {
                     synchronized (lock) {
                         try {
                             // Wait for the connection to be back
-                            if (!connectivityHelper.a.contains(this)) {
+                            if (!connectivityHelper.listeners.contains(this)) {
                                 // Added only once, so the single remove in onBackOnline clears it.
-                                connectivityHelper.a.add(this);
+                                connectivityHelper.listeners.add(this);
                             }
                             // This is checked again while holding lock. If onBackOnline ran before
                             // the lock was taken, its notify is already gone, and waiting here
                             // would last until the timeout, or forever when the timeout is 0.
-                            if (!connectivityHelper.a()) {
+                            if (!connectivityHelper.isConnected()) {
                                 if (timeout > 0) {
                                     lock.wait(timeout);
                                 } else {
@@ -121,7 +121,7 @@ public final class RemoteFileCache implements ConnectivityListener {
                             e.printStackTrace();
                             // The interrupted thread stops waiting, so it removes its own entry.
                             // On a normal wake, onBackOnline has already removed it.
-                            connectivityHelper.a.remove(this);
+                            connectivityHelper.listeners.remove(this);
                         }
                     }
                 }
@@ -397,7 +397,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         // Notify the blocking wait for the URL once we are back online
         synchronized (lock) {
             // Every thread waiting on lock is woken, since each waits for the same connection.
-            connectivityHelper.a.remove(this);
+            connectivityHelper.listeners.remove(this);
             lock.notifyAll();
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** StringBuilder helpers the decompiled code calls. */
+/** StringBuilder and hash helpers. */
 public final class StringBuilderFactory {
     private StringBuilderFactory() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** String helpers the decompiled code calls. */
+/** String helpers. */
 public final class TextHelper {
     private TextHelper() {
     }

@@ -14,10 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ConnectivityListener;
 
 /**
- * Tells whether the device is online and tells the listeners in {@link #a} when it comes back online.
+ * Tells whether the device is online and tells the listeners in {@link #listeners} when it comes back online.
  */
 public class ConnectivityHelper {
-    public final List<ConnectivityListener> a = new CopyOnWriteArrayList<>();
+    public final List<ConnectivityListener> listeners = new CopyOnWriteArrayList<>();
     private final ConnectivityManager connectivityManager;
 
     public ConnectivityHelper(Context context) {
@@ -26,16 +26,12 @@ public class ConnectivityHelper {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (isConnected()) {
-                    for (ConnectivityListener listener : new ArrayList<>(a)) {
+                    for (ConnectivityListener listener : new ArrayList<>(listeners)) {
                         listener.onBackOnline();
                     }
                 }
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    public boolean a() {
-        return isConnected();
     }
 
     public boolean isConnected() {
