@@ -16,7 +16,7 @@ public final class AppBrandingKt {
         ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
         TextView textView = (TextView) view.findViewById(R.id.app_title);
         // The manager's status field is used as the logo drawable resource ID here.
-        int logoResId = ConsentManager2.getInstance().status;
+        int logoResId = ConsentSdk.getInstance().status;
         // Without a logo resource the app name is shown as text instead.
         if (logoResId == 0) {
             imageView.setVisibility(8);

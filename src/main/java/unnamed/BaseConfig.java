@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Root of the consent module's events; EventDispatcher2 hands each to the listener overload of its type.
+ * Root of the consent module's events; EventDispatcher hands each to the listener overload of its type.
  */
 public class BaseConfig {
 }

@@ -14,7 +14,7 @@ public final class ComponentProvider {
      * Builds the dependency graph and stores it in the static field. Each call replaces the
      * previous component, and getComponent throws until this has run once.
      */
-    public static final void init(Context context, EventDispatcher2 eventsRepository, OrganizationUserRepository organizationUserRepository, ConfigOptions parameters) {
+    public static final void init(Context context, EventDispatcher eventsRepository, OrganizationUserRepository organizationUserRepository, ConfigOptions parameters) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventsRepository, "eventsRepository");
         Intrinsics.checkNotNullParameter(organizationUserRepository, "organizationUserRepository");

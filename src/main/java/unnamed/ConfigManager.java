@@ -45,7 +45,7 @@ public class ConfigManager {
         // so configuration always comes from the console URL.
         if (sdkConfig.isTvDevice()) {
             if (options.configFileName != null || options.remoteConfigUrl != null || options.localOnly) {
-                Log2.warning("TV device detected: Only remote console configuration is allowed");
+                ConsentLog.warning("TV device detected: Only remote console configuration is allowed");
             }
 
             configFileName = null;
@@ -154,7 +154,7 @@ public class ConfigManager {
             String iabConfigJson = httpClient.getContent(params);
 
             if (iabConfigJson == null) {
-                Log2.error("Unable to download the IAB vendors list");
+                ConsentLog.error("Unable to download the IAB vendors list");
                 throw new Exception("Unable to download the IAB vendors list");
             }
 

@@ -60,7 +60,7 @@ public class ConsentData {
                     );
                 purposesById.put(customPurpose.getId(), purpose);
             } else {
-                Log2.error(
+                ConsentLog.error(
                     "The custom purpose ID \""
                         + customPurpose.getId()
                         + "\" is invalid. It must be a lowercase string with only alphabetical characters, numbers, - or _ ([a-z0-9-_)])");

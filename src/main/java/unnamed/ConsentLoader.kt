@@ -25,4 +25,4 @@ class ConsentChoices(val enabled: Set<String>, val disabled: Set<String>)
 /**
  * Receives the outcome of a consent sync for the module.
  */
-class ConsentSyncListener(val manager: ConsentManager2)
+class ConsentSyncListener(val manager: ConsentSdk)

@@ -315,7 +315,7 @@ class ConsentManager(
      */
     fun applyConsentChoices(
         purposes: Boolean, legitimatePurposes: Boolean, vendors: Boolean, legitimateVendors: Boolean,
-        deviceStorageDisclosureUrl: String?, apiEventsRepository: ApiEventsRepository, eventsRepository: EventDispatcher2
+        deviceStorageDisclosureUrl: String?, apiEventsRepository: ApiEventsRepository, eventsRepository: EventDispatcher
     ): Boolean {
         // With the configuration not enabled, only required purposes and all vendors are set, and
         // legitimate-interest sets stay empty.
@@ -374,7 +374,7 @@ class ConsentManager(
         enabledLegitimatePurposesIds: Set<Purpose>?, disabledLegitimatePurposesIds: Set<Purpose>?,
         enabledVendorIds: Set<Vendor>?, disabledVendorIds: Set<Vendor>?,
         enabledLegitimateVendorIds: Set<Vendor>?, disabledLegitimateVendorIds: Set<Vendor>?,
-        notify: Boolean, deviceNotStoredUrl: String?, apiEventsRepository: ApiEventsRepository, eventsRepository: EventDispatcher2
+        notify: Boolean, deviceNotStoredUrl: String?, apiEventsRepository: ApiEventsRepository, eventsRepository: EventDispatcher
     ): Boolean {
         // Snapshots of the previous state are taken before updateConsent changes the token; they
         // are sent as the legacy values in the API event.

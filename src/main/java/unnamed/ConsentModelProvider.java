@@ -13,7 +13,7 @@ public final class ConsentModelProvider implements Provider {
     public final Provider<ConfigManager> configProvider;
     public final Provider<ConsentData> consentProvider;
     public final Provider<UiProvider> dialogControllerProvider;
-    public final Provider<EventDispatcher2> eventsRepositoryProvider;
+    public final Provider<EventDispatcher> eventsRepositoryProvider;
     public final Provider<ConsentManager> redeemStateProvider;
     public final Provider<LanguagesHelper> organizationUserProvider;
     public final Provider<UserChoicesInfoProvider> purposesProvider;
@@ -24,7 +24,7 @@ public final class ConsentModelProvider implements Provider {
      * Parameter order, not field names, decides which provider feeds which argument. It differs
      * from the field declaration order.
      */
-    public ConsentModelProvider(Provider<ApiEventsRepository> apiEventsRepositoryProvider, Provider<ConfigManager> configProvider, Provider<ConsentManager> redeemStateProvider, Provider<SdkConfig> vendorsProvider, Provider<EventDispatcher2> eventsRepositoryProvider, Provider<LanguagesHelper> organizationUserProvider, Provider<LocaleContextHolder> userStatusProvider, Provider<UserChoicesInfoProvider> purposesProvider, Provider<UiProvider> dialogControllerProvider, Provider<ConsentData> consentProvider) {
+    public ConsentModelProvider(Provider<ApiEventsRepository> apiEventsRepositoryProvider, Provider<ConfigManager> configProvider, Provider<ConsentManager> redeemStateProvider, Provider<SdkConfig> vendorsProvider, Provider<EventDispatcher> eventsRepositoryProvider, Provider<LanguagesHelper> organizationUserProvider, Provider<LocaleContextHolder> userStatusProvider, Provider<UserChoicesInfoProvider> purposesProvider, Provider<UiProvider> dialogControllerProvider, Provider<ConsentData> consentProvider) {
         this.apiEventsRepositoryProvider = apiEventsRepositoryProvider;
         this.configProvider = configProvider;
         this.redeemStateProvider = redeemStateProvider;

@@ -23,7 +23,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
         @Override
         public void onAgree() {
             try {
-                ConsentManager2.getInstance().showPreferencesSection(ConsentNoticeFragment.this.getActivity(), "vendors");
+                ConsentSdk.getInstance().showPreferencesSection(ConsentNoticeFragment.this.getActivity(), "vendors");
             } catch (SdkNotReadyException e) {
                 e.printStackTrace();
             }
@@ -33,7 +33,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
         public void onDisagree() {
             ConsentNoticeFragment.this.consentPresenter.onDismiss();
             try {
-                ConsentManager2.getInstance().showPreferences(ConsentNoticeFragment.this.getActivity());
+                ConsentSdk.getInstance().showPreferences(ConsentNoticeFragment.this.getActivity());
             } catch (SdkNotReadyException e) {
                 e.printStackTrace();
             }
@@ -55,7 +55,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            ConsentManager2 consentManager = ConsentManager2.getInstance();
+            ConsentSdk consentManager = ConsentSdk.getInstance();
             // Each field read is preceded by ensureInitialized, and an SdkNotReadyException from
             // any of these steps ends up in the catch below.
             consentManager.ensureInitialized();
@@ -63,14 +63,14 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
             consentManager.ensureInitialized();
             ApiEventsRepository apiEventsRepository = consentManager.apiEventsRepository;
             consentManager.ensureInitialized();
-            EventDispatcher2 eventDispatcher = consentManager.dispatcher;
+            EventDispatcher eventDispatcher = consentManager.dispatcher;
             consentManager.ensureInitialized();
             LanguagesHelper languagesHelper = consentManager.languagesHelper;
             consentManager.ensureInitialized();
             this.consentPresenter = (NoticeBannerViewModel) ViewModelFactory.createNoticeBannerViewModel(configManager, apiEventsRepository, eventDispatcher, languagesHelper, consentManager.languageManager).getModel(this);
         } catch (SdkNotReadyException unused) {
             // consentPresenter stays null here, and the dialog is dismissed.
-            Log2.e("Trying to create fragment when SDK is not ready; abort.");
+            ConsentLog.error("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
         }
     }
@@ -107,6 +107,6 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
         }
         // A fresh collection starts on every resume and replaces the previous Job, which onPause
         // has already cancelled.
-        this.subscription = CollectionUtils.collectFlow(this, ConsentManager2.getInstance().uiController.getNoticeVisible(), new NoticeVisibilityCollector(this));
+        this.subscription = CollectionUtils.collectFlow(this, ConsentSdk.getInstance().uiController.getNoticeVisible(), new NoticeVisibilityCollector(this));
     }
 }

@@ -19,7 +19,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
                             @JvmField val configurationRepository: ConfigManager,
                             @JvmField val consentRepository: ConsentManager,
                             val contextHelper: SdkConfig,
-                            val eventsRepository: EventDispatcher2,
+                            val eventsRepository: EventDispatcher,
                             @JvmField val languagesHelper: LanguagesHelper,
                             @JvmField val resourcesHelper: LocaleContextHolder,
                             @JvmField val userChoicesInfoProvider: UserChoicesInfoProvider,
@@ -402,7 +402,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
      */
     fun applyConsentChanges() {
         try {
-            ConsentManager2.getInstance().onConsentUpdated()
+            ConsentSdk.getInstance().onConsentUpdated()
         } catch (ex: SdkNotReadyException) {
             ex.printStackTrace()
         }
@@ -643,7 +643,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
 
     fun notifyPurposeChanged() {
         try {
-            val manager = ConsentManager2.getInstance()
+            val manager = ConsentSdk.getInstance()
             manager.ensureInitialized()
             manager.apiEventsRepository.triggerUIActionPurposeChangedEvent()
         } catch (ex: SdkNotReadyException) {
@@ -653,7 +653,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
 
     fun persistConsent() {
         try {
-            val manager = ConsentManager2.getInstance()
+            val manager = ConsentSdk.getInstance()
             manager.ensureInitialized()
             manager.uiController.refresh()
             manager.notifier.notifyChange()

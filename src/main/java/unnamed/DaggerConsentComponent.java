@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * The consent screens' graph: ConsentModelProvider wired to the objects the module's start built
- * into ConsentManager2, behind one cached provider so that the screens open together share one
+ * into ConsentSdk, behind one cached provider so that the screens open together share one
  * ConsentViewModel.
  */
 public final class DaggerConsentComponent implements ConsentComponent {
@@ -24,7 +24,7 @@ public final class DaggerConsentComponent implements ConsentComponent {
         this.contextHolder = contextHolder;
         this.configOptionsHolder = configOptionsHolder;
         this.eventsRepositoryHolder = eventsRepositoryHolder;
-        ConsentManager2 manager = ConsentManager2.getInstance();
+        ConsentSdk manager = ConsentSdk.getInstance();
         ConsentModelProvider models = new ConsentModelProvider(
                 () -> manager.apiEventsRepository,
                 () -> manager.vendorRepository,

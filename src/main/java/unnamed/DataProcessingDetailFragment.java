@@ -148,7 +148,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         // disclosuresModel then throws.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ConsentManager2 sdk = ConsentManager2.getInstance();
+            ConsentSdk sdk = ConsentSdk.getInstance();
             ViewModel disclosuresViewModel = ViewModelFactory.createTVDeviceStorageDisclosuresViewModelFactory(
                     sdk.vendorRepository,
                     sdk.consentData,

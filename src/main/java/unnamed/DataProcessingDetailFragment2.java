@@ -157,7 +157,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         this.purposesModel = component.consentModelProvider.get();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ConsentManager2 consentManager = ConsentManager2.getInstance();
+            ConsentSdk consentManager = ConsentSdk.getInstance();
             ConfigManager configManager = consentManager.vendorRepository;
             // Readies the manager before the factory uses its config, events and language helpers.
             consentManager.ensureReady();

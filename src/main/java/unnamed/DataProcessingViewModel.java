@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel;
  */
 public class DataProcessingViewModel extends ViewModel {
     public final ConfigManager configurationRepository;
-    public final EventDispatcher2 eventsRepository;
+    public final EventDispatcher eventsRepository;
     public final LanguagesHelper languagesHelper;
     public DataProcessing selectedDataProcessing;
 
-    public DataProcessingViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
+    public DataProcessingViewModel(ConfigManager configurationRepository, EventDispatcher eventsRepository, LanguagesHelper languagesHelper) {
         this.configurationRepository = configurationRepository;
         this.eventsRepository = eventsRepository;
         this.languagesHelper = languagesHelper;

@@ -27,16 +27,16 @@ public final class DetailLinkSpan extends ClickableSpan {
         // click does nothing.
         FragmentActivity activity = ((SpanCallback) actionListener).fragment.getActivity();
         if (activity != null) {
-            ConsentManager2 instance = ConsentManager2.getInstance();
+            ConsentSdk instance = ConsentSdk.getInstance();
             // If anything in this block throws SdkNotReadyException, the detail fragment is not
             // shown.
             try {
                 instance.ensureInitialized();
                 ConfigManager configManager = instance.vendorRepository;
                 instance.ensureInitialized();
-                EventDispatcher2 eventDispatcher2 = instance.dispatcher;
+                EventDispatcher eventDispatcher = instance.dispatcher;
                 instance.ensureInitialized();
-                ((DataProcessingViewModel) ViewModelFactory.create(configManager, eventDispatcher2, instance.languagesHelper).obtain(activity)).selectedDataProcessing = dataProcessing;
+                ((DataProcessingViewModel) ViewModelFactory.create(configManager, eventDispatcher, instance.languagesHelper).obtain(activity)).selectedDataProcessing = dataProcessing;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AdditionalDataProcessingFragment detailFragment = new AdditionalDataProcessingFragment();
                 detailFragment.fragmentManager = supportFragmentManager;
@@ -46,7 +46,7 @@ public final class DetailLinkSpan extends ClickableSpan {
                 // fragment may then be lost on restore.
                 beginTransaction.commitAllowingStateLoss();
             } catch (SdkNotReadyException e) {
-                Log2.error("Error while setting additional data processing model");
+                ConsentLog.error("Error while setting additional data processing model");
             }
         }
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class EventsRepositoryHolder {
-    public final EventDispatcher2 eventsRepository;
+    public final EventDispatcher eventsRepository;
 
-    public EventsRepositoryHolder(EventDispatcher2 eventsRepository) {
+    public EventsRepositoryHolder(EventDispatcher eventsRepository) {
         this.eventsRepository = eventsRepository;
     }
 }

@@ -14,7 +14,7 @@ import io.didomi.sdk.receivers.LanguageReceiver;
 import io.didomi.sdk.remote.ConnectivityHelper;
 
 /**
- * The consent module's start, run in the background by ConsentManager2.initialize2: loads the
+ * The consent module's start, run in the background by ConsentSdk.initialize: loads the
  * configuration, builds the module's objects into the manager, marks it ready and tells the
  * queued ready-listeners on the main thread.
  */
@@ -25,11 +25,11 @@ public class InitRunnable implements Runnable {
      */
     public static final String TCF_ASSET = "didomi_tcf_config.json";
 
-    public final ConsentManager2 manager;
+    public final ConsentSdk manager;
     public final Application application;
     public final ConfigOptions options;
 
-    public InitRunnable(ConsentManager2 manager, Application application, ConfigOptions options) {
+    public InitRunnable(ConsentSdk manager, Application application, ConfigOptions options) {
         this.manager = manager;
         this.application = application;
         this.options = options;
@@ -85,7 +85,7 @@ public class InitRunnable implements Runnable {
             }
             mainHandler.post(() -> manager.dispatcher.dispatch(new NoOpController()));
         } catch (Exception e) {
-            Log2.error("Unable to initialize the SDK", e);
+            ConsentLog.error("Unable to initialize the SDK", e);
             mainHandler.post(() -> manager.dispatcher.dispatch(new ConfigErrorEvent()));
         }
     }

@@ -103,7 +103,7 @@ public final class LocationCountryResolver {
             if (locationPermissionDenied) {
                 String logMsg = "Location permissions are not granted: Manifest.permission.ACCESS_COARSE_LOCATION or Manifest.permission.ACCESS_FINE_LOCATION";
 
-                Log2.warn(logMsg, null, 2);
+                ConsentLog.warn(logMsg, null, 2);
                 address = null;
             } else {
                 Context locationServiceContext = locationHelper.context;
@@ -116,7 +116,7 @@ public final class LocationCountryResolver {
                 if (location == null) {
                     String warningMsg = "Unable to get the user last location";
 
-                    Log2.warn(warningMsg, null, 2);
+                    ConsentLog.warn(warningMsg, null, 2);
 
                     address = null;
                 } else {
@@ -156,7 +156,7 @@ public final class LocationCountryResolver {
                 if (!isConnected) {
                     String noConnectionMsg = "No connection to API server.";
 
-                    Log2.warn(noConnectionMsg, null, 2);
+                    ConsentLog.warn(noConnectionMsg, null, 2);
                 } else {
                     String method = "GET";
                     String urlString = "https://mobile-1470.api.privacy-center.org/locations/current";

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the notice banner's texts, colors and button styles, and applies agree or decline
- * through ConsentManager2.
+ * through ConsentSdk.
  */
 public class NoticeBannerViewModel extends RunnableViewModel {
     public final MutableLiveData<Integer> viewVisibilityLiveData = new MutableLiveData<>();
@@ -29,12 +29,12 @@ public class NoticeBannerViewModel extends RunnableViewModel {
     public GradientDrawable secondaryButtonDrawable;
     public int logoColor;
     public ConfigManager configuration;
-    public final EventDispatcher2 eventDispatcher;
+    public final EventDispatcher eventDispatcher;
     public final ApiEventsRepository apiEventsRepository;
     public LanguagesHelper languagesHelper;
     public LocaleContextHolder themeHelper;
 
-    public NoticeBannerViewModel(ConfigManager configuration, ApiEventsRepository apiEventsRepository, EventDispatcher2 eventDispatcher, LanguagesHelper languagesHelper, LocaleContextHolder themeHelper) {
+    public NoticeBannerViewModel(ConfigManager configuration, ApiEventsRepository apiEventsRepository, EventDispatcher eventDispatcher, LanguagesHelper languagesHelper, LocaleContextHolder themeHelper) {
         this.configuration = configuration;
         this.apiEventsRepository = apiEventsRepository;
         this.eventDispatcher = eventDispatcher;
@@ -133,32 +133,32 @@ public class NoticeBannerViewModel extends RunnableViewModel {
     }
 
     public void onAgree() {
-        ConsentManager2 instance;
+        ConsentSdk instance;
         try {
-            instance = ConsentManager2.getInstance();
+            instance = ConsentSdk.getInstance();
             instance.ensureInitialized();
             // All four choices are true, with "click" as the source. notifyReady runs only after
             // the choices are applied and the event is dispatched.
             instance.consentToken.applyConsentChoices(true, true, true, true, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new ShowPreferencesEvent());
-            ConsentManager2.getInstance().notifyReady();
+            ConsentSdk.getInstance().notifyReady();
         } catch (SdkNotReadyException e) {
             e.printStackTrace();
         }
     }
 
     public void onDecline() {
-        ConsentManager2 instance;
+        ConsentSdk instance;
         try {
 
             // The second and fourth choices are true unless the notice says deny also applies to
             // legitimate interest.
             boolean notOptIn = !configuration.configCache.getNotice().denyAppliesToLegitimateInterest();
-            instance = ConsentManager2.getInstance();
+            instance = ConsentSdk.getInstance();
             instance.ensureInitialized();
             instance.consentToken.applyConsentChoices(false, notOptIn, false, notOptIn, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new DefaultPrefs());
-            ConsentManager2.getInstance().notifyReady();
+            ConsentSdk.getInstance().notifyReady();
         } catch (SdkNotReadyException e2) {
             e2.printStackTrace();
         }

@@ -76,17 +76,17 @@ public final class PublisherRestrictions {
                 // Each check from here ends the entry with a warning when it fails: the purpose
                 // must exist, carry an IAB id, and that id must parse as an integer.
                 if (purpose == null) {
-                    Log2.warn("Purpose id " + purposeId + " specified in publisher restrictions is not an existing purpose", null, 2);
+                    ConsentLog.warn("Purpose id " + purposeId + " specified in publisher restrictions is not an existing purpose", null, 2);
                 } else {
                     String iabId = purpose.getIabId();
                     Integer num = null;
                     if (iabId == null) {
-                        Log2.warn(StringBuilderFactory.builderOf("Purpose ").append((Object) purpose.getId()).append(" specified in publisher restrictions is not a TCF purpose").toString(), null, 2);
+                        ConsentLog.warn(StringBuilderFactory.builderOf("Purpose ").append((Object) purpose.getId()).append(" specified in publisher restrictions is not a TCF purpose").toString(), null, 2);
                     } else {
                         try {
                             num = Integer.valueOf(Integer.parseInt(iabId));
                         } catch (NumberFormatException e) {
-                            Log2.warn("Error: Purpose iabId " + iabId + " is not an integer", null, 2);
+                            ConsentLog.warn("Error: Purpose iabId " + iabId + " is not an integer", null, 2);
                         }
                     }
                     if (num != null) {
@@ -99,16 +99,16 @@ public final class PublisherRestrictions {
                         boolean specialFeature = purpose.consentGiven;
                         boolean validType = false;
                         if (specialFeature && restrictionActionOf != restrictionAction2) {
-                            Log2.warn("Invalid restriction type " + restrictionActionOf + " for purpose " + purpose.getId() + ": Only 'disallow' type is valid for special features", null, 2);
+                            ConsentLog.warn("Invalid restriction type " + restrictionActionOf + " for purpose " + purpose.getId() + ": Only 'disallow' type is valid for special features", null, 2);
                         } else if (!Intrinsics.areEqual(purpose.getId(), "cookies") || restrictionActionOf == restrictionAction || restrictionActionOf == restrictionAction2) {
                             validType = restrictionActionOf != RestrictionEntry.RestrictionAction.UNKNOWN;
                         } else {
-                            Log2.warn("Invalid restriction type " + restrictionActionOf + " for purpose cookies: Only 'allow' and 'disallow' type are valid for Cookies purpose", null, 2);
+                            ConsentLog.warn("Invalid restriction type " + restrictionActionOf + " for purpose cookies: Only 'allow' and 'disallow' type are valid for Cookies purpose", null, 2);
                         }
                         if (validType) {
                             RestrictionEntry.VendorSelection vendors = entry.getVendors();
                             if (vendors == null) {
-                                Log2.warn(Intrinsics.stringPlus("No Vendor information for publisher restriction ", entry.getName()), null, 2);
+                                ConsentLog.warn(Intrinsics.stringPlus("No Vendor information for publisher restriction ", entry.getName()), null, 2);
                             } else {
                                 boolean isAllow = CollectionUtils.restrictionActionOf(entry) == restrictionAction;
                                 boolean isSpecialFeature = purpose.consentGiven;
@@ -128,7 +128,7 @@ public final class PublisherRestrictions {
                                     // log; elsewhere an ALLOW entry restricts the vendors it does
                                     // not list.
                                     if (isAllow && vendorsType == vendorsType2) {
-                                        Log2.info(Intrinsics.stringPlus("Ignored restriction of type 'allow' with vendors type 'all' for purpose ", purpose.getId()), null, 2);
+                                        ConsentLog.info(Intrinsics.stringPlus("Ignored restriction of type 'allow' with vendors type 'all' for purpose ", purpose.getId()), null, 2);
                                     } else {
                                         // Special features take only the ALL vendors type.
                                         if (purpose.consentGiven && vendorsType != vendorsType2) {
@@ -137,7 +137,7 @@ public final class PublisherRestrictions {
                                             message.append(" for purpose ");
                                             message.append(purpose.getId());
                                             message.append(": Only vendor restriction 'all' is valid for special features");
-                                            Log2.warn(message.toString(), null, 2);
+                                            ConsentLog.warn(message.toString(), null, 2);
                                         } else {
                                             boolean knownVendorsType = true;
                                             // Ordinal 0 covers every required vendor and every
@@ -164,7 +164,7 @@ public final class PublisherRestrictions {
                                                             } catch (NumberFormatException e) {
                                                                 StringBuilder message = StringBuilderFactory.builderOf("Invalid vendor id ", str, " in publisher restriction for purpose ");
                                                                 message.append((Object) purpose.getId());
-                                                                Log2.warn(message.toString(), null, 2);
+                                                                ConsentLog.warn(message.toString(), null, 2);
                                                                 vendorId = null;
                                                             }
                                                             if (vendorId != null) {
@@ -195,7 +195,7 @@ public final class PublisherRestrictions {
                                                             continue;
                                                         }
                                                         if (!findVendor.isIabVendor()) {
-                                                            Log2.warn("Vendor " + vendorId + " specified in publisher restrictions is not a valid IAB vendor.", null, 2);
+                                                            ConsentLog.warn("Vendor " + vendorId + " specified in publisher restrictions is not a valid IAB vendor.", null, 2);
                                                             continue;
                                                         }
                                                         // Kept in vendorIds even when the restriction turns
@@ -231,7 +231,7 @@ public final class PublisherRestrictions {
                                                             try {
                                                                 validVendorIntIds.add(Integer.valueOf(Integer.parseInt(vendorId)));
                                                             } catch (NumberFormatException e) {
-                                                                Log2.warn(Intrinsics.stringPlus("Vendor ids for publisher restrictions should be numerical values. Invalid value: ", vendorId), null, 2);
+                                                                ConsentLog.warn(Intrinsics.stringPlus("Vendor ids for publisher restrictions should be numerical values. Invalid value: ", vendorId), null, 2);
                                                             }
                                                         }
                                                     }
@@ -240,7 +240,7 @@ public final class PublisherRestrictions {
                                                     break;
                                                 default:
                                                     // Any other vendors type drops the entry.
-                                                    Log2.warn(Intrinsics.stringPlus("Invalid restriction vendors type: ", (RestrictionEntry.VendorSelection.VendorsType) vendors.vendorsType.getValue()), null, 2);
+                                                    ConsentLog.warn(Intrinsics.stringPlus("Invalid restriction vendors type: ", (RestrictionEntry.VendorSelection.VendorsType) vendors.vendorsType.getValue()), null, 2);
                                                     knownVendorsType = false;
                                                     break;
                                             }
@@ -249,7 +249,7 @@ public final class PublisherRestrictions {
                                                 // Only an empty or null vendorIds drops the
                                                 // restriction; an empty vendorIntIds is still kept.
                                                 if (restrictionVendorIds == null || restrictionVendorIds.isEmpty()) {
-                                                    Log2.warn(Intrinsics.stringPlus("No valid vendor information for publisher restriction ", name), null, 2);
+                                                    ConsentLog.warn(Intrinsics.stringPlus("No valid vendor information for publisher restriction ", name), null, 2);
                                                 } else {
                                                     arrayList.add(restriction);
                                                 }

@@ -188,7 +188,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             PurposesDialogFragment purposesDialogFragment = PurposesDialogFragment.this;
             // The chosen processing is handed over through a view model obtained for the activity.
             // Its index is also kept on the shared model.
-            ConsentManager2 consentManager = ConsentManager2.getInstance();
+            ConsentSdk consentManager = ConsentSdk.getInstance();
             ConfigManager configurationRepository = consentManager.vendorRepository;
             consentManager.ensureReady();
             ((DataProcessingViewModel) ViewModelFactory.create(configurationRepository, consentManager.dispatcher, consentManager.languagesHelper)
@@ -442,7 +442,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         super.onResume();
         // The UI provider is fetched again on each resume, and uiLifecycleHelper is attached only
         // between onResume and onPause.
-        this.uiLifecycleHelper.attach(this, ConsentManager2.getInstance().uiController);
+        this.uiLifecycleHelper.attach(this, ConsentSdk.getInstance().uiController);
     }
 
     @Override

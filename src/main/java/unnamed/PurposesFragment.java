@@ -189,7 +189,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
      */
     public final void updateButtons() {
         try {
-            if (ConsentManager2.getInstance().shouldUpdateConsent() && getModel().isDetailedMode) {
+            if (ConsentSdk.getInstance().shouldUpdateConsent() && getModel().isDetailedMode) {
                 // The fade starts at most once per view. onDestroyView clears fadeAnimation so a
                 // recreated view can fade again.
                 if (fadeAnimation == null) {
@@ -493,7 +493,7 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
             Boolean vendorEnabled = null;
 
             try {
-                ConsentManager2 consentManager = ConsentManager2.getInstance();
+                ConsentSdk consentManager = ConsentSdk.getInstance();
                 vendorEnabled = consentManager.isVendorEnabled(vendor.getId());
             } catch (SdkNotReadyException sdkNotReadyException) {
                 sdkNotReadyException.printStackTrace();
@@ -659,11 +659,11 @@ public final class PurposesFragment extends BottomSheetDialogFragment {
 
         try {
             ConsentViewModel model = getModel();
-            boolean consentNotRequired = !ConsentManager2.getInstance().isConsentRequired();
+            boolean consentNotRequired = !ConsentSdk.getInstance().isConsentRequired();
             ConfigManager configurationRepository = model.configurationRepository;
             boolean dismissible;
             if (configurationRepository == null) {
-                Log2.error("configurationRepository shouldn't be null.");
+                ConsentLog.error("configurationRepository shouldn't be null.");
                 dismissible = false;
             } else {
                 // The close button is shown if the configuration enables it or if consent is not

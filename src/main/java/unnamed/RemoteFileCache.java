@@ -130,7 +130,7 @@ public final class RemoteFileCache implements ConnectivityListener {
                 if (isValid(remoteFile, startRequestTime, false)) {
                     // This runs only while some ttl is left, with no 5000 ms margin. The nested
                     // call waits again only if the ttl still exceeds the elapsed time.
-                    Log2.info("Connection retrieved, trying to update cache after " + (System.currentTimeMillis() - startRequestTime) + "ms");
+                    ConsentLog.info("Connection retrieved, trying to update cache after " + (System.currentTimeMillis() - startRequestTime) + "ms");
                     fetchContent(remoteFile, preRequest, startRequestTime, remoteFile.updateTimeOut > System.currentTimeMillis() - startRequestTime);
                 }
                 // Use the downloaded content if it exists
@@ -184,7 +184,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         final String content = fetchContent(remoteFile, lastCacheDownloadAttempt, 0, remoteFile.isBlockUntilUpdated || remoteFile.updateTimeOut > 0);
         // Blank content never overwrites an existing cache file or its timestamp.
         if (content == null || Strings.isBlank(content)) {
-            Log2.info("No remote content to update for " + remoteFile.remoteFileURL);
+            ConsentLog.info("No remote content to update for " + remoteFile.remoteFileURL);
             return;
         }
 
@@ -240,7 +240,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         try {
             // Any exception while posting is swallowed, and the existing cache file stays as it
             // is.
-            ConsentManager2.getInstance().post(new CacheDownloadTask(
+            ConsentSdk.getInstance().post(new CacheDownloadTask(
                     remoteFile,
                     this,
                     cacheFilePath,
@@ -366,7 +366,7 @@ public final class RemoteFileCache implements ConnectivityListener {
         // A missing asset name and a failed read both yield null.
         if (assetsFallback == null) {
             // No fallback available
-            Log2.info("No fallback available");
+            ConsentLog.info("No fallback available");
             return null;
         }
 

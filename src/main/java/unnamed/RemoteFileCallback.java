@@ -32,7 +32,7 @@ public final class RemoteFileCallback implements HttpResponseCallback {
     // region Methods - success/Failure
     @Override
     public void onFailure(@NonNull String response) {
-        Log2.error("Unable to download the remote file " + remoteFile.remoteFileURL);
+        ConsentLog.error("Unable to download the remote file " + remoteFile.remoteFileURL);
 
         if (updateCache) {
             int retries = 0;
@@ -46,7 +46,7 @@ public final class RemoteFileCallback implements HttpResponseCallback {
                 } catch (InterruptedException e) {
                     // Interrupted while waiting to update cache
                 }
-                Log2.info("Retrying to update cache after " + (System.currentTimeMillis() - startTime) + "ms");
+                ConsentLog.info("Retrying to update cache after " + (System.currentTimeMillis() - startTime) + "ms");
                 cache.fetchContent(remoteFile, requestTime, startTime, false);
                 retries++;
             }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends DataProcessingViewModel {
-    public SettingsViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, LanguagesHelper languagesHelper) {
+    public SettingsViewModel(ConfigManager configurationRepository, EventDispatcher eventsRepository, LanguagesHelper languagesHelper) {
         super(configurationRepository, eventsRepository, languagesHelper);
         // These null checks run only after super has already received the same arguments.
         Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");

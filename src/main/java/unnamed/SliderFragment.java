@@ -44,7 +44,7 @@ public final class SliderFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
-        ConsentManager2 manager = ConsentManager2.getInstance();
+        ConsentSdk manager = ConsentSdk.getInstance();
         manager.ensureReady();
         model = (VendorsViewModel) ViewModelFactory.createTVVendorsViewModel(manager.vendorRepository, manager.dispatcher, manager.consentData,
                 manager.languagesHelper, manager.languageManager, manager.configuration, manager.userChoicesRepository).getModel(activity);

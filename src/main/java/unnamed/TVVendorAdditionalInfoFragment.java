@@ -30,7 +30,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
             // With no attached activity, model stays unset and onCreateView then throws for
             // "model".
             if (activity != null) {
-                ConsentManager2 consentManager = ConsentManager2.getInstance();
+                ConsentSdk consentManager = ConsentSdk.getInstance();
                 ConfigManager configManager = consentManager.vendorRepository;
                 consentManager.ensureInitialized();
                 // The view model is obtained with the activity as its owner, not this fragment.

@@ -90,7 +90,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         ViewModel autoMarshalledModel;
         super.onCreate(bundle);
         try {
-            ConsentManager2 didomi = ConsentManager2.getInstance();
+            ConsentSdk didomi = ConsentSdk.getInstance();
             ConfigManager configurationRepository = didomi.vendorRepository;
             ApiEventsRepository apiEventsRepository = didomi.apiEventsRepository;
             // Runs inside the try, so a ConsentSaveException raised while the SDK is not ready
@@ -100,7 +100,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             Intrinsics.checkNotNullExpressionValue(autoMarshalledModel, "createTVConsentNoticeVie…     ).getModel(activity)");
             this.viewModel = (TvConsentNoticeViewModel) autoMarshalledModel;
         } catch (SdkNotReadyException e) {
-            Log2.error("Trying to create fragment when SDK is not ready; abort.");
+            ConsentLog.error("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
         }
     }
@@ -145,7 +145,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
 
         NoticeBannerViewModel noticeViewModel = model;
         Objects.requireNonNull(noticeViewModel);
-        ConsentManager2 instance = ConsentManager2.getInstance();
+        ConsentSdk instance = ConsentSdk.getInstance();
         int status = instance.status;
         ConfigManager configurationRepository = noticeViewModel.configuration;
         RemoteConfig.AppConfiguration config = configurationRepository.configCache.getAppConfig();
@@ -405,7 +405,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         // Collection is scoped to the fragment rather than its view, and lasts until onPause
         // cancels it.
         LifecycleOwner scopeOwner = this;
-        ConsentManager2 instance = ConsentManager2.getInstance();
+        ConsentSdk instance = ConsentSdk.getInstance();
         UiProvider controller = instance.uiController;
         StateFlow stateFlow = controller.getNoticeVisible();
 
@@ -479,9 +479,9 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         @Override
         public void onClick(View view) {
             try {
-                ConsentManager2.getInstance().showPreferences(fragment.getActivity());
+                ConsentSdk.getInstance().showPreferences(fragment.getActivity());
             } catch (SdkNotReadyException e) {
-                Log2.error("The preferences cannot be shown before the SDK is ready");
+                ConsentLog.error("The preferences cannot be shown before the SDK is ready");
             }
         }
     }
@@ -503,9 +503,9 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         @Override
         public void onClick(View view) {
             try {
-                ConsentManager2.getInstance().showPreferencesSection(fragment.getActivity(), "vendors");
+                ConsentSdk.getInstance().showPreferencesSection(fragment.getActivity(), "vendors");
             } catch (SdkNotReadyException e) {
-                Log2.error("The preferences cannot be shown before the SDK is ready");
+                ConsentLog.error("The preferences cannot be shown before the SDK is ready");
             }
         }
     }
@@ -526,7 +526,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             try (InputStream stream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
-                Log2.warning("Unable to load the logo: " + e);
+                ConsentLog.warning("Unable to load the logo: " + e);
             }
             model.logoLiveData.postValue(bitmap);
         }

@@ -10,7 +10,7 @@ public final class TvConsentNoticeViewModel extends NoticeBannerViewModel {
     public final DismissUnitState dismissState = new DismissUnitState();
     public final UiProvider uiProvider;
 
-    public TvConsentNoticeViewModel(ConfigManager configuration, ApiEventsRepository apiEventsRepository, EventDispatcher2 eventDispatcher, LanguagesHelper languagesHelper, LocaleContextHolder themeHelper, UiProvider uiProvider) {
+    public TvConsentNoticeViewModel(ConfigManager configuration, ApiEventsRepository apiEventsRepository, EventDispatcher eventDispatcher, LanguagesHelper languagesHelper, LocaleContextHolder themeHelper, UiProvider uiProvider) {
         super(configuration, apiEventsRepository, eventDispatcher, languagesHelper, themeHelper);
         this.uiProvider = uiProvider;
     }

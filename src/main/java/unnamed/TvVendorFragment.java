@@ -118,7 +118,7 @@ public abstract class TvVendorFragment extends Fragment {
         // getActivity returns null while the fragment is detached; model is then not created.
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            final ConsentManager2 consentManager = ConsentManager2.getInstance();
+            final ConsentSdk consentManager = ConsentSdk.getInstance();
             // The first dependency is read before the readiness check, the others after it
             final ConfigManager configurationRepository = consentManager.vendorRepository;
             consentManager.ensureReady();

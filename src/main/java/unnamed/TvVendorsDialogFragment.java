@@ -253,7 +253,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         // If the SDK is not ready, or there is no activity, model stays null and the dialog is
         // dismissed or left without a model.
         try {
-            ConsentManager2 instance = ConsentManager2.getInstance();
+            ConsentSdk instance = ConsentSdk.getInstance();
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 ConfigManager repository = instance.vendorRepository;
@@ -271,7 +271,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                 this.model = (VendorsViewModel) viewModel;
             }
         } catch (SdkNotReadyException unused) {
-            Log2.error("Trying to create fragment when SDK is not ready; abort.");
+            ConsentLog.error("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
         }
     }
@@ -444,7 +444,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                 return Unit.INSTANCE;
             }
         }
-        this.job = CollectionUtils.launchCollect(this, ConsentManager2.getInstance().uiController.shownState(), new DismissWhenHidden());
+        this.job = CollectionUtils.launchCollect(this, ConsentSdk.getInstance().uiController.shownState(), new DismissWhenHidden());
     }
 
     @Override

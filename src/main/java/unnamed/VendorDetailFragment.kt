@@ -45,7 +45,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         super.onCreate(savedInstanceState)
 
         try {
-            val didomi  = ConsentManager2.getInstance()
+            val didomi  = ConsentSdk.getInstance()
             // If ensureReady throws, model is never assigned and the fragment dismisses itself
             // before the event below is sent. The repositories are read only once it is ready.
             didomi.ensureReady()
@@ -61,7 +61,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             // This is reached only after the view model was built successfully.
             didomi.apiEventsRepository.triggerUIActionShownVendorsEvent()
         } catch (e: SdkNotReadyException) {
-            Log2.warning("Trying to create fragment when SDK is not ready; abort.")
+            ConsentLog.warning("Trying to create fragment when SDK is not ready; abort.")
             dismiss()
         }
     }
@@ -113,7 +113,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
     override fun onResume() {
         super.onResume()
         // Without a model (SDK not ready) the sheet is being dismissed and has no UI provider
-        if (this::model.isInitialized) uiStateListener.attach(this, ConsentManager2.getInstance().uiController)
+        if (this::model.isInitialized) uiStateListener.attach(this, ConsentSdk.getInstance().uiController)
     }
 
     /**
@@ -162,7 +162,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         // Both switches are already wired at this point; without a vendor the rest of the sheet
         // cannot be filled.
         if (vendor == null) {
-            Log2.error("Vendor not initialized, abort")
+            ConsentLog.error("Vendor not initialized, abort")
             dismiss()
             return
         }
@@ -299,7 +299,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
         }
 
         try {
-            val didomi = ConsentManager2.getInstance()
+            val didomi = ConsentSdk.getInstance()
             // The disclosures view model is scoped to this fragment, not to the parent.
             deviceStorageViewModel = ViewModelFactory.createDeviceStorageDisclosuresViewModelFactory(
                 didomi.vendorRepository,
@@ -324,7 +324,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             }
 
         } catch (exception: Exception) {
-            Log2.error("Error while displaying vendor device storage disclosures : $exception")
+            ConsentLog.error("Error while displaying vendor device storage disclosures : $exception")
         }
     }
 
@@ -378,7 +378,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
                     vendor.deviceStorageDisclosures = com.google.gson.Gson().fromJson(json, DeviceStorageDisclosures::class.java)
                 }
             } catch (exception: Exception) {
-                Log2.error("Error while loading vendor device storage disclosures : $exception")
+                ConsentLog.error("Error while loading vendor device storage disclosures : $exception")
             }
             model.deviceStorageDisclosuresLoaded.postValue(true)
         }

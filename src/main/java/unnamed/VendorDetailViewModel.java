@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public class VendorDetailViewModel extends ViewModel {
     public final ConfigManager configurationRepository;
-    public final EventDispatcher2 eventsRepository;
+    public final EventDispatcher eventsRepository;
     public final ConsentData vendorRepository;
     public final LanguagesHelper languagesHelper;
     public final LocaleContextHolder resourcesHelper;
@@ -47,7 +47,7 @@ public class VendorDetailViewModel extends ViewModel {
     /** Set while a bulk change runs, so the rows' changes are not applied again. */
     public boolean isUpdating;
 
-    public VendorDetailViewModel(ConfigManager configurationRepository, EventDispatcher2 eventsRepository, ConsentData vendorRepository, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+    public VendorDetailViewModel(ConfigManager configurationRepository, EventDispatcher eventsRepository, ConsentData vendorRepository, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
         this.configurationRepository = configurationRepository;
         this.eventsRepository = eventsRepository;
         this.vendorRepository = vendorRepository;
@@ -73,7 +73,7 @@ public class VendorDetailViewModel extends ViewModel {
     }
 
     public UserChoicesInfoProvider choices() {
-        return ConsentManager2.getInstance().userChoicesRepository;
+        return ConsentSdk.getInstance().userChoicesRepository;
     }
 
     public Spanned getSubtext() {
@@ -152,7 +152,7 @@ public class VendorDetailViewModel extends ViewModel {
         try {
             ((DaggerConsentComponent) ComponentProvider.getComponent()).viewModelProvider.get().saveConsent();
         } catch (SdkNotReadyException e) {
-            Log2.error("Unable to save the vendor choices", e);
+            ConsentLog.error("Unable to save the vendor choices", e);
         }
     }
 

@@ -62,7 +62,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         // If anything here throws SdkNotReadyException, the fragment dismisses itself and
         // viewModel stays null.
         try {
-            ConsentManager2 instance = ConsentManager2.getInstance();
+            ConsentSdk instance = ConsentSdk.getInstance();
             ConfigManager configRepositoryInterface = instance.vendorRepository;
             instance.ensureInitialized();
             ViewModel model = ViewModelFactory
@@ -74,7 +74,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             // The shown event fires only after the view model exists.
             instance.apiEventsRepository.triggerUIActionShownVendorsEvent();
         } catch (SdkNotReadyException exception) {
-            Log2.log("Trying to create fragment when SDK is not ready; abort.", null, 2);
+            ConsentLog.error("Trying to create fragment when SDK is not ready; abort.", null, 2);
             dismiss();
         }
     }
@@ -126,7 +126,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             return;
         }
         UiController uiHelper = this.uiHelper;
-        UiProvider uiProvider = ConsentManager2.getInstance().uiController;
+        UiProvider uiProvider = ConsentSdk.getInstance().uiController;
         Intrinsics.checkNotNullExpressionValue(uiProvider, "getInstance().uiProvider");
         uiHelper.attach(this, uiProvider);
     }

@@ -18,10 +18,10 @@ public final class VendorsViewModel extends VendorDetailViewModel {
     public int focusedPosition;
     public boolean focusRestored;
 
-    public VendorsViewModel(ConfigManager configManager, EventDispatcher2 eventDispatcher2, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder localeContextHolder) {
-        super(configManager, eventDispatcher2, consentData, languagesHelper, localeContextHolder);
+    public VendorsViewModel(ConfigManager configManager, EventDispatcher eventDispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder localeContextHolder) {
+        super(configManager, eventDispatcher, consentData, languagesHelper, localeContextHolder);
 
-        Intrinsics.checkNotNullParameter(eventDispatcher2, "eventsRepository");
+        Intrinsics.checkNotNullParameter(eventDispatcher, "eventsRepository");
         Intrinsics.checkNotNullParameter(consentData, "vendorRepository");
         Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
         Intrinsics.checkNotNullParameter(localeContextHolder, "resourcesHelper");

@@ -41,27 +41,27 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         return getModel(owner);
     }
 
-    public static ViewModelFactory createNoticeBannerViewModel(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+    public static ViewModelFactory createNoticeBannerViewModel(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
         return new ViewModelFactory(NoticeBannerViewModel.class, () -> new NoticeBannerViewModel(configManager, apiEventsRepository, dispatcher, languagesHelper, resourcesHelper));
     }
 
-    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper) {
+    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher dispatcher, LanguagesHelper languagesHelper) {
         return new ViewModelFactory(SettingsViewModel.class, () -> new SettingsViewModel(configManager, dispatcher, languagesHelper));
     }
 
-    public static ViewModelFactory createTVDataProcessingDetail(ConfigManager configManager, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper) {
+    public static ViewModelFactory createTVDataProcessingDetail(ConfigManager configManager, EventDispatcher dispatcher, LanguagesHelper languagesHelper) {
         return create(configManager, dispatcher, languagesHelper);
     }
 
-    public static ViewModelFactory createTVConsentNoticeViewModelFactory(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher2 dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, UiProvider uiProvider) {
+    public static ViewModelFactory createTVConsentNoticeViewModelFactory(ConfigManager configManager, ApiEventsRepository apiEventsRepository, EventDispatcher dispatcher, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, UiProvider uiProvider) {
         return new ViewModelFactory(TvConsentNoticeViewModel.class, () -> new TvConsentNoticeViewModel(configManager, apiEventsRepository, dispatcher, languagesHelper, resourcesHelper, uiProvider));
     }
 
-    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+    public static ViewModelFactory create(ConfigManager configManager, EventDispatcher dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
         return new ViewModelFactory(VendorsViewModel.class, () -> new VendorsViewModel(configManager, dispatcher, consentData, languagesHelper, resourcesHelper));
     }
 
-    public static ViewModelFactory createVendorsViewModelFactory(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
+    public static ViewModelFactory createVendorsViewModelFactory(ConfigManager configManager, EventDispatcher dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper) {
         return create(configManager, dispatcher, consentData, languagesHelper, resourcesHelper);
     }
 
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         return new ViewModelFactory(DeviceStorageDisclosuresViewModel.class, () -> new DeviceStorageDisclosuresViewModel(languagesHelper));
     }
 
-    public static ViewModelFactory createTVVendorsViewModel(ConfigManager configManager, EventDispatcher2 dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, Object configuration, Object consentState) {
+    public static ViewModelFactory createTVVendorsViewModel(ConfigManager configManager, EventDispatcher dispatcher, ConsentData consentData, LanguagesHelper languagesHelper, LocaleContextHolder resourcesHelper, Object configuration, Object consentState) {
         return create(configManager, dispatcher, consentData, languagesHelper, resourcesHelper);
     }
 

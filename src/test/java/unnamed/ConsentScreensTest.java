@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentScreensTest {
-    private ConsentManager2 manager;
+    private ConsentSdk manager;
     private FragmentActivity activity;
 
     @Before
@@ -269,7 +269,7 @@ public class ConsentScreensTest {
 
     @Test
     public void theNoticeVendorsAndVendorDetailCloseWhenTheSdkIsNotReady() {
-        ConsentManager2.instance = null;
+        ConsentSdk.instance = null;
         new ConsentNoticeFragment().show(activity.getSupportFragmentManager(), PhoneDialogNavigator.NOTICE_TAG);
         new VendorsBottomSheetFragment().show(activity.getSupportFragmentManager(), "io.didomi.dialog.VENDORS");
         new VendorDetailFragment().show(activity.getSupportFragmentManager(), EventsObserver.DETAIL_TAG);

@@ -18,13 +18,13 @@ final class ConsentTestStart {
     /**
      * A fresh module (the singleton is dropped), started and waited for, ready event delivered.
      */
-    static ConsentManager2 start() throws Exception {
-        ConsentManager2.instance = null;
-        return start(ConsentManager2.getInstance());
+    static ConsentSdk start() throws Exception {
+        ConsentSdk.instance = null;
+        return start(ConsentSdk.getInstance());
     }
 
-    static ConsentManager2 start(ConsentManager2 manager) throws Exception {
-        manager.initialize2(RuntimeEnvironment.getApplication(), KEY, null, null, null, true);
+    static ConsentSdk start(ConsentSdk manager) throws Exception {
+        manager.initialize(RuntimeEnvironment.getApplication(), KEY, null, null, null, true);
         long end = System.currentTimeMillis() + 20000;
         while (!manager.isReady() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -33,7 +33,7 @@ final class ConsentTestStart {
         return manager;
     }
 
-    static NoticeBannerViewModel notice(ConsentManager2 manager) {
+    static NoticeBannerViewModel notice(ConsentSdk manager) {
         return new NoticeBannerViewModel(manager.vendorRepository, manager.apiEventsRepository, manager.dispatcher, manager.languagesHelper, manager.languageManager);
     }
 }

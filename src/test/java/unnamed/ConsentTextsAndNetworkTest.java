@@ -34,7 +34,7 @@ public class ConsentTextsAndNetworkTest {
 
     @Test
     public void textsFallBackFromTheLanguageToTheDefaultLanguageToResourcesToTheKey() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         LanguagesHelper texts = manager.languagesHelper;
         assertEquals("en", texts.getCurrentLanguage());
         assertEquals("Your privacy", texts.getText("notice_title"));
@@ -57,7 +57,7 @@ public class ConsentTextsAndNetworkTest {
 
     @Test
     public void remoteFileCacheFallsBackToTheBundledAssetWhenOffline() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         goOffline();
         ConnectivityHelper connectivity = new ConnectivityHelper(RuntimeEnvironment.getApplication());
         RemoteFileCache cache = new RemoteFileCache(RuntimeEnvironment.getApplication(), connectivity, new HttpRequestHelper(manager.configuration));
@@ -71,7 +71,7 @@ public class ConsentTextsAndNetworkTest {
 
     @Test
     public void everyFetchWaitingOfflineGoesOnWhenTheConnectionIsBack() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
@@ -112,7 +112,7 @@ public class ConsentTextsAndNetworkTest {
 
     @Test
     public void countryResolverGivesNoCountryWithoutPermissionLocationOrNetwork() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         goOffline();
         ConfigManager configManager = new ConfigManager(null, manager.configuration, new ConfigOptions(ConsentTestStart.KEY, null, null, null, true, null, null));
         configManager.configCache = new Gson().fromJson("{\"app\": {\"locationDisabled\": false}}", RemoteConfig.class);

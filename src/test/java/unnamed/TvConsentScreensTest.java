@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
 public class TvConsentScreensTest {
-    ConsentManager2 manager;
+    ConsentSdk manager;
     FragmentActivity host;
 
     @After
@@ -342,7 +342,7 @@ public class TvConsentScreensTest {
     @Test
     public void theTvNoticeAbortsWhenTheModuleIsNotReady() throws Exception {
         start();
-        ConsentManager2.instance = null;
+        ConsentSdk.instance = null;
         TVNoticeDialogActivity notice = Robolectric.buildActivity(TVNoticeDialogActivity.class).setup().get();
         TvConsentStart.idle();
 

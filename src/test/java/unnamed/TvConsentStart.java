@@ -36,12 +36,12 @@ final class TvConsentStart {
     private TvConsentStart() {
     }
 
-    static ConsentManager2 start() throws Exception {
+    static ConsentSdk start() throws Exception {
         return start(Function.identity());
     }
 
     /** Serves the configuration as edited (given the server's base URL is in baseUrl). */
-    static ConsentManager2 start(Function<String, String> editConfig) throws Exception {
+    static ConsentSdk start(Function<String, String> editConfig) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The television qualifier leaves Robolectric's UI mode manager undecided
         shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
@@ -52,9 +52,9 @@ final class TvConsentStart {
         try (InputStream asset = app.getAssets().open("didomi_config.json")) {
             Files.write(config, editConfig.apply(new String(asset.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
         }
-        ConsentManager2.instance = null;
-        ConsentManager2 manager = ConsentManager2.getInstance();
-        manager.initialize2(new BaseUrlApplication(app, server.baseUrl()), ConsentTestStart.KEY, null, null, null, true);
+        ConsentSdk.instance = null;
+        ConsentSdk manager = ConsentSdk.getInstance();
+        manager.initialize(new BaseUrlApplication(app, server.baseUrl()), ConsentTestStart.KEY, null, null, null, true);
         long end = System.currentTimeMillis() + 20000;
         while (!manager.isReady() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

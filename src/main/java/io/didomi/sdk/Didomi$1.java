@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.ConsentManager2;
-import unnamed.Log2;
+import unnamed.ConsentSdk;
+import unnamed.ConsentLog;
 import unnamed.SdkNotReadyException;
 
 /**
@@ -16,13 +16,13 @@ import unnamed.SdkNotReadyException;
  * activity is destroyed.
  */
 public class Didomi$1 implements DefaultLifecycleObserver {
-    public final ConsentManager2 consentManager;
-    public final ConsentManager2 uiOwner;
+    public final ConsentSdk consentManager;
+    public final ConsentSdk uiOwner;
     public final FragmentActivity activity;
     /** True while a check waits for the module to be ready. */
     public boolean pending;
 
-    public Didomi$1(ConsentManager2 consentManager, ConsentManager2 uiOwner, FragmentActivity activity) {
+    public Didomi$1(ConsentSdk consentManager, ConsentSdk uiOwner, FragmentActivity activity) {
         this.consentManager = consentManager;
         this.uiOwner = uiOwner;
         this.activity = activity;
@@ -36,7 +36,7 @@ public class Didomi$1 implements DefaultLifecycleObserver {
                 consentManager.addReadyListener(this::showIfRequired);
             } catch (Exception e) {
                 pending = false;
-                Log2.warning("The consent notice could not wait for the consent module: " + e);
+                ConsentLog.warning("The consent notice could not wait for the consent module: " + e);
             }
         }
     }

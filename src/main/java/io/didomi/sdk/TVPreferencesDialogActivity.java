@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import unnamed.ComponentProvider;
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 import unnamed.ConsentViewModel;
 import unnamed.DaggerConsentComponent;
 import unnamed.PreferencesClickListener;
@@ -96,7 +96,7 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
     /** The vendors list closed: unless the preferences are over, the purposes show. */
     @Override
     public void onVendorsDismissed() {
-        if (!isFinishing() && ConsentManager2.getInstance().uiController.getPreferencesVisible().getValue()
+        if (!isFinishing() && ConsentSdk.getInstance().uiController.getPreferencesVisible().getValue()
                 && getSupportFragmentManager().findFragmentByTag("io.didomi.dialog.PURPOSES") == null) {
             showPurposes();
         }
@@ -105,7 +105,7 @@ public class TVPreferencesDialogActivity extends AppCompatActivity implements St
     @Override
     protected void onDestroy() {
         if (isFinishing()) {
-            ConsentManager2.getInstance().uiController.hidePreferences();
+            ConsentSdk.getInstance().uiController.hidePreferences();
         }
         super.onDestroy();
     }

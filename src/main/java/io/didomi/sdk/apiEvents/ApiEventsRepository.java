@@ -2,7 +2,7 @@ package io.didomi.sdk.apiEvents;
 
 import java.util.Set;
 
-import unnamed.Log2;
+import unnamed.ConsentLog;
 
 /**
  * The consent module's analytics events. No endpoint is configured, so each event is logged.
@@ -17,23 +17,23 @@ public class ApiEventsRepository {
                                          Set<String> previousEnabledVendors, Set<String> previousDisabledVendors,
                                          Set<String> previousEnabledLegIntVendors, Set<String> previousDisabledLegIntVendors,
                                          String url) {
-        Log2.info("consent.given: purposes " + enabledPurposes + "/" + disabledPurposes
+        ConsentLog.info("consent.given: purposes " + enabledPurposes + "/" + disabledPurposes
                 + ", vendors " + enabledVendors + "/" + disabledVendors + " (" + url + ")");
     }
 
     public void triggerPageViewEvent() {
-        Log2.info("pageview");
+        ConsentLog.info("pageview");
     }
 
     public void triggerUIActionPurposeChangedEvent() {
-        Log2.info("ui.action: purpose changed");
+        ConsentLog.info("ui.action: purpose changed");
     }
 
     public void triggerUIActionShownVendorsEvent() {
-        Log2.info("ui.action: vendors shown");
+        ConsentLog.info("ui.action: vendors shown");
     }
 
     public void triggerUIActionShownPurposesEvent() {
-        Log2.info("ui.action: purposes shown");
+        ConsentLog.info("ui.action: purposes shown");
     }
 }

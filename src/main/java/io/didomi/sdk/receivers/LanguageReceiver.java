@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 
 /**
  * Follows the device's language while the consent module is ready.
@@ -18,7 +18,7 @@ public class LanguageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConsentManager2 manager = ConsentManager2.getInstance();
+        ConsentSdk manager = ConsentSdk.getInstance();
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction()) && manager.isReady()) {
             manager.languagesHelper.updateLanguage();
         }

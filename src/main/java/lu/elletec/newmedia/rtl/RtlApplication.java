@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.valsafen.android.dist.R;
 
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 import unnamed.PushClient;
 
 /** Starts what nothing else starts: the Facebook SDK, the push client and the consent module. */
@@ -20,7 +20,7 @@ public class RtlApplication extends Application {
         PushClient.init(this);
         try {
             // the consent configuration comes from the bundled asset (local only)
-            ConsentManager2.getInstance().initialize2(this, getString(R.string.consent_api_key), null, null, null, true);
+            ConsentSdk.getInstance().initialize(this, getString(R.string.consent_api_key), null, null, null, true);
         } catch (Exception e) {
             Log.e("RtlApplication", "The consent module could not start", e);
         }

@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +64,7 @@ public class StartApp {
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             // the app's start again, now on a television: the consent module reads its
             // configuration from the content server
-            ConsentManager2.instance = null;
+            ConsentSdk.instance = null;
             app.onCreate();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -77,7 +77,7 @@ import unnamed.CompanionLaunchAction;
 import unnamed.ConsentEventObserver;
 import unnamed.ConsentFallback;
 import unnamed.ConsentInitTask;
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 import unnamed.ConsentReadyTask;
 import unnamed.ConsentSuccessTask;
 import unnamed.ContentDestination;
@@ -98,7 +98,7 @@ import unnamed.GigyaUpdateRoute;
 import unnamed.HomeLongClickListener;
 import unnamed.HomeRoute;
 import unnamed.InjectionHelper;
-import unnamed.Log2;
+import unnamed.ConsentLog;
 import unnamed.LoginRoute;
 import unnamed.MediaRoute;
 import unnamed.MenuFragment;
@@ -342,10 +342,10 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         }
 
         // attach the consent manager UI to this activity
-        ConsentManager2 consentManager = ConsentManager2.getInstance();
+        ConsentSdk consentManager = ConsentSdk.getInstance();
         // This only logs a warning; setup carries on even off the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Log2.warning("IMPORTANT: you are calling the setupUI method from a thread other than the main thread. This method must be called from the main thread to prevent unexpected issues.");
+            ConsentLog.warning("IMPORTANT: you are calling the setupUI method from a thread other than the main thread. This method must be called from the main thread to prevent unexpected issues.");
         }
         getLifecycle().addObserver(new Didomi$1(consentManager, consentManager, this));
 
@@ -421,7 +421,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         // If registering with the consent manager throws, the fallback is completed with true
         // immediately instead of waiting for readiness.
         try {
-            ConsentManager2.getInstance().addReadyListener(new ConsentInitTask(consentError, consentFallback));
+            ConsentSdk.getInstance().addReadyListener(new ConsentInitTask(consentError, consentFallback));
         } catch (Exception e) {
             e.printStackTrace();
             consentFallback.complete(true);
@@ -448,7 +448,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         // callback throws.
         DeferredInitTask deferredInit = new DeferredInitTask(this);
         try {
-            ConsentManager2.getInstance().addReadyListener(deferredInit::call);
+            ConsentSdk.getInstance().addReadyListener(deferredInit::call);
         } catch (Exception e) {
             e.printStackTrace();
             deferredInit.call();
@@ -571,7 +571,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             FallbackAction consentFallbackAction = new FallbackAction(this);
             String errorMessage = getString(R.string.error_starting_app);
             try {
-                ConsentManager2.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
+                ConsentSdk.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
             } catch (Exception e) {
                 e.printStackTrace();
                 consentFallbackAction.call();
@@ -871,7 +871,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
             try {
                 // Same consent readiness check as in onResume, but with the first-start success
                 // task.
-                ConsentManager2.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
+                ConsentSdk.getInstance().addReadyListener(new ConsentReadyTask(errorMessage, consentSuccessTask, consentFallbackAction));
             } catch (Exception e) {
                 e.printStackTrace();
                 consentFallbackAction.call();

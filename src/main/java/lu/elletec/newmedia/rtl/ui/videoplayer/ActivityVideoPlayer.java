@@ -34,7 +34,7 @@ import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 
 import unnamed.ActivityVideoPlayerBinding;
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 import unnamed.DispatchingInjector;
 import unnamed.InjectionHelper;
 import unnamed.ToastHelper;
@@ -197,7 +197,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             // If that call throws, the source is built straight from the content URL with the ad
             // attached, so playback and polling still start.
             try {
-                ConsentManager2.getInstance().addReadyListener(() -> {
+                ConsentSdk.getInstance().addReadyListener(() -> {
                     player.setSource(builder.ads(ValsaFenAdDescription.Builder.adDescription(adUrl).build()).build());
                     handler.post(progressRunnable);
                 });

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 import unnamed.ConsentNoticeFragment;
 import unnamed.ContentDestination;
 import unnamed.InjectionHelper;
@@ -66,7 +66,7 @@ public class ActivityMainTest {
     @Before
     public void startContentServer() throws Exception {
         // the consent module is a process singleton: start it afresh, as the app's start does
-        ConsentManager2.instance = null;
+        ConsentSdk.instance = null;
         RuntimeEnvironment.getApplication().onCreate();
         documents = Files.createTempDirectory("content");
         server = new ContentServer(0, documents).start();

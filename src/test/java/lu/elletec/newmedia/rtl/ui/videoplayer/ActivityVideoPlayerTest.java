@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import lu.elletec.newmedia.rtl.R;
 import lu.elletec.newmedia.rtl.services.RecordingJobScheduler;
-import unnamed.ConsentManager2;
+import unnamed.ConsentSdk;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
@@ -55,7 +55,7 @@ public class ActivityVideoPlayerTest {
         serveLong("/video/long.wav", 3600);
         server.start();
         mediaLink = "http://127.0.0.1:" + server.getAddress().getPort() + "/video/clip.wav?id=7&partner=rtl&auID=42";
-        ConsentManager2.getInstance().setReady(true);
+        ConsentSdk.getInstance().setReady(true);
     }
 
     private void serve(String path, byte[] clip) {
@@ -220,7 +220,7 @@ public class ActivityVideoPlayerTest {
 
     @Test
     public void anAdWaitsForConsentAndAContentUrlAloneDoesNot() throws Exception {
-        ConsentManager2.getInstance().setReady(false);
+        ConsentSdk.getInstance().setReady(false);
         start(launchIntent(mediaLink));
         advance(Duration.ofSeconds(3));
         assertTrue(served.isEmpty());

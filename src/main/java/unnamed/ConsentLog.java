@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The consent module's logger.
  */
-public final class Log2 {
+public final class ConsentLog {
     public static final String TAG = "Didomi";
 
-    private Log2() {
+    private ConsentLog() {
     }
 
     public static void warning(String message) {
@@ -35,11 +35,7 @@ public final class Log2 {
         Log.i(TAG, message, error);
     }
 
-    public static void e(String message) {
-        Log.e(TAG, message);
-    }
-
-    public static void log(String message, Throwable error, int mask) {
+    public static void error(String message, Throwable error, int mask) {
         Log.e(TAG, message, error);
     }
 }

@@ -22,16 +22,16 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConsentManager2Test {
+public class ConsentSdkTest {
 
     @Test
     public void startsFromTheBundledConfigurationAndRunsTheQueuedReadyListeners() throws Exception {
-        ConsentManager2.instance = null;
+        ConsentSdk.instance = null;
         AtomicInteger ran = new AtomicInteger();
-        ConsentManager2.getInstance().addReadyListener(ran::incrementAndGet);
+        ConsentSdk.getInstance().addReadyListener(ran::incrementAndGet);
         assertEquals(0, ran.get());
 
-        ConsentManager2 manager = ConsentTestStart.start(ConsentManager2.getInstance());
+        ConsentSdk manager = ConsentTestStart.start(ConsentSdk.getInstance());
 
         assertTrue(manager.isReady());
         assertEquals(1, ran.get());
@@ -46,11 +46,11 @@ public class ConsentManager2Test {
 
     @Test
     public void rejectsAMissingOrMalformedKeyAndAnswersNothingBeforeReady() throws Exception {
-        ConsentManager2.instance = null;
-        ConsentManager2 manager = ConsentManager2.getInstance();
+        ConsentSdk.instance = null;
+        ConsentSdk manager = ConsentSdk.getInstance();
         for (String key : new String[]{null, "too-short"}) {
             try {
-                manager.initialize2(RuntimeEnvironment.getApplication(), key, null, null, null, true);
+                manager.initialize(RuntimeEnvironment.getApplication(), key, null, null, null, true);
                 fail();
             } catch (Exception e) {
                 assertEquals("Invalid Didomi API key", e.getMessage());
@@ -67,7 +67,7 @@ public class ConsentManager2Test {
 
     @Test
     public void agreeFromTheNoticeIsStoredAndReadBackAfterARestart() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         assertTrue(manager.shouldUpdateConsent());
 
         ConsentTestStart.notice(manager).onAgree();
@@ -77,7 +77,7 @@ public class ConsentManager2Test {
         assertEquals(Boolean.TRUE, manager.isPurposeEnabled("cookies"));
         assertEquals(Boolean.TRUE, manager.isVendorEnabled("1"));
 
-        ConsentManager2 restarted = ConsentTestStart.start();
+        ConsentSdk restarted = ConsentTestStart.start();
         assertEquals(Boolean.TRUE, restarted.isPurposeEnabled("audience"));
         assertEquals(Boolean.TRUE, restarted.isVendorEnabled("rtl-audience"));
         assertFalse(restarted.shouldUpdateConsent());
@@ -85,7 +85,7 @@ public class ConsentManager2Test {
 
     @Test
     public void declineFromTheNoticeDisablesPurposesAndVendorsButNotTheEssentialOnes() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
 
         ConsentTestStart.notice(manager).onDecline();
 
@@ -99,7 +99,7 @@ public class ConsentManager2Test {
 
     @Test
     public void expiredOrUnreadableTokensAreResetAtTheStart() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         ConsentTestStart.notice(manager).onAgree();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // Updated before the configuration's expirationDate (2020-01-01)
@@ -109,14 +109,14 @@ public class ConsentManager2Test {
         assertNull(ConsentTestStart.start().isPurposeEnabled("cookies"));
 
         prefs.edit().putString("Didomi_Token", "{not a token").commit();
-        ConsentManager2 restarted = ConsentTestStart.start();
+        ConsentSdk restarted = ConsentTestStart.start();
         assertNull(restarted.isPurposeEnabled("cookies"));
         assertTrue(restarted.consentToken.getConsentToken().enabledPurposes.isEmpty());
     }
 
     @Test
     public void aRecentPartialChoiceIsNotAskedAgainUntilMaxAgeDays() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         ConsentViewModel model = ((DaggerConsentComponent) ComponentProvider.getComponent()).consentModelProvider.get();
         Purpose cookies = manager.consentData.getPurpose("cookies");
         model.setPurposeEnabled(cookies);
@@ -130,7 +130,7 @@ public class ConsentManager2Test {
 
     @Test
     public void theConsentScreensShareOneModelThatKeepsPerPurposeAndVendorChoices() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         DaggerConsentComponent component = (DaggerConsentComponent) ComponentProvider.getComponent();
         ConsentViewModel model = component.consentModelProvider.get();
         assertSame(model, component.viewModelProvider.get());
@@ -150,7 +150,7 @@ public class ConsentManager2Test {
 
     @Test
     public void publisherRestrictionsMoveTheRestrictedPurposeToConsent() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
 
         Vendor adPartner = manager.consentData.getVendor("1");
         assertTrue(adPartner.getPurposeIds().contains("measure_ad_performance"));
@@ -162,7 +162,7 @@ public class ConsentManager2Test {
 
     @Test
     public void invalidPublisherRestrictionsAreDropped() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig iab = new Gson().fromJson("{\"entries\": ["
                 + "{\"purposeId\": \"unknown\", \"action\": \"disallow\", \"vendors\": {\"type\": \"all\"}},"
                 + "{\"purposeId\": \"geolocation_data\", \"action\": \"allow\", \"vendors\": {\"type\": \"all\"}},"
@@ -182,7 +182,7 @@ public class ConsentManager2Test {
 
     @Test
     public void webViewQueryStringCarriesTheCurrentConsent() throws Exception {
-        ConsentManager2 manager = ConsentTestStart.start();
+        ConsentSdk manager = ConsentTestStart.start();
         ConsentTestStart.notice(manager).onDecline();
         ConsentToken token = manager.consentToken.getConsentToken();
 

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Delivers each event to the onEvent overload of its runtime type on every registered listener.
  */
-public class EventDispatcher2 {
+public class EventDispatcher {
     public final List<UiEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public void dispatch(BaseConfig event) {
@@ -24,7 +24,7 @@ public class EventDispatcher2 {
             try {
                 method.invoke(listener, event);
             } catch (IllegalAccessException | InvocationTargetException e) {
-                Log2.error("Error while dispatching event " + event.getClass().getSimpleName(), e);
+                ConsentLog.error("Error while dispatching event " + event.getClass().getSimpleName(), e);
             }
         }
     }

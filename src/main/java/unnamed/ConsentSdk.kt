@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
  * Singleton holding the consent SDK state. Most queries call ensureInitialized first and throw
  * SdkNotReadyException until isReady is true.
  */
-class ConsentManager2 {
+class ConsentSdk {
 
     /**
      * The logo drawable id shown by the consent screens; 0 for none.
@@ -67,7 +67,7 @@ class ConsentManager2 {
     var isReady: Boolean = false
 
     /**
-     * Set before the background work starts, so a second initialize2 call logs a warning instead
+     * Set before the background work starts, so a second initialize call logs a warning instead
      * of starting again.
      */
     var initStarted: Boolean = false
@@ -75,7 +75,7 @@ class ConsentManager2 {
     val eventStorage: EventStorage = EventStorage()
 
     @JvmField
-    val dispatcher: EventDispatcher2 = EventDispatcher2()
+    val dispatcher: EventDispatcher = EventDispatcher()
 
     @Throws(SdkNotReadyException::class)
     fun ensureInitialized() {
@@ -235,7 +235,7 @@ class ConsentManager2 {
 
     @Deprecated("Deprecated")
     @Throws(Exception::class)
-    fun initialize2(application: Application, apiKey: String?, apiKeyOverride: String?, remoteUrl: String?, targetId: String?, localOnly: Boolean?) {
+    fun initialize(application: Application, apiKey: String?, apiKeyOverride: String?, remoteUrl: String?, targetId: String?, localOnly: Boolean?) {
         // A null key throws here, before initStarted is checked, so even a repeat call with null
         // throws.
         val options = ConfigOptions(
@@ -250,7 +250,7 @@ class ConsentManager2 {
 
         // Check whether the SDK is not already initializing
         if (initStarted) {
-            Log2.warning("Not initializing the SDK as it has already been initialized. The initialize() function should not be called more than once.")
+            ConsentLog.warning("Not initializing the SDK as it has already been initialized. The initialize() function should not be called more than once.")
         } else {
             // Obtain the current time
             TimeTracker.startTime = System.currentTimeMillis()
@@ -431,7 +431,7 @@ class ConsentManager2 {
         ensureInitialized()
         // A null activity logs a warning and shows nothing.
         if (activity == null) {
-            Log2.warning("Activity passed to showPreferences is null")
+            ConsentLog.warning("Activity passed to showPreferences is null")
             return
         }
         ensureInitialized()
@@ -441,7 +441,7 @@ class ConsentManager2 {
     @Throws(SdkNotReadyException::class)
     fun showPreferencesSection(activity: FragmentActivity?, section: String) {
         if (activity == null) {
-            Log2.warning("Activity passed to showPreferences is null")
+            ConsentLog.warning("Activity passed to showPreferences is null")
             return
         }
         // Only the exact string "vendors" opens the vendor list. Any other value passes false.
@@ -456,7 +456,7 @@ class ConsentManager2 {
         var languageUpdated = false
         // An invalid code is logged and leaves the current locale unchanged.
         if (!LanguageCodeValidator.isValid(languageCode)) {
-            Log2.error("Error, language '$languageCode' doesn't fit the requested format")
+            ConsentLog.error("Error, language '$languageCode' doesn't fit the requested format")
         } else {
             val preferredLanguages = languagesHelper.getPreferredLanguages()
             val languages = languagesHelper.configRepository.translations?.getLanguages()
@@ -478,12 +478,12 @@ class ConsentManager2 {
                 } catch (exception: Exception) {
                     // On failure the distributed texts are reloaded and refreshed. languageUpdated
                     // stays false, so purpose texts are left as they were.
-                    Log2.error("Error, language '$validLocale' is not supported.")
+                    ConsentLog.error("Error, language '$validLocale' is not supported.")
                     languagesHelper.loadDistributedTexts()
                     languagesHelper.updateLanguage()
                 }
             } else {
-                Log2.error("Error, language '$languageCode' is not supported or not enabled.")
+                ConsentLog.error("Error, language '$languageCode' is not supported or not enabled.")
             }
         }
         // Purpose names and descriptions are re-translated only after a successful switch.
@@ -509,16 +509,16 @@ class ConsentManager2 {
 
         @Volatile
         @JvmField
-        var instance: ConsentManager2? = null
+        var instance: ConsentSdk? = null
 
         @JvmStatic
-        fun getInstance(): ConsentManager2 {
+        fun getInstance(): ConsentSdk {
             // The outer check avoids the lock once an instance exists. The inner check stops two
             // threads that both saw null from each creating one.
             if (instance == null) {
                 synchronized(INSTANCE_LOCK) {
                     if (instance == null) {
-                        instance = ConsentManager2()
+                        instance = ConsentSdk()
                     }
                 }
             }
