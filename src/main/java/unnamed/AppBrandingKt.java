@@ -15,8 +15,7 @@ public final class AppBrandingKt {
         Intrinsics.checkNotNullParameter(appName, "appName");
         ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
         TextView textView = (TextView) view.findViewById(R.id.app_title);
-        // The manager's status field is used as the logo drawable resource ID here.
-        int logoResId = ConsentSdk.getInstance().status;
+        int logoResId = ConsentSdk.getInstance().logoResId;
         // Without a logo resource the app name is shown as text instead.
         if (logoResId == 0) {
             imageView.setVisibility(8);

@@ -59,7 +59,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
             // Each field read is preceded by ensureInitialized, and an SdkNotReadyException from
             // any of these steps ends up in the catch below.
             consentManager.ensureInitialized();
-            ConfigManager configManager = consentManager.vendorRepository;
+            ConfigManager configManager = consentManager.configManager;
             consentManager.ensureInitialized();
             ApiEventsRepository apiEventsRepository = consentManager.apiEventsRepository;
             consentManager.ensureInitialized();

@@ -19,15 +19,15 @@ class ConsentSdk {
      * The logo drawable id shown by the consent screens; 0 for none.
      */
     @JvmField
-    var status: Int = 0
+    var logoResId: Int = 0
 
     lateinit var apiEventsRepository: ApiEventsRepository
 
-    lateinit var vendorRepository: ConfigManager
+    lateinit var configManager: ConfigManager
 
     lateinit var connectivityHelper: ConnectivityHelper
 
-    lateinit var consentToken: ConsentManager
+    lateinit var consentManager: ConsentManager
 
     lateinit var configuration: SdkConfig
 
@@ -145,35 +145,35 @@ class ConsentSdk {
         // The listener is attached before load so that results reach this manager.
         loader.listener = ConsentSyncListener(this)
         val params = ConsentLoaderParams(
-            vendorRepository.appConfiguration.getSyncConfiguration(),
-            consentToken.getConsentToken().consentString,
+            configManager.appConfiguration.getSyncConfiguration(),
+            consentManager.getConsentToken().consentString,
             configuration.appId,
             configuration.getAgent(),
-            vendorRepository.apiKey,
+            configManager.apiKey,
             configuration.sdkVersion,
             configuration.getPlatform().getName(),
             configuration.sourceName,
             userData.userId,
-            consentToken.getConsentToken().createdDate,
-            consentToken.getConsentToken().lastSyncDate,
+            consentManager.getConsentToken().createdDate,
+            consentManager.getConsentToken().lastSyncDate,
             ConsentChoices(
-                consentToken.getConsentToken().getEnabledPurposeIds(),
-                consentToken.getConsentToken().getDisabledPurposeIds()
+                consentManager.getConsentToken().getEnabledPurposeIds(),
+                consentManager.getConsentToken().getDisabledPurposeIds()
             ),
             ConsentChoices(
-                consentToken.getConsentToken().getEnabledLegitimatePurposeIds(),
-                consentToken.getConsentToken().getDisabledLegitimatePurposeIds()
+                consentManager.getConsentToken().getEnabledLegitimatePurposeIds(),
+                consentManager.getConsentToken().getDisabledLegitimatePurposeIds()
             ),
             ConsentChoices(
-                consentToken.getConsentToken().getEnabledVendorIds(),
-                consentToken.getConsentToken().getDisabledVendorIds()
+                consentManager.getConsentToken().getEnabledVendorIds(),
+                consentManager.getConsentToken().getDisabledVendorIds()
             ),
             ConsentChoices(
-                consentToken.getConsentToken().getEnabledLegitimateVendorIds(),
-                consentToken.getConsentToken().getDisabledLegitimateVendorIds()
+                consentManager.getConsentToken().getEnabledLegitimateVendorIds(),
+                consentManager.getConsentToken().getDisabledLegitimateVendorIds()
             ),
-            consentToken.getConsentToken().consentString,
-            consentToken.additionalConsentStore.build(consentToken)
+            consentManager.getConsentToken().consentString,
+            consentManager.additionalConsentStore.build(consentManager)
         )
         // Blocks the calling thread until load returns.
         runBlocking {
@@ -189,7 +189,7 @@ class ConsentSdk {
         if (!hasUserChoice()) {
             return true
         } else {
-            val vendorsById = consentToken.vendorRepository.vendorsById
+            val vendorsById = consentManager.vendorRepository.vendorsById
             val vendor = if (vendorsById == null) null else VendorLookup.get(vendorsById, vendorId)
             // A vendor missing from vendorsById gives UNKNOWN. A vendor whose isAllowed is true is
             // enabled whatever the stored token says.
@@ -198,7 +198,7 @@ class ConsentSdk {
             } else if (vendor.isAllowed()) {
                 ConsentStatus.ENABLE
             } else {
-                consentToken.getConsentToken().getVendorStatus(vendorId)
+                consentManager.getConsentToken().getVendorStatus(vendorId)
             }
             // null means no choice is recorded for this vendor.
             return when (status) {
@@ -216,7 +216,7 @@ class ConsentSdk {
         if (!hasUserChoice()) {
             return true
         }
-        val status = consentToken.getPurposeConsentStatus(purposeId)
+        val status = consentManager.getPurposeConsentStatus(purposeId)
         return when (status) {
             ConsentStatus.ENABLE -> true
             ConsentStatus.DISABLE -> false
@@ -283,9 +283,9 @@ class ConsentSdk {
                 locationCountryResolver.countryCode
             )
         ) {
-            if (!vendorRepository.appConfiguration.app.isConsentRequiredEverywhere()) {
+            if (!configManager.appConfiguration.app.isConsentRequiredEverywhere()) {
                 if (locationCountryResolver.countryCode == null) {
-                    if (vendorRepository.appConfiguration.app.isConsentRequiredWhenCountryUnknown()) {
+                    if (configManager.appConfiguration.app.isConsentRequiredWhenCountryUnknown()) {
                         return true
                     }
                 }
@@ -306,10 +306,10 @@ class ConsentSdk {
         val consentMissing = if (!hasUserChoice() || consentData.vendors.size == 0) {
             false
         } else {
-            val manager = consentToken
+            val manager = consentManager
             // In TCF mode consent is asked for the consent purposes and vendors only; leg-int-only
             // ones are checked below.
-            val tcf = vendorRepository.isEnabled()
+            val tcf = configManager.isEnabled()
             val purposes = if (tcf) consentData.getConsentedPurposes() else consentData.purposes
             val vendors = if (tcf) consentData.getVendorsWithConsent() else consentData.vendors
             purposes.any { manager.getPurposeConsentStatus(it.getId()) == ConsentStatus.UNKNOWN } ||
@@ -327,11 +327,11 @@ class ConsentSdk {
         // legitimate interest is disabled.
         val legitimateInterestMissing = if (!hasUserChoice()
             || consentData.getVendorsWithLegInt().size == 0
-            || !vendorRepository.isEnabled()
+            || !configManager.isEnabled()
         ) {
             false
         } else {
-            val manager = consentToken
+            val manager = consentManager
             val purposes = consentData.getLegIntPurposes()
             val vendors = consentData.getVendorsWithLegInt()
             purposes.any { purpose ->
@@ -401,14 +401,14 @@ class ConsentSdk {
         // Consent is required only while something is missing. Even then, a recent, non-empty
         // token suppresses the prompt.
         if (shouldUpdateConsent()) {
-            val maxAgeDays = consentToken.configurationRepository.appConfiguration.getConsentConfiguration().getMaxAgeDays()
-            val lastSyncDate = consentToken.getConsentToken().lastSyncDate
+            val maxAgeDays = consentManager.configurationRepository.appConfiguration.getConsentConfiguration().getMaxAgeDays()
+            val lastSyncDate = consentManager.getConsentToken().lastSyncDate
             // Whole days elapsed since the last sync
             val elapsedDays = ((System.currentTimeMillis() - lastSyncDate.time) / 86400000L).toInt()
             // Whole days are truncated. For example, a sync 36 hours ago gives 129600000 /
             // 86400000 = 1, which is not < maxAgeDays of 1, so the prompt is required.
             if (elapsedDays < maxAgeDays) {
-                val manager = consentToken
+                val manager = consentManager
                 // Legitimate-interest vendor lists are not part of this emptiness test.
                 val hasChoices = !(manager.getConsentToken().getDisabledVendorIds().isEmpty()
                     && manager.getConsentToken().getDisabledPurposeIds().isEmpty()

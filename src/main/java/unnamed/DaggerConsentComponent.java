@@ -27,8 +27,8 @@ public final class DaggerConsentComponent implements ConsentComponent {
         ConsentSdk manager = ConsentSdk.getInstance();
         ConsentModelProvider models = new ConsentModelProvider(
                 () -> manager.apiEventsRepository,
-                () -> manager.vendorRepository,
-                () -> manager.consentToken,
+                () -> manager.configManager,
+                () -> manager.consentManager,
                 () -> manager.configuration,
                 () -> eventsRepositoryHolder.eventsRepository,
                 () -> manager.languagesHelper,

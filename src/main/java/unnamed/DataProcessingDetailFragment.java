@@ -150,7 +150,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         if (activity != null) {
             ConsentSdk sdk = ConsentSdk.getInstance();
             ViewModel disclosuresViewModel = ViewModelFactory.createTVDeviceStorageDisclosuresViewModelFactory(
-                    sdk.vendorRepository,
+                    sdk.configManager,
                     sdk.consentData,
                     sdk.languagesHelper,
                     sdk.languageManager
@@ -158,7 +158,7 @@ public final class DataProcessingDetailFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(disclosuresViewModel, "createTVDeviceStorageDis\u2026           ).getModel(it)");
             disclosuresModel = (DeviceStorageDisclosuresViewModel) disclosuresViewModel;
 
-            ConfigManager repository = sdk.vendorRepository;
+            ConfigManager repository = sdk.configManager;
             // Runs before the vendors factory reads dispatcher, configuration and consentState
             // from the SDK.
             sdk.ensureReady();

@@ -158,7 +158,7 @@ public final class DataProcessingDetailFragment2 extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ConsentSdk consentManager = ConsentSdk.getInstance();
-            ConfigManager configManager = consentManager.vendorRepository;
+            ConfigManager configManager = consentManager.configManager;
             // Readies the manager before the factory uses its config, events and language helpers.
             consentManager.ensureReady();
             ViewModel viewModel = ViewModelFactory.createTVDataProcessingDetail(configManager, consentManager.dispatcher, consentManager.languagesHelper).getModel(activity);

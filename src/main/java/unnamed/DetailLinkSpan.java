@@ -32,7 +32,7 @@ public final class DetailLinkSpan extends ClickableSpan {
             // shown.
             try {
                 instance.ensureInitialized();
-                ConfigManager configManager = instance.vendorRepository;
+                ConfigManager configManager = instance.configManager;
                 instance.ensureInitialized();
                 EventDispatcher eventDispatcher = instance.dispatcher;
                 instance.ensureInitialized();

@@ -47,7 +47,7 @@ public class InitRunnable implements Runnable {
             RemoteFileCache remoteFileCache = new RemoteFileCache(application, connectivityHelper, httpRequestHelper);
 
             ConfigManager configManager = new ConfigManager(remoteFileCache, configuration, options);
-            manager.vendorRepository = configManager;
+            manager.configManager = configManager;
             configManager.purposeMapper = new ToStringMapper();
             configManager.translations = configManager.jsonParser.fromJson(ConfigManager.readAsset(application, TCF_ASSET), SdkConfigurationTcfV2.class);
             configManager.configCache = configManager.getConfig();
@@ -64,7 +64,7 @@ public class InitRunnable implements Runnable {
             manager.sharedPreferences = preferences;
             manager.consentStorage = new TcfConsentStorage();
             manager.apiEventsRepository = new ApiEventsRepository();
-            manager.consentToken = new ConsentManager(preferences, manager.consentData, configManager, manager.consentStorage, manager.languagesHelper);
+            manager.consentManager = new ConsentManager(preferences, manager.consentData, configManager, manager.consentStorage, manager.languagesHelper);
             manager.userData = new UserIdStore(preferences);
             manager.locationCountryResolver = new LocationCountryResolver(configManager, connectivityHelper, httpRequestHelper, new ContextHolder(application));
 

@@ -139,7 +139,7 @@ public class NoticeBannerViewModel extends RunnableViewModel {
             instance.ensureInitialized();
             // All four choices are true, with "click" as the source. notifyReady runs only after
             // the choices are applied and the event is dispatched.
-            instance.consentToken.applyConsentChoices(true, true, true, true, "click", apiEventsRepository, eventDispatcher);
+            instance.consentManager.applyConsentChoices(true, true, true, true, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new ShowPreferencesEvent());
             ConsentSdk.getInstance().notifyReady();
         } catch (SdkNotReadyException e) {
@@ -156,7 +156,7 @@ public class NoticeBannerViewModel extends RunnableViewModel {
             boolean notOptIn = !configuration.configCache.getNotice().denyAppliesToLegitimateInterest();
             instance = ConsentSdk.getInstance();
             instance.ensureInitialized();
-            instance.consentToken.applyConsentChoices(false, notOptIn, false, notOptIn, "click", apiEventsRepository, eventDispatcher);
+            instance.consentManager.applyConsentChoices(false, notOptIn, false, notOptIn, "click", apiEventsRepository, eventDispatcher);
             eventDispatcher.dispatch(new DefaultPrefs());
             ConsentSdk.getInstance().notifyReady();
         } catch (SdkNotReadyException e2) {

@@ -106,7 +106,7 @@ public final class NoticeViewHolder {
 
     public final void render() {
         // A logo id of 0 means no logo, so the view is hidden instead of set.
-        final int logo = ConsentSdk.getInstance().status;
+        final int logo = ConsentSdk.getInstance().logoResId;
         if (logo == 0) {
             this.appLogo.setVisibility(8);
         }

@@ -189,7 +189,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             // The chosen processing is handed over through a view model obtained for the activity.
             // Its index is also kept on the shared model.
             ConsentSdk consentManager = ConsentSdk.getInstance();
-            ConfigManager configurationRepository = consentManager.vendorRepository;
+            ConfigManager configurationRepository = consentManager.configManager;
             consentManager.ensureReady();
             ((DataProcessingViewModel) ViewModelFactory.create(configurationRepository, consentManager.dispatcher, consentManager.languagesHelper)
                 .get(purposesDialogFragment.requireActivity())).selectedDataProcessing = dataProcessing;

@@ -46,9 +46,9 @@ public final class SliderFragment extends Fragment {
         FragmentActivity activity = requireActivity();
         ConsentSdk manager = ConsentSdk.getInstance();
         manager.ensureReady();
-        model = (VendorsViewModel) ViewModelFactory.createTVVendorsViewModel(manager.vendorRepository, manager.dispatcher, manager.consentData,
+        model = (VendorsViewModel) ViewModelFactory.createTVVendorsViewModel(manager.configManager, manager.dispatcher, manager.consentData,
                 manager.languagesHelper, manager.languageManager, manager.configuration, manager.userChoicesRepository).getModel(activity);
-        disclosuresModel = (DeviceStorageDisclosuresViewModel) ViewModelFactory.createTVDeviceStorageDisclosuresViewModelFactory(manager.vendorRepository,
+        disclosuresModel = (DeviceStorageDisclosuresViewModel) ViewModelFactory.createTVDeviceStorageDisclosuresViewModelFactory(manager.configManager,
                 manager.consentData, manager.languagesHelper, manager.languageManager).getModel(activity);
     }
 

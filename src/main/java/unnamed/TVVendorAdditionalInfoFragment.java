@@ -31,7 +31,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
             // "model".
             if (activity != null) {
                 ConsentSdk consentManager = ConsentSdk.getInstance();
-                ConfigManager configManager = consentManager.vendorRepository;
+                ConfigManager configManager = consentManager.configManager;
                 consentManager.ensureInitialized();
                 // The view model is obtained with the activity as its owner, not this fragment.
                 ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(configManager, consentManager.dispatcher, consentManager.consentData, consentManager.languagesHelper, consentManager.languageManager, consentManager.configuration, consentManager.userChoicesRepository).getModel(activity);

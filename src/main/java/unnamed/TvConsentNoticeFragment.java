@@ -91,7 +91,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         super.onCreate(bundle);
         try {
             ConsentSdk didomi = ConsentSdk.getInstance();
-            ConfigManager configurationRepository = didomi.vendorRepository;
+            ConfigManager configurationRepository = didomi.configManager;
             ApiEventsRepository apiEventsRepository = didomi.apiEventsRepository;
             // Runs inside the try, so a ConsentSaveException raised while the SDK is not ready
             // lands in the catch below and no model is assigned.
@@ -146,7 +146,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         NoticeBannerViewModel noticeViewModel = model;
         Objects.requireNonNull(noticeViewModel);
         ConsentSdk instance = ConsentSdk.getInstance();
-        int status = instance.status;
+        int status = instance.logoResId;
         ConfigManager configurationRepository = noticeViewModel.configuration;
         RemoteConfig.AppConfiguration config = configurationRepository.configCache.getAppConfig();
         String logoUrl = config.getLogoUrl();

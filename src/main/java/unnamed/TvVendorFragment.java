@@ -120,7 +120,7 @@ public abstract class TvVendorFragment extends Fragment {
         if (activity != null) {
             final ConsentSdk consentManager = ConsentSdk.getInstance();
             // The first dependency is read before the readiness check, the others after it
-            final ConfigManager configurationRepository = consentManager.vendorRepository;
+            final ConfigManager configurationRepository = consentManager.configManager;
             consentManager.ensureReady();
             final ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(
                     configurationRepository,

@@ -256,7 +256,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
             ConsentSdk instance = ConsentSdk.getInstance();
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                ConfigManager repository = instance.vendorRepository;
+                ConfigManager repository = instance.configManager;
                 instance.ensureInitialized();
                 ViewModel viewModel = ViewModelFactory.createTVVendorsViewModel(
                         repository,

@@ -49,7 +49,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             // If ensureReady throws, model is never assigned and the fragment dismisses itself
             // before the event below is sent. The repositories are read only once it is ready.
             didomi.ensureReady()
-            val vendorRepository = didomi.vendorRepository
+            val vendorRepository = didomi.configManager
             model = ViewModelFactory.createVendorsViewModelFactory(
                 vendorRepository,
                 didomi.dispatcher,
@@ -302,7 +302,7 @@ class VendorDetailFragment : BottomSheetDialogFragment(), DeviceStorageDisclosur
             val didomi = ConsentSdk.getInstance()
             // The disclosures view model is scoped to this fragment, not to the parent.
             deviceStorageViewModel = ViewModelFactory.createDeviceStorageDisclosuresViewModelFactory(
-                didomi.vendorRepository,
+                didomi.configManager,
                 didomi.consentData,
                 didomi.languagesHelper,
                 didomi.languageManager

@@ -63,7 +63,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         // viewModel stays null.
         try {
             ConsentSdk instance = ConsentSdk.getInstance();
-            ConfigManager configRepositoryInterface = instance.vendorRepository;
+            ConfigManager configRepositoryInterface = instance.configManager;
             instance.ensureInitialized();
             ViewModel model = ViewModelFactory
                     .create(configRepositoryInterface, instance.dispatcher, instance.consentData, instance.languagesHelper, instance.languageManager)

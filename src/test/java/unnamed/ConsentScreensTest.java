@@ -55,7 +55,7 @@ public class ConsentScreensTest {
     }
 
     private View notice() {
-        manager.uiController.showNotice(activity, manager.vendorRepository.configCache);
+        manager.uiController.showNotice(activity, manager.configManager.configCache);
         return fragment(PhoneDialogNavigator.NOTICE_TAG).requireView();
     }
 

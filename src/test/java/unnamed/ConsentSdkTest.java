@@ -37,8 +37,8 @@ public class ConsentSdkTest {
         assertEquals(1, ran.get());
         manager.addReadyListener(ran::incrementAndGet);
         assertEquals(2, ran.get());
-        assertEquals("RTL", manager.vendorRepository.configCache.getApp().getName());
-        assertEquals(150, manager.vendorRepository.iabVendorList.getVersion());
+        assertEquals("RTL", manager.configManager.configCache.getApp().getName());
+        assertEquals(150, manager.configManager.iabVendorList.getVersion());
         assertEquals(2, manager.consentData.getFeatures().size());
         assertNull(manager.locationCountryResolver.countryCode);
         assertTrue(manager.isConsentRequired());
@@ -103,7 +103,7 @@ public class ConsentSdkTest {
         ConsentTestStart.notice(manager).onAgree();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // Updated before the configuration's expirationDate (2020-01-01)
-        ConsentToken old = manager.consentToken.getConsentToken();
+        ConsentToken old = manager.consentManager.getConsentToken();
         old.updated = new Date(1500000000000L);
         prefs.edit().putString("Didomi_Token", old.toJSON().toString()).commit();
         assertNull(ConsentTestStart.start().isPurposeEnabled("cookies"));
@@ -111,7 +111,7 @@ public class ConsentSdkTest {
         prefs.edit().putString("Didomi_Token", "{not a token").commit();
         ConsentSdk restarted = ConsentTestStart.start();
         assertNull(restarted.isPurposeEnabled("cookies"));
-        assertTrue(restarted.consentToken.getConsentToken().enabledPurposes.isEmpty());
+        assertTrue(restarted.consentManager.getConsentToken().enabledPurposes.isEmpty());
     }
 
     @Test
@@ -124,7 +124,7 @@ public class ConsentSdkTest {
 
         assertTrue(manager.shouldUpdateConsent());
         assertFalse(manager.isConsentRequired());
-        manager.consentToken.getConsentToken().lastSyncDate = new Date(System.currentTimeMillis() - 8 * 86400000L);
+        manager.consentManager.getConsentToken().lastSyncDate = new Date(System.currentTimeMillis() - 8 * 86400000L);
         assertTrue(manager.isConsentRequired());
     }
 
@@ -145,7 +145,7 @@ public class ConsentSdkTest {
         assertEquals(Boolean.FALSE, manager.isPurposeEnabled("select_basic_ads"));
         assertEquals(Boolean.FALSE, manager.isVendorEnabled("2"));
         assertEquals(Boolean.TRUE, manager.isPurposeEnabled("essential"));
-        assertFalse(manager.consentToken.getConsentToken().enabledPurposes.containsKey("essential"));
+        assertFalse(manager.consentManager.getConsentToken().enabledPurposes.containsKey("essential"));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class ConsentSdkTest {
                 + "{\"purposeId\": \"select_basic_ads\", \"action\": \"disallow\", \"vendors\": {\"type\": \"all\"}}]}",
                 RemoteConfig.AppConfiguration.VendorsConfiguration.PublisherRestrictionsConfig.class);
 
-        PublisherRestrictions restrictions = new PublisherRestrictions(iab.getEntries(), manager.vendorRepository.iabVendorList,
+        PublisherRestrictions restrictions = new PublisherRestrictions(iab.getEntries(), manager.configManager.iabVendorList,
                 manager.consentData.purposesById, manager.consentData.vendors);
 
         assertEquals(1, restrictions.restrictions.size());
@@ -184,7 +184,7 @@ public class ConsentSdkTest {
     public void webViewQueryStringCarriesTheCurrentConsent() throws Exception {
         ConsentSdk manager = ConsentTestStart.start();
         ConsentTestStart.notice(manager).onDecline();
-        ConsentToken token = manager.consentToken.getConsentToken();
+        ConsentToken token = manager.consentManager.getConsentToken();
 
         String json = new Gson().toJson(new WebViewQueryString(
                 VendorIdParser.parseVendorIds(token.getEnabledPurposeIds()), VendorIdParser.parseVendorIds(token.getDisabledPurposeIds()),

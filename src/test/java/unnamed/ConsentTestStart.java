@@ -34,6 +34,6 @@ final class ConsentTestStart {
     }
 
     static NoticeBannerViewModel notice(ConsentSdk manager) {
-        return new NoticeBannerViewModel(manager.vendorRepository, manager.apiEventsRepository, manager.dispatcher, manager.languagesHelper, manager.languageManager);
+        return new NoticeBannerViewModel(manager.configManager, manager.apiEventsRepository, manager.dispatcher, manager.languagesHelper, manager.languageManager);
     }
 }

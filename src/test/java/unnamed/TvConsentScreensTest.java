@@ -48,7 +48,7 @@ public class TvConsentScreensTest {
     }
 
     TVNoticeDialogActivity showNotice() {
-        manager.uiController.showNotice(host, manager.vendorRepository.configCache);
+        manager.uiController.showNotice(host, manager.configManager.configCache);
         return TvConsentStart.started(host, TVNoticeDialogActivity.class);
     }
 
@@ -191,7 +191,7 @@ public class TvConsentScreensTest {
         bulk.rootView.performClick();
         TvConsentStart.idle();
         assertTrue(bulk.switchView.isChecked());
-        assertEquals(manager.consentToken.excludeRequiredPurposes(new HashSet<>(model.requiredPurposesConsent)), model.enabledPurposes());
+        assertEquals(manager.consentManager.excludeRequiredPurposes(new HashSet<>(model.requiredPurposesConsent)), model.enabledPurposes());
         assertTrue(model.disabledPurposes().isEmpty());
 
         bulk.rootView.performClick();

@@ -46,7 +46,7 @@ public class Didomi$1 implements DefaultLifecycleObserver {
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
                 && consentManager.isConsentRequired()
                 && !Boolean.TRUE.equals(uiOwner.uiController.getNoticeVisibility().getValue())) {
-            uiOwner.uiController.showNotice(activity, consentManager.vendorRepository.configCache);
+            uiOwner.uiController.showNotice(activity, consentManager.configManager.configCache);
         }
     }
 
