@@ -205,7 +205,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
             // found or popped by that one string.
             PurposesDialogFragment.this.getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
-                .add(R.id.slider_fragment_container, new DataProcessingDetailFragment2(), "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
+                .add(R.id.slider_fragment_container, new TvDataProcessingDetailFragment(), "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
                 .addToBackStack("io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
                 .commitAllowingStateLoss();
         }

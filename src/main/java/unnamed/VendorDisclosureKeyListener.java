@@ -43,7 +43,7 @@ public final class VendorDisclosureKeyListener implements View.OnKeyListener {
         // A non-null listener must be a SliderFragment.DisclosureHandler, or this cast throws.
         SliderFragment sliderFragment = ((SliderFragment.DisclosureHandler) clickListener).outer;
         Objects.requireNonNull(sliderFragment);
-        sliderFragment.showFragment(new DataProcessingDetailFragment(), "io.didomi.dialog.VENDOR_DISCLOSURES_DETAIL");
+        sliderFragment.showFragment(new TvDisclosureDetailFragment(), "io.didomi.dialog.VENDOR_DISCLOSURES_DETAIL");
         return true;
     }
 }

@@ -213,7 +213,7 @@ public class TvConsentScreensTest {
         RecyclerView.ViewHolder h = row(dialog.purposesRecyclerView, position);
         press(h.itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
 
-        DataProcessingDetailFragment2 detail = (DataProcessingDetailFragment2) slider(preferences);
+        TvDataProcessingDetailFragment detail = (TvDataProcessingDetailFragment) slider(preferences);
         TextSwitcher title = detail.requireView().findViewById(R.id.data_processing_title);
         SettingsViewModel settings = detail.model;
         assertEquals(processings.get(0), settings.selectedDataProcessing);
@@ -290,7 +290,7 @@ public class TvConsentScreensTest {
         assertEquals(View.VISIBLE, preferences.findViewById(R.id.view_background).getVisibility());
 
         press(row(slider.recyclerView, indexOf(slider.items, ListItem.DisclosureArrowItem.class)).itemView, KeyEvent.KEYCODE_DPAD_RIGHT);
-        DataProcessingDetailFragment disclosure = (DataProcessingDetailFragment) slider(preferences);
+        TvDisclosureDetailFragment disclosure = (TvDisclosureDetailFragment) slider(preferences);
         TextSwitcher title = disclosure.requireView().findViewById(R.id.data_processing_title);
         assertTrue(shows(title, "DEVICE STORAGE: visit_id"));
         press(disclosure.scrollView, KeyEvent.KEYCODE_DPAD_RIGHT);

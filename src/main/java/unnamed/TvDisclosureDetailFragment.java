@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one device-storage disclosure at a time. The title, description and left/right arrows
  * follow the selection held in disclosuresModel.
  */
-public final class DataProcessingDetailFragment extends Fragment {
+public final class TvDisclosureDetailFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -252,9 +252,9 @@ public final class DataProcessingDetailFragment extends Fragment {
 
     /** D-pad left/right release pages through the disclosures; other keys scroll. */
     static final class ScrollViewKeyListener implements View.OnKeyListener {
-        final DataProcessingDetailFragment fragment;
+        final TvDisclosureDetailFragment fragment;
 
-        ScrollViewKeyListener(DataProcessingDetailFragment fragment) {
+        ScrollViewKeyListener(TvDisclosureDetailFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -20,14 +20,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import unnamed.DataProcessingDetailFragment.DescriptionViewFactory;
-import unnamed.DataProcessingDetailFragment.TextViewFactory;
+import unnamed.TvDisclosureDetailFragment.DescriptionViewFactory;
+import unnamed.TvDisclosureDetailFragment.TextViewFactory;
 
 /**
  * TV detail screen for the selected data-processing item, with arrows hinting at previous and next
  * items.
  */
-public final class DataProcessingDetailFragment2 extends Fragment {
+public final class TvDataProcessingDetailFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public ConsentViewModel purposesModel;
@@ -246,9 +246,9 @@ public final class DataProcessingDetailFragment2 extends Fragment {
 
     /** D-pad left/right release pages through the processings; other keys scroll. */
     static final class DataProcessingKeyListener implements View.OnKeyListener {
-        final DataProcessingDetailFragment2 fragment;
+        final TvDataProcessingDetailFragment fragment;
 
-        DataProcessingKeyListener(DataProcessingDetailFragment2 fragment) {
+        DataProcessingKeyListener(TvDataProcessingDetailFragment fragment) {
             this.fragment = fragment;
         }
 
