@@ -50,9 +50,9 @@ public final class AdditionalConsent {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("AdditionalConsent(positive=");
-        builder.append((Object) this.positive);
+        builder.append(this.positive);
         builder.append(", negative=");
-        builder.append((Object) this.negative);
+        builder.append(this.negative);
         builder.append(')');
         return builder.toString();
     }

@@ -13,17 +13,17 @@ public final class AppBrandingKt {
     public static final void showAppBranding(View view, String appName) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
-        TextView textView = (TextView) view.findViewById(R.id.app_title);
+        ImageView imageView = view.findViewById(R.id.app_logo);
+        TextView textView = view.findViewById(R.id.app_title);
         int logoResId = ConsentSdk.getInstance().logoResId;
         // Without a logo resource the app name is shown as text instead.
         if (logoResId == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             textView.setText(appName);
             return;
         }
         imageView.setImageResource(logoResId);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     public static final String getAppName(ConfigManager configManager, LanguagesHelper languagesHelper) {

@@ -79,8 +79,8 @@ public final class NoticeViewHolder {
      * and cross, but render sets both again later from the config, and that later step wins.
      */
     public final void setupDisagreeButton(final boolean b) {
-        this.disagreeLink.setVisibility(8);
-        this.disagreeCrossButton.setVisibility(8);
+        this.disagreeLink.setVisibility(View.GONE);
+        this.disagreeCrossButton.setVisibility(View.GONE);
         this.disagreeButton.setText(this.model.getDeclineButtonText(false));
         this.disagreeButton.setOnClickListener(new DisagreeButtonClickListener(this));
         if (b) {
@@ -91,24 +91,24 @@ public final class NoticeViewHolder {
             this.disagreeButton.setBackground(this.model.secondaryButtonDrawable);
             this.disagreeButton.setTextColor(this.model.linkColor);
         }
-        this.disagreeButton.setVisibility(0);
+        this.disagreeButton.setVisibility(View.VISIBLE);
     }
 
     /**
      * The learn-more link replaces the button.
      */
     public final void setupLearnMoreLink() {
-        this.learnMoreButton.setVisibility(8);
+        this.learnMoreButton.setVisibility(View.GONE);
         this.learnMoreLink.setOnClickListener(new LearnMoreLinkClickListener(this));
         this.learnMoreLink.setText(this.model.getLearnMoreText(true));
-        this.learnMoreLink.setVisibility(0);
+        this.learnMoreLink.setVisibility(View.VISIBLE);
     }
 
     public final void render() {
         // A logo id of 0 means no logo, so the view is hidden instead of set.
         final int logo = ConsentSdk.getInstance().logoResId;
         if (logo == 0) {
-            this.appLogo.setVisibility(8);
+            this.appLogo.setVisibility(View.GONE);
         }
         else {
             this.appLogo.setImageResource(logo);
@@ -122,13 +122,13 @@ public final class NoticeViewHolder {
         // leave these views as they are.
         switch (this.model.getAgreeButtonStyle().ordinal()) {
             case 2: {
-                this.disagreeButton.setVisibility(8);
-                this.learnMoreLink.setVisibility(8);
+                this.disagreeButton.setVisibility(View.GONE);
+                this.learnMoreLink.setVisibility(View.GONE);
                 this.learnMoreButton.setOnClickListener(new LearnMoreButtonClickListener(this));
                 this.learnMoreButton.setText(this.model.getLearnMoreText(false));
                 this.learnMoreButton.setBackground(this.model.secondaryButtonDrawable);
                 this.learnMoreButton.setTextColor(this.model.linkColor);
-                this.learnMoreButton.setVisibility(0);
+                this.learnMoreButton.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -148,10 +148,10 @@ public final class NoticeViewHolder {
         // Missing details hide the cross, the same as a disabled flag.
         if (details == null ? false : details.isCrossButtonEnabled()) {
             this.disagreeCrossButton.setOnClickListener(new DisagreeCrossClickListener(this));
-            this.disagreeCrossButton.setVisibility(0);
+            this.disagreeCrossButton.setVisibility(View.VISIBLE);
         }
         else {
-            this.disagreeCrossButton.setVisibility(8);
+            this.disagreeCrossButton.setVisibility(View.GONE);
         }
         final RemoteConfig.Setting setting2 = this.model.configuration.configCache.getSetting();
         Intrinsics.checkNotNullParameter(setting2, "<this>");
@@ -167,10 +167,10 @@ public final class NoticeViewHolder {
         if (disagreeAsLink == null ? setting2.isDenyEnabled() && Intrinsics.areEqual(setting2.getType(), "optin") : disagreeAsLink.booleanValue()) {
             this.disagreeLink.setText(this.model.getDeclineButtonText(true));
             this.disagreeLink.setOnClickListener(new DisagreeLinkClickListener(this));
-            this.disagreeLink.setVisibility(0);
+            this.disagreeLink.setVisibility(View.VISIBLE);
         }
         else {
-            this.disagreeLink.setVisibility(8);
+            this.disagreeLink.setVisibility(View.GONE);
         }
         final String noticeBannerMessage = this.model.getNoticeBannerMessage();
         MovementMethod linkMovementMethod;
@@ -179,12 +179,12 @@ public final class NoticeViewHolder {
         // shows.
         if (this.model.isPreferencesLink(noticeBannerMessage)) {
             linkMovementMethod = new LinkClickMovementMethod(new PreferencesLinkListener(this));
-            this.vendorsLink.setVisibility(8);
+            this.vendorsLink.setVisibility(View.GONE);
         }
         else {
             linkMovementMethod = LinkMovementMethod.getInstance();
             Intrinsics.checkNotNullExpressionValue(linkMovementMethod, "getInstance()");
-            this.vendorsLink.setVisibility(0);
+            this.vendorsLink.setVisibility(View.VISIBLE);
             final TextView vendorsLink = this.vendorsLink;
             final NoticeBannerViewModel model = this.model;
             Objects.requireNonNull(model);
@@ -204,7 +204,7 @@ public final class NoticeViewHolder {
         Spanned spanned;
         // From API 24 the flagged form is used, with 0 as FROM_HTML_MODE_LEGACY. Older versions
         // have only the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(noticeBannerMessage, 0);
         }
         else {

@@ -21,21 +21,20 @@ public final class PurposeKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         ConsentViewModel consentModel = this.model;
         ConsentActionListener consentActionListener = this.listener;
         Purpose purpose = this.purpose;
         Intrinsics.checkNotNullParameter(consentModel, "$model");
         Intrinsics.checkNotNullParameter(purpose, "$purpose");
-        // 19/20 = D-pad up/down, 21 = left, 22 = right; action 1 = key released
-        if ((i == 19 && keyEvent.getAction() == 1) || (i == 20 && keyEvent.getAction() == 1)) {
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_UP) || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_UP)) {
             consentModel.keyNavigationStarted = true;
         }
         // Left is handled on release, and returns false so the event is not consumed.
-        if (i == 21 && keyEvent.getAction() == 1 && consentActionListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_UP && consentActionListener != null) {
             consentActionListener.onNavigateBack();
         }
-        if (i == 22 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (consentModel.keyNavigationStarted) {
                 // The model is updated before the listener is told, so onPurposeSelected sees the
                 // new selection.

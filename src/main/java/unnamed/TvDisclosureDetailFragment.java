@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.LayoutTransition;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -93,13 +94,13 @@ public final class TvDisclosureDetailFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ImageView rightArrow = (ImageView) rightArrowRoot.findViewById(R.id.right_arrow_image);
+        ImageView rightArrow = rightArrowRoot.findViewById(R.id.right_arrow_image);
         View leftArrowRoot = rootView;
         if (leftArrowRoot == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ImageView leftArrow = (ImageView) leftArrowRoot.findViewById(R.id.left_arrow_image);
+        ImageView leftArrow = leftArrowRoot.findViewById(R.id.left_arrow_image);
 
         DeviceStorageDisclosuresViewModel listModel = disclosuresModel;
         if (listModel == null) {
@@ -219,7 +220,7 @@ public final class TvDisclosureDetailFragment extends Fragment {
                 updateViews();
 
                 View findViewById5 = rootView.findViewById(R.id.views_container);
-                ((LinearLayout) findViewById5).getLayoutTransition().enableTransitionType(4);
+                ((LinearLayout) findViewById5).getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
                 View view = rootView;
                 if (view != null) {

@@ -155,7 +155,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         String appName = AppBrandingKt.getAppName(vendorsViewModel.configurationRepository, vendorsViewModel.languagesHelper);
         // A missing app name is shown as an empty string.
         AppBrandingKt.showAppBranding(view, appName == null ? "" : appName);
-        TextView subtextView = (TextView) view.findViewById(R.id.vendors_subtext);
+        TextView subtextView = view.findViewById(R.id.vendors_subtext);
         VendorsViewModel vendorsViewModel1 = this.viewModel;
         if (vendorsViewModel1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -171,7 +171,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
         Spanned subtext2 = vendorsViewModel2.getSubtext();
         // hide the subtext when there is nothing to show
         subtextView.setVisibility(subtext2 == null || StringsKt.isBlank(subtext2) ? 8 : 0);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.vendors_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.vendors_recycler_view);
         this.vendorsRecyclerView = recyclerView;
         // If the layout has no list view, list setup is skipped and the field stays null, which
         // onDestroyView tolerates.
@@ -201,7 +201,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
         }
         ((ImageButton) view.findViewById(R.id.button_preferences_close)).setOnClickListener(this.onCloseClickListener);
-        Button savePreferencesButton = (Button) view.findViewById(R.id.button_save);
+        Button savePreferencesButton = view.findViewById(R.id.button_save);
         VendorsViewModel vendorsViewModel5 = this.viewModel;
         if (vendorsViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -221,7 +221,7 @@ public final class VendorsBottomSheetFragment extends BottomSheetDialogFragment 
             throw null;
         }
         savePreferencesButton.setTextColor(vendorsViewModel7.saveButtonTextColor);
-        ImageView vendorLogoButton = (ImageView) view.findViewById(R.id.vendor_logo_bottom_bar);
+        ImageView vendorLogoButton = view.findViewById(R.id.vendor_logo_bottom_bar);
         VendorsViewModel vendorsViewModel8 = this.viewModel;
         if (vendorsViewModel8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
