@@ -55,7 +55,7 @@ public final class BulkItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = DataClassHelpers.newBuilder("BulkItem(isChecked=");
+        StringBuilder sb = new StringBuilder("BulkItem(isChecked=");
         sb.append(this.isChecked);
         sb.append(", title=");
         sb.append(this.title);

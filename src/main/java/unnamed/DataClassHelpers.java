@@ -4,11 +4,10 @@ public final class DataClassHelpers {
     private DataClassHelpers() {
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    public static int hashWith(Object value, int hash, int multiplier) {
-        return StringBuilderFactory.combineHash(value, hash, multiplier);
+    /**
+     * (hash + value's hash) * multiplier, the step of a data class's hashCode.
+     */
+    public static int combineHash(Object value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 }

@@ -13,7 +13,7 @@ public class DependencyCycleException extends DependencyException {
     public DependencyCycleException(List<Component<?>> list) {
         // The message names every dependency in list order, and the same list is kept in
         // dependencies.
-        super(TextHelper.newBuilder("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());
+        super(new StringBuilder("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());
         this.dependencies = list;
     }
 }

@@ -60,7 +60,7 @@ public final class DeviceStorageDisclosures {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("DeviceStorageDisclosures(disclosures=");
+        StringBuilder builder = new StringBuilder("DeviceStorageDisclosures(disclosures=");
         builder.append(this.disclosures);
         builder.append(')');
         return builder.toString();

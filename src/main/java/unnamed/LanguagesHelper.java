@@ -17,6 +17,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Resolves text per language. It tries remote config texts first, then Android string resources
@@ -304,7 +305,7 @@ public class LanguagesHelper {
             if (value != null && !Strings.isBlank(value)) {
                 // The "%"-prefixed form is replaced first. Otherwise the bare key would match
                 // inside it and leave a stray "%".
-                str = Strings.replace(Strings.replace(str, Intrinsics.stringPlus("%", key), value, false, 4), key, value, false, 4);
+                str = StringsKt.replace(StringsKt.replace(str, Intrinsics.stringPlus("%", key), value, false), key, value, false);
             }
         }
         return CollectionUtils.transform(str, textTransform, this.currentLocale);

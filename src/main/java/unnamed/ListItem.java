@@ -59,7 +59,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TopSpaceFillerItem(id="), this.id, ')');
+            return new StringBuilder("TopSpaceFillerItem(id=").append(this.id).append(')').toString();
         }
 
         /**
@@ -109,7 +109,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("BottomSpaceFillerItem(id="), this.id, ')');
+            return new StringBuilder("BottomSpaceFillerItem(id=").append(this.id).append(')').toString();
         }
 
         public BottomSpaceFillerItem(String str, int i) {
@@ -155,7 +155,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("DisclosureArrowItem(disclosure=");
+            StringBuilder l = new StringBuilder("DisclosureArrowItem(disclosure=");
             l.append(this.disclosure);
             l.append(')');
             return l.toString();
@@ -197,7 +197,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("AdditionalArrowItem(title=");
+            StringBuilder l = new StringBuilder("AdditionalArrowItem(title=");
             l.append(this.title);
             l.append(", dataProcessing=");
             l.append(this.dataProcessing);
@@ -232,7 +232,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TextItemSmall(text="), this.text, ')');
+            return new StringBuilder("TextItemSmall(text=").append(this.text).append(')').toString();
         }
 
         public TextItemSmall(String str) {
@@ -264,7 +264,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("DividerItemMedium(id="), this.id, ')');
+            return new StringBuilder("DividerItemMedium(id=").append(this.id).append(')').toString();
         }
 
         public DividerItemMedium(String str, int i) {
@@ -307,7 +307,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("DividerItemSmall(id="), this.id, ')');
+            return new StringBuilder("DividerItemSmall(id=").append(this.id).append(')').toString();
         }
 
         public DividerItemSmall(String str, int i) {
@@ -351,7 +351,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("SwitchItem(checkboxItem=");
+            StringBuilder l = new StringBuilder("SwitchItem(checkboxItem=");
             l.append(this.checkboxItem);
             l.append(')');
             return l.toString();
@@ -388,7 +388,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("CheckboxItem(checkboxItem=");
+            StringBuilder l = new StringBuilder("CheckboxItem(checkboxItem=");
             l.append(this.checkboxItem);
             l.append(')');
             return l.toString();
@@ -427,10 +427,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("TitleDescriptionItem(title=");
+            StringBuilder l = new StringBuilder("TitleDescriptionItem(title=");
             l.append(this.title);
             l.append(", description=");
-            return StringBuilderFactory.appendAndClose(l, this.description, ')');
+            return l.append(this.description).append(')').toString();
         }
     }
 
@@ -469,7 +469,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("TitleArrowItem(title=");
+            StringBuilder l = new StringBuilder("TitleArrowItem(title=");
             l.append(this.title);
             l.append(", callback=");
             l.append(this.callback);
@@ -493,7 +493,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TextItem(text="), this.text, ')');
+            return new StringBuilder("TextItem(text=").append(this.text).append(')').toString();
         }
 
         public TextItem(String str) {
@@ -518,7 +518,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("TitleItem(title="), this.title, ')');
+            return new StringBuilder("TitleItem(title=").append(this.title).append(')').toString();
         }
 
         public TitleItem(String str) {
@@ -543,7 +543,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.appendAndClose(StringBuilderFactory.newBuilder("SectionItem(sectionTitle="), this.sectionTitle, ')');
+            return new StringBuilder("SectionItem(sectionTitle=").append(this.sectionTitle).append(')').toString();
         }
 
         public SectionItem(String str) {
@@ -581,7 +581,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("BulkItem(bulkItem=");
+            StringBuilder l = new StringBuilder("BulkItem(bulkItem=");
             l.append(this.bulkItem);
             l.append(')');
             return l.toString();
@@ -616,7 +616,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("VendorItem(vendor=");
+            StringBuilder l = new StringBuilder("VendorItem(vendor=");
             l.append(this.vendor);
             l.append(')');
             return l.toString();
@@ -658,7 +658,7 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = StringBuilderFactory.newBuilder("PurposeItem(purpose=");
+            StringBuilder l = new StringBuilder("PurposeItem(purpose=");
             l.append(this.purpose);
             l.append(')');
             return l.toString();

@@ -109,7 +109,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
             // Text becomes name + " " + tag string. For a name "Abc", the margin image covers index
             // 3 (the space) and the tag image covers index 4 to the end.
             if (item.isIabVendor() && model.showIabTags) {
-                String content = TextHelper.concat(vendorName, " ").append(itx.getResources().getString(R.string.didomi_iab_tag)).toString();
+                String content = new StringBuilder(vendorName).append(" ").append(itx.getResources().getString(R.string.didomi_iab_tag)).toString();
                 SpannableString spannable = new SpannableString(content);
                 spannable.setSpan(new ImageSpan(itx, iabTagMarginBitmap), vendorName.length(), vendorName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ImageSpan(itx, iabTagBitmap), vendorName.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -202,7 +202,7 @@ public final class PhoneVendorsAdapter extends RecyclerView.Adapter {
         } else {
             // Any other type fails with an unchecked throw of a plain Throwable. It is not wrapped
             // in a RuntimeException.
-            throw sneakyThrow(new Throwable(TextHelper.join("viewType '", viewType, "' is unknown")));
+            throw sneakyThrow(new Throwable("viewType '" + viewType + "' is unknown"));
         }
         return viewModelHolder;
     }

@@ -81,7 +81,7 @@ public final class PublisherRestrictions {
                     String iabId = purpose.getIabId();
                     Integer num = null;
                     if (iabId == null) {
-                        ConsentLog.warn(StringBuilderFactory.builderOf("Purpose ").append((Object) purpose.getId()).append(" specified in publisher restrictions is not a TCF purpose").toString(), null, 2);
+                        ConsentLog.warn(new StringBuilder("Purpose ").append(purpose.getId()).append(" specified in publisher restrictions is not a TCF purpose").toString(), null, 2);
                     } else {
                         try {
                             num = Integer.valueOf(Integer.parseInt(iabId));
@@ -132,7 +132,7 @@ public final class PublisherRestrictions {
                                     } else {
                                         // Special features take only the ALL vendors type.
                                         if (purpose.consentGiven && vendorsType != vendorsType2) {
-                                            StringBuilder message = StringBuilderFactory.builderOf("Invalid restriction vendors type ");
+                                            StringBuilder message = new StringBuilder("Invalid restriction vendors type ");
                                             message.append(vendorsType);
                                             message.append(" for purpose ");
                                             message.append(purpose.getId());
@@ -162,8 +162,8 @@ public final class PublisherRestrictions {
                                                             try {
                                                                 vendorId = Integer.valueOf(Integer.parseInt(str));
                                                             } catch (NumberFormatException e) {
-                                                                StringBuilder message = StringBuilderFactory.builderOf("Invalid vendor id ", str, " in publisher restriction for purpose ");
-                                                                message.append((Object) purpose.getId());
+                                                                StringBuilder message = new StringBuilder("Invalid vendor id ").append(str).append(" in publisher restriction for purpose ");
+                                                                message.append(purpose.getId());
                                                                 ConsentLog.warn(message.toString(), null, 2);
                                                                 vendorId = null;
                                                             }

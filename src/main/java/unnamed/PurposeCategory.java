@@ -82,7 +82,7 @@ public final class PurposeCategory {
     @Override
     public int hashCode() {
         // The hash is built from field values, in the same order toString lists the fields.
-        int m = DataClassHelpers.hashWith(this.type, DataClassHelpers.hashWith(this.icon, DataClassHelpers.hashWith(this.purposeId, this.id.hashCode() * 31, 31), 31), 31);
+        int m = DataClassHelpers.combineHash(this.type, DataClassHelpers.combineHash(this.icon, DataClassHelpers.combineHash(this.purposeId, this.id.hashCode() * 31, 31), 31), 31);
         return this.children.hashCode() + ((this.description.hashCode() + ((this.name.hashCode() + m) * 31)) * 31);
     }
 
@@ -95,7 +95,7 @@ public final class PurposeCategory {
 
     @Override
     public String toString() {
-        StringBuilder sb = DataClassHelpers.newBuilder("PurposeCategory(id=");
+        StringBuilder sb = new StringBuilder("PurposeCategory(id=");
         sb.append(this.id);
         sb.append(", purposeId=");
         sb.append(this.purposeId);

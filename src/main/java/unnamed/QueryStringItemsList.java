@@ -24,7 +24,7 @@ public final class QueryStringItemsList {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.newBuilder("QueryStringItemsList(enabledList=")
+        return new StringBuilder("QueryStringItemsList(enabledList=")
                 .append(this.enabledItems)
                 .append(", disabledList=")
                 .append(this.disabledItems)

@@ -99,11 +99,11 @@ public final class RequestParams {
 
     @Override
     public String toString() {
-        return TextHelper.newBuilder("RemoteFile(remoteFileURL=").append((Object) remoteFileURL)
+        return new StringBuilder("RemoteFile(remoteFileURL=").append(remoteFileURL)
                 .append(", validateRemoteFileAsJSON=").append(validateRemoteFileAsJSON)
-                .append(", cacheFileName=").append((Object) cacheFileName)
+                .append(", cacheFileName=").append(cacheFileName)
                 .append(", cacheFileExpirationInSeconds=").append(cacheFileExpirationInSeconds)
-                .append(", fallbackFilePathInAssets=").append((Object) fallbackFilePathInAssets)
+                .append(", fallbackFilePathInAssets=").append(fallbackFilePathInAssets)
                 .append(", isUpdateCacheImmediately=").append(isUpdateCacheImmediately)
                 .append(", updateTimeout=").append(updateTimeOut)
                 .append(", isBlockUntilUpdated=").append(isBlockUntilUpdated).append(')')

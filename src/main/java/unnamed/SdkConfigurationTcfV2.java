@@ -112,7 +112,7 @@ public final class SdkConfigurationTcfV2 implements TcfConfiguration {
 
     @Override
     public String toString() {
-        StringBuilder build = StringBuilderFactory.newBuilder("SDKConfigurationTCFV2(purposesTCFV2=");
+        StringBuilder build = new StringBuilder("SDKConfigurationTCFV2(purposesTCFV2=");
         build.append(this.purposes);
         build.append(", vendorsTCFV2=");
         build.append(this.vendors);

@@ -32,10 +32,10 @@ public final class SocketTimeoutHandler extends AsyncTimeout {
         try {
             this.socket.close();
         } catch (Exception e) {
-            OkioLog.logger.log(Level.WARNING, TextHelper.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e);
+            OkioLog.logger.log(Level.WARNING, new StringBuilder("Failed to close timed out socket ").append(this.socket).toString(), e);
         } catch (AssertionError e2) {
-            if (CollectionHelper.isIgnorableSocketError(e2)) {
-                OkioLog.logger.log(Level.WARNING, TextHelper.newBuilder("Failed to close timed out socket ").append(this.socket).toString(), e2);
+            if (SocketErrors.isIgnorableSocketError(e2)) {
+                OkioLog.logger.log(Level.WARNING, new StringBuilder("Failed to close timed out socket ").append(this.socket).toString(), e2);
             } else {
                 throw e2;
             }

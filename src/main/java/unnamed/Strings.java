@@ -12,11 +12,4 @@ public final class Strings {
         }
         return true;
     }
-
-    /**
-     * Replaces every occurrence of oldValue; mask 4 means ignoreCase was left at its default.
-     */
-    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
-        return kotlin.text.StringsKt.replace(text, oldValue, newValue, (mask & 4) == 0 && ignoreCase);
-    }
 }

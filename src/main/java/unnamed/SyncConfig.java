@@ -59,6 +59,6 @@ public final class SyncConfig {
 
     @Override
     public String toString() {
-        return TextHelper.newBuilder("SyncConfiguration(enabled=").append(this.enabled).append(", timeout=").append(this.timeout).append(", frequency=").append(this.frequency).append(')').toString();
+        return new StringBuilder("SyncConfiguration(enabled=").append(this.enabled).append(", timeout=").append(this.timeout).append(", frequency=").append(this.frequency).append(')').toString();
     }
 }

@@ -17,7 +17,7 @@ public final class SyncResponse {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.newBuilder("SyncResponse(synced=").append(this.synced).append(", user=").append(this.user).append(')').toString();
+        return new StringBuilder("SyncResponse(synced=").append(this.synced).append(", user=").append(this.user).append(')').toString();
     }
 
     /**

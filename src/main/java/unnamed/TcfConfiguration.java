@@ -100,12 +100,12 @@ public interface TcfConfiguration {
         public int hashCode() {
             // Combines the three field hashes with multiplier 31, in the same field order that
             // equals compares.
-            return this.defaultCountries.hashCode() + DataClassHelpers.hashWith(this.defaultLanguage, this.available.hashCode() * 31, 31);
+            return this.defaultCountries.hashCode() + DataClassHelpers.combineHash(this.defaultLanguage, this.available.hashCode() * 31, 31);
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = DataClassHelpers.newBuilder("Languages(available=");
+            StringBuilder sb = new StringBuilder("Languages(available=");
             sb.append(this.available);
             sb.append(", defaultLanguage=");
             sb.append(this.defaultLanguage);

@@ -166,12 +166,12 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         }
 
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        AppCompatButton buttonSelect = (AppCompatButton) view.findViewById(R.id.button_select);
+        AppCompatButton buttonSelect = view.findViewById(R.id.button_select);
         AppCompatButton appCompatButton = buttonSelect;
         if (appCompatButton != null) {
             // setFocusedByDefault exists from API 26. Older versions take focus immediately so the
             // D-pad starts on the select button.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 appCompatButton.setFocusedByDefault(true);
             } else {
                 appCompatButton.requestFocus();
@@ -205,7 +205,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         // it is GONE (8), so it takes no space.
         if (((NoticeBannerViewModel) model3).getAgreeButtonStyle() != RemoteConfig.NoticeConfig.NoticeButton.ButtonStyle.NONE) {
             if (appCompatButton2 != null) {
-                appCompatButton2.setVisibility(0);
+                appCompatButton2.setVisibility(View.VISIBLE);
             }
             if (appCompatButton2 != null) {
                 appCompatButton2.setOnClickListener(this.disagreeListener);
@@ -222,10 +222,10 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
                 appCompatButton2.setText(text);
             }
         } else if (appCompatButton2 != null) {
-            appCompatButton2.setVisibility(8);
+            appCompatButton2.setVisibility(View.GONE);
         }
 
-        AppCompatButton agreeView = (AppCompatButton) view.findViewById(R.id.button_agree);
+        AppCompatButton agreeView = view.findViewById(R.id.button_agree);
         this.agreeButton = agreeView;
         if (agreeView != null) {
             TvConsentNoticeViewModel model4 = this.viewModel;
@@ -256,7 +256,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             appCompatButton3.setText(text2);
         }
 
-        TextView textView = (TextView) view.findViewById(R.id.text_view_content);
+        TextView textView = view.findViewById(R.id.text_view_content);
         TextView textView2 = textView;
         if (textView2 != null) {
             // The height cap keeps 300 scaled units free for the buttons and logo. For example, a
@@ -264,7 +264,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
             textView2.setMaxHeight(textView2.getResources().getDisplayMetrics().heightPixels - ((int) (300 * textView2.getResources().getDisplayMetrics().scaledDensity)));
             // The two-argument Html.fromHtml exists from API 24. Flag 0 is the legacy mode, which
             // matches the one-argument call below.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TvConsentNoticeViewModel model5 = this.viewModel;
                 if (model5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -378,7 +378,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         // resuming never leaves two collectors running.
         Job sJob = this.stateJob;
         if (sJob != null) {
-            CollectionHelper.cancel(sJob, null, 1, null);
+            sJob.cancel(null);
         }
         super.onPause();
     }
@@ -410,7 +410,7 @@ public final class TvConsentNoticeFragment extends AppCompatDialogFragment {
         StateFlow stateFlow = controller.getNoticeVisible();
 
         DismissWhenHidden callback = new DismissWhenHidden();
-        Job job = CollectionHelper.collectInScope(scopeOwner, stateFlow, callback);
+        Job job = CollectionUtils.launchCollect(scopeOwner, stateFlow, callback);
 
         this.stateJob = job;
     }

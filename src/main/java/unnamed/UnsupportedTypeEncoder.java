@@ -8,7 +8,7 @@ public final class UnsupportedTypeEncoder implements ValueEncoder {
      */
     @Override
     public void encode(Object value, Object context) {
-        StringBuilder builder = StringBuilderFactory.newBuilder("Couldn't find encoder for type ");
+        StringBuilder builder = new StringBuilder("Couldn't find encoder for type ");
         builder.append(value.getClass().getCanonicalName());
         throw new EncodingFailedException(builder.toString());
     }

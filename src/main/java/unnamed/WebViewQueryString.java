@@ -74,8 +74,8 @@ public final class WebViewQueryString {
         int hashCode2 = (this.vendors.hashCode() + hashCode) * 31;
         String str = this.userId;
         int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-        int combined = StringBuilderFactory.combineHash(this.created, hashCode3, 31);
-        int combined2 = StringBuilderFactory.combineHash(this.updated, combined, 31);
+        int combined = DataClassHelpers.combineHash(this.created, hashCode3, 31);
+        int combined2 = DataClassHelpers.combineHash(this.updated, combined, 31);
         int hashCode4 = (this.source.hashCode() + combined2) * 31;
         return this.action.hashCode() + hashCode4;
     }
@@ -83,7 +83,7 @@ public final class WebViewQueryString {
     @Override
     public String toString() {
         // The label says QueryStringForWebView, not the class name.
-        StringBuilder builder = StringBuilderFactory.builderOf("QueryStringForWebView(purposes=");
+        StringBuilder builder = new StringBuilder("QueryStringForWebView(purposes=");
         builder.append(this.purposes);
         builder.append(", vendors=");
         builder.append(this.vendors);
@@ -96,6 +96,6 @@ public final class WebViewQueryString {
         builder.append(", source=");
         builder.append(this.source);
         builder.append(", action=");
-        return StringBuilderFactory.appendAndClose(builder, this.action, ')');
+        return builder.append(this.action).append(')').toString();
     }
 }

@@ -33,17 +33,16 @@ import unnamed.PlaybackStatusListener;
 import unnamed.ServiceInjectionHelper;
 import unnamed.ServiceInjector;
 import unnamed.StatusListenerImpl;
-import unnamed.TextHelper;
 
 public class ServiceRadioLive extends Service implements ServiceInjector {
 
   public static final String className = ServiceRadioLive.class.getName();
-  public static final String EXTRA_LIVESTREAM_URL = TextHelper.concat(className, ":livestream_url").toString();
-  public static final String WAKELOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wakelock").toString();
-  public static final String WIFILOCK_TAG = TextHelper.concat(ServiceRadioLive.className, ":wifilock").toString();
-  public static final String ACTION_STOP = TextHelper.concat(className, ":stop").toString();
+  public static final String EXTRA_LIVESTREAM_URL = className + ":livestream_url";
+  public static final String WAKELOCK_TAG = ServiceRadioLive.className + ":wakelock";
+  public static final String WIFILOCK_TAG = ServiceRadioLive.className + ":wifilock";
+  public static final String ACTION_STOP = className + ":stop";
   /** Preference key under which ActivityMain keeps the stream URL from the startup config. */
-  public static final String STREAM_URL_KEY = TextHelper.concat(className, ":stream_url").toString();
+  public static final String STREAM_URL_KEY = className + ":stream_url";
   /**
    * Uses the hash of the class name, so startPlayback and onDestroy post and cancel the same
    * notification.

@@ -117,7 +117,6 @@ import unnamed.SplashBinding;
 import unnamed.SplashController;
 import unnamed.StartupObserver;
 import unnamed.StatusUrlKeys;
-import unnamed.StringBuilderFactory;
 import unnamed.ToastHelper;
 import unnamed.ToggleRadioDetailRoute;
 import unnamed.ToggleRadioRoute;
@@ -936,7 +935,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
     public void launchVideo(final String base) {
         // The ad request gets the complete encoded query of base, including partner and auID,
         // added to the fixed ad endpoint.
-        String adUrl = StringBuilderFactory.join("https://delivery.adnuntius.com/i?tt=vast4&", Uri.parse(base).getEncodedQuery());
+        String adUrl = "https://delivery.adnuntius.com/i?tt=vast4&" + Uri.parse(base).getEncodedQuery();
 
         Uri oldUrl = Uri.parse(base);
 
@@ -973,7 +972,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationHost,
         }
 
         String params = urlBuilder.toString();
-        String fullReplacementUrl = StringBuilderFactory.join(cleanUrl, params);
+        String fullReplacementUrl = cleanUrl + params;
 
         final Bundle b = new Bundle();
         b.putString("argument_content_url", fullReplacementUrl);
