@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click on any attached view to the holder callback's onLearnMore; the clicked view is
+ * Forwards a click on any attached view to the holder callback's onAgree; the clicked view is
  * ignored.
  */
 public final class ConsentNoticeClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class ConsentNoticeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoticeViewHolder noticeViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(noticeViewHolder, "this$0");
-        noticeViewHolder.callback.onLearnMore();
+        noticeViewHolder.callback.onAgree();
     }
 }

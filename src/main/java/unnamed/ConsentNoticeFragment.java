@@ -16,12 +16,12 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
     public NoticeBannerViewModel consentPresenter;
     public Job subscription = null;
     /**
-     * Callback for the notice view. Agree opens preferences at the "vendors" section, and Disagree
-     * dismisses the presenter before opening preferences.
+     * Callback for the notice view. Show vendors opens preferences at the "vendors" section, and show
+     * preferences dismisses the presenter before opening preferences.
      */
-    public final NoticeViewHolder.Callback2 noticeListener = new NoticeViewHolder.Callback2() {
+    public final NoticeViewHolder.Callback noticeListener = new NoticeViewHolder.Callback() {
         @Override
-        public void onAgree() {
+        public void onShowVendors() {
             try {
                 ConsentSdk.getInstance().showPreferencesSection(ConsentNoticeFragment.this.getActivity(), "vendors");
             } catch (SdkNotReadyException e) {
@@ -30,7 +30,7 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onDisagree() {
+        public void onShowPreferences() {
             ConsentNoticeFragment.this.consentPresenter.onDismiss();
             try {
                 ConsentSdk.getInstance().showPreferences(ConsentNoticeFragment.this.getActivity());
@@ -40,13 +40,12 @@ public class ConsentNoticeFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onLearnMore() {
-            // The learn-more action is routed to the presenter's onAgree.
+        public void onAgree() {
             ConsentNoticeFragment.this.consentPresenter.onAgree();
         }
 
         @Override
-        public void onDismiss() {
+        public void onDecline() {
             ConsentNoticeFragment.this.consentPresenter.onDecline();
         }
     };

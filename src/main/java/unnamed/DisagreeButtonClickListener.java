@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The disagree button declines (the fragment's onDismiss).
+ * The disagree button declines.
  */
 public final class DisagreeButtonClickListener implements View.OnClickListener {
     public final NoticeViewHolder holder;
@@ -14,6 +14,6 @@ public final class DisagreeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.callback.onDismiss();
+        holder.callback.onDecline();
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The cross button reports onDismiss, not onDisagree, so closing the notice stays apart from
- * refusing.
+ * The cross button declines, as the disagree button does.
  */
 public final class DisagreeCrossClickListener implements
         View.OnClickListener {
@@ -16,7 +15,7 @@ public final class DisagreeCrossClickListener implements
     public final void onClick(View view) {
         NoticeViewHolder owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.callback.onDismiss();
+        owner.callback.onDecline();
     }
 
     public DisagreeCrossClickListener(NoticeViewHolder noticeViewHolder) {

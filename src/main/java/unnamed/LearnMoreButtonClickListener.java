@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The learn-more button opens the preferences (the fragment's onDisagree).
+ * The learn-more button opens the preferences.
  */
 public final class LearnMoreButtonClickListener implements View.OnClickListener {
     public final NoticeViewHolder holder;
@@ -14,6 +14,6 @@ public final class LearnMoreButtonClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        holder.callback.onDisagree();
+        holder.callback.onShowPreferences();
     }
 }

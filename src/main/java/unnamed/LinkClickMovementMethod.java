@@ -51,7 +51,7 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
                 // LinkMovementMethod handling.
                 if (noticeViewHolder.model.isPreferencesLink(url)) {
                     handled = true;
-                    noticeViewHolder.callback.onAgree();
+                    noticeViewHolder.callback.onShowVendors();
                 }
                 if (handled) {
                     return true;

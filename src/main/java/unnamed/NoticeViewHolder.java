@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Binds the notice banner views to the model. Every tap is reported through callback.
  */
 public final class NoticeViewHolder {
-    public final Callback2 callback;
+    public final Callback callback;
     public final Button agreeButton;
     public final Button disagreeButton;
     public final ImageButton disagreeCrossButton;
@@ -39,7 +39,7 @@ public final class NoticeViewHolder {
      * Every view is looked up once, here. A layout view of another type than the cast throws
      * ClassCastException at construction, not at render.
      */
-    public NoticeViewHolder(final View view, NoticeBannerViewModel noticeBannerViewModel, Callback2 callback) {
+    public NoticeViewHolder(final View view, NoticeBannerViewModel noticeBannerViewModel, Callback callback) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(noticeBannerViewModel, "model");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -221,18 +221,17 @@ public final class NoticeViewHolder {
     }
 
     /**
-     * Events raised by the notice, by the outcome the fragment gives them: agree reports onLearnMore,
-     * the cross and the disagree button and link onDismiss, learn more onDisagree, the partners link
-     * onAgree.
+     * Events raised by the notice: the agree button agrees, the cross and the disagree button and link
+     * decline, learn more shows the preferences, the partners link shows them at the vendors.
      */
-    public interface Callback2
+    public interface Callback
     {
+        void onShowVendors();
+
+        void onShowPreferences();
+
         void onAgree();
 
-        void onDisagree();
-
-        void onLearnMore();
-
-        void onDismiss();
+        void onDecline();
     }
 }

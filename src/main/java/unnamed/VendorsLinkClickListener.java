@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The partners link opens the preferences at the vendors (the fragment's onAgree).
+ * The partners link opens the preferences at the vendors.
  */
 public final class VendorsLinkClickListener implements View.OnClickListener {
     public final NoticeViewHolder holder;
@@ -14,6 +14,6 @@ public final class VendorsLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.callback.onAgree();
+        holder.callback.onShowVendors();
     }
 }
