@@ -18,7 +18,6 @@ public final class VendorSwitchClickListener implements
     @Override
     public final void onClick(View view) {
         final PurposesFragment purposesFragment = this.owner;
-        int n = PurposesFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(purposesFragment, "this$0");
         final RMTristateSwitch allPurposesSwitch = purposesFragment.allPurposesSwitch;
         if (allPurposesSwitch != null) {
