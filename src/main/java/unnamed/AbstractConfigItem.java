@@ -1,4 +1,4 @@
 package unnamed;
 
-public class AbstractConfigItem extends BaseConfig {
+public class AbstractConfigItem extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class AgreeAllEvent extends BaseConfig {
+public class AgreeAllEvent extends ConsentEvent {
 }

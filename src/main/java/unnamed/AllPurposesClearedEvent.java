@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Sent when the "all purposes" switch of the preferences changes.
  */
-public class AllPurposesClearedEvent extends BaseConfig {
+public class AllPurposesClearedEvent extends ConsentEvent {
 }

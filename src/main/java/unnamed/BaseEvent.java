@@ -1,4 +1,4 @@
 package unnamed;
 
-public class BaseEvent extends BaseConfig {
+public class BaseEvent extends ConsentEvent {
 }

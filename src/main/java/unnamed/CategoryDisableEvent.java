@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CategoryDisableEvent extends BaseConfig {
+public class CategoryDisableEvent extends ConsentEvent {
     public final String id;
 
     public CategoryDisableEvent(String id) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CategoryEnableEvent extends BaseConfig {
+public class CategoryEnableEvent extends ConsentEvent {
     public final String id;
 
     public CategoryEnableEvent(String id) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class CategoryToggledEvent extends BaseConfig {
+public class CategoryToggledEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConfigErrorEvent extends BaseConfig {
+public class ConfigErrorEvent extends ConsentEvent {
 }

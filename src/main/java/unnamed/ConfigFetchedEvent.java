@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConfigFetchedEvent extends BaseConfig {
+public class ConfigFetchedEvent extends ConsentEvent {
 }

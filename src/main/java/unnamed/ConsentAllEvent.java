@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Sent when every purpose is turned on at once. */
-public class ConsentAllEvent extends BaseConfig {
+public class ConsentAllEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentDataEvent extends BaseConfig {
+public class ConsentDataEvent extends ConsentEvent {
 }

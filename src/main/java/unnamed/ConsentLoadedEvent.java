@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentLoadedEvent extends BaseConfig {
+public class ConsentLoadedEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentResetEvent extends BaseConfig {
+public class ConsentResetEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentSavedEvent extends BaseConfig {
+public class ConsentSavedEvent extends ConsentEvent {
 }

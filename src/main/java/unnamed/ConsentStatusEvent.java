@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentStatusEvent extends BaseConfig {
+public class ConsentStatusEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentSyncEvent extends BaseConfig {
+public class ConsentSyncEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ConsentUpdatedEvent extends BaseConfig {
+public class ConsentUpdatedEvent extends ConsentEvent {
 }

@@ -584,7 +584,7 @@ open class ConsentViewModel(val apiEventsRepository: ApiEventsRepository,
         }
     }
 
-    fun dispatchEvent(event: BaseConfig) {
+    fun dispatchEvent(event: ConsentEvent) {
         eventsRepository.post(event)
     }
 

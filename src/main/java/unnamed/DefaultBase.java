@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; all behavior comes from BaseConfig.
+ * Declares no members; all behavior comes from ConsentEvent.
  */
-public class DefaultBase extends BaseConfig {
+public class DefaultBase extends ConsentEvent {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members to BaseConfig. It only gives it a distinct type.
+ * Adds no members to ConsentEvent. It only gives it a distinct type.
  */
-public class DefaultConfig extends BaseConfig {
+public class DefaultConfig extends ConsentEvent {
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseConfig. Its type alone selects the DefaultEvent overload of UiEventListener.
+ * Adds nothing to ConsentEvent. Its type alone selects the DefaultEvent overload of UiEventListener.
  */
-public final class DefaultEvent extends BaseConfig {
+public final class DefaultEvent extends ConsentEvent {
 }

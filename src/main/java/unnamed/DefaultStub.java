@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseConfig and, unlike NamedStub, can be subclassed.
+ * Adds nothing to ConsentEvent and, unlike NamedStub, can be subclassed.
  */
-public class DefaultStub extends BaseConfig {
+public class DefaultStub extends ConsentEvent {
     public DefaultStub() {
     }
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class DisagreeAllEvent extends BaseConfig {
+public class DisagreeAllEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ErrorWithMessage extends BaseConfig {
+public class ErrorWithMessage extends ConsentEvent {
 }

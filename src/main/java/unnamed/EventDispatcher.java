@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventDispatcher {
     public final List<UiEventListener> listeners = new CopyOnWriteArrayList<>();
 
-    public void dispatch(BaseConfig event) {
+    public void dispatch(ConsentEvent event) {
         Method method;
         try {
             method = UiEventListener.class.getMethod("onEvent", event.getClass());
@@ -29,11 +29,11 @@ public class EventDispatcher {
         }
     }
 
-    public void post(BaseConfig event) {
+    public void post(ConsentEvent event) {
         dispatch(event);
     }
 
-    public void addReadyListener(BaseConfig event) {
+    public void addReadyListener(ConsentEvent event) {
         dispatch(event);
     }
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class LanguageChangedEvent extends BaseConfig {
+public class LanguageChangedEvent extends ConsentEvent {
 }

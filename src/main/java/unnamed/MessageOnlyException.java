@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * BaseConfig subclass constructed from a message string.
+ * ConsentEvent subclass constructed from a message string.
  */
-public class MessageOnlyException extends BaseConfig {
+public class MessageOnlyException extends ConsentEvent {
     public MessageOnlyException(String message) {
     }
 }

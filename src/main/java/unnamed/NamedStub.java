@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedStub extends BaseConfig {
+public final class NamedStub extends ConsentEvent {
     /**
      * The name argument is ignored; nothing from it is stored.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A BaseConfig subclass that adds no members or behaviour.
+ * A ConsentEvent subclass that adds no members or behaviour.
  */
-public class NoOpController extends BaseConfig {
+public class NoOpController extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class NoticeHiddenEvent extends BaseConfig {
+public class NoticeHiddenEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class NoticeShownEvent extends BaseConfig {
+public class NoticeShownEvent extends ConsentEvent {
 }

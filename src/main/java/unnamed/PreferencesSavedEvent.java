@@ -1,4 +1,4 @@
 package unnamed;
 
-public class PreferencesSavedEvent extends BaseConfig {
+public class PreferencesSavedEvent extends ConsentEvent {
 }

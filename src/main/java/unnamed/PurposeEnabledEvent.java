@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PurposeEnabledEvent extends BaseConfig {
+public class PurposeEnabledEvent extends ConsentEvent {
     public final String id;
 
     public PurposeEnabledEvent(String id) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class PurposeToggledEvent extends BaseConfig {
+public class PurposeToggledEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ReadyEvent extends BaseConfig {
+public class ReadyEvent extends ConsentEvent {
 }

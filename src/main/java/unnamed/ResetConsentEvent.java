@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ResetConsentEvent extends BaseConfig {
+public class ResetConsentEvent extends ConsentEvent {
 }

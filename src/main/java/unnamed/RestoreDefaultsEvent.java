@@ -1,4 +1,4 @@
 package unnamed;
 
-public class RestoreDefaultsEvent extends BaseConfig {
+public class RestoreDefaultsEvent extends ConsentEvent {
 }

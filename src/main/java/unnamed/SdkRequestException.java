@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members and behaves as BaseConfig under its own type name.
+ * Declares no members and behaves as ConsentEvent under its own type name.
  */
-public class SdkRequestException extends BaseConfig {
+public class SdkRequestException extends ConsentEvent {
 }

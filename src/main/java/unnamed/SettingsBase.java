@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to BaseConfig and only gives it a separate type.
+ * Adds no members to ConsentEvent and only gives it a separate type.
  */
-public class SettingsBase extends BaseConfig {
+public class SettingsBase extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ShowPreferencesEvent extends BaseConfig {
+public class ShowPreferencesEvent extends ConsentEvent {
 }

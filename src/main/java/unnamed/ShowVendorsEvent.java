@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ShowVendorsEvent extends BaseConfig {
+public class ShowVendorsEvent extends ConsentEvent {
 }

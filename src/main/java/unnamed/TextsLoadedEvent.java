@@ -1,4 +1,4 @@
 package unnamed;
 
-public class TextsLoadedEvent extends BaseConfig {
+public class TextsLoadedEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ThemeChangedEvent extends BaseConfig {
+public class ThemeChangedEvent extends ConsentEvent {
 }

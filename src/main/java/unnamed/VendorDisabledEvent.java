@@ -1,4 +1,4 @@
 package unnamed;
 
-public class VendorDisabledEvent extends BaseConfig {
+public class VendorDisabledEvent extends ConsentEvent {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class VendorEnabledEvent extends BaseConfig {
+public class VendorEnabledEvent extends ConsentEvent {
 }
