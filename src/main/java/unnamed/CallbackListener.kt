@@ -10,7 +10,7 @@ class CallbackListener(
     /**
      * Exceptions from the callback are printed and swallowed, so onEvent never propagates them.
      */
-    override fun onEvent(event: NoOpController) {
+    override fun onEvent(event: SdkInitializedEvent) {
         try {
             // Invoke the callback
             listener.call()

@@ -83,7 +83,7 @@ public class InitRunnable implements Runnable {
             synchronized (manager.getLock()) {
                 manager.setReady(true);
             }
-            mainHandler.post(() -> manager.dispatcher.dispatch(new NoOpController()));
+            mainHandler.post(() -> manager.dispatcher.dispatch(new SdkInitializedEvent()));
         } catch (Exception e) {
             ConsentLog.error("Unable to initialize the SDK", e);
             mainHandler.post(() -> manager.dispatcher.dispatch(new ConfigErrorEvent()));

@@ -157,7 +157,7 @@ public class NoOpEventListener implements UiEventListener {
     }
 
     @Override
-    public void onEvent(NoOpController event) {
+    public void onEvent(SdkInitializedEvent event) {
 
     }
 

@@ -93,7 +93,7 @@ public interface UiEventListener {
     void onEvent(CategoryDisableEvent categoryDisableEvent);
 
     @UiThread
-    void onEvent(NoOpController noOpController);
+    void onEvent(SdkInitializedEvent sdkInitializedEvent);
 
     @UiThread
     void onEvent(SdkRequestException sdkRequestException);
