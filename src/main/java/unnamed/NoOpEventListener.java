@@ -142,7 +142,7 @@ public class NoOpEventListener implements UiEventListener {
     }
 
     @Override
-    public void onEvent(SdkRequestException event) {
+    public void onEvent(ConsentNoneEvent event) {
 
     }
 

@@ -80,7 +80,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                         throw (SdkNotReadyException) null;
                     }
                     model.disableAllPurposes();
-                    model.dispatchEvent(new SdkRequestException());
+                    model.dispatchEvent(new ConsentNoneEvent());
                 } catch (SdkNotReadyException e) {
                     e.printStackTrace();
                 }

@@ -96,7 +96,7 @@ public interface UiEventListener {
     void onEvent(SdkInitializedEvent sdkInitializedEvent);
 
     @UiThread
-    void onEvent(SdkRequestException sdkRequestException);
+    void onEvent(ConsentNoneEvent consentNoneEvent);
 
     @UiThread
     void onEvent(ErrorWithMessage event);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Sent when every purpose is turned off at once. */
+public class ConsentNoneEvent extends ConsentEvent {
+}
