@@ -12,7 +12,7 @@ public class NoOpEventListener implements UiEventListener {
     }
 
     @Override
-    public void onEvent(MessageOnlyException event) {
+    public void onEvent(MessageEvent event) {
 
     }
 

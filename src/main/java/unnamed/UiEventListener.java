@@ -15,7 +15,7 @@ public interface UiEventListener {
     void onEvent(DisagreeAllEvent disagreeAllEvent);
 
     @UiThread
-    void onEvent(MessageOnlyException messageOnlyException);
+    void onEvent(MessageEvent messageEvent);
 
     @UiThread
     void onEvent(PurposeDisabledEvent purposeDisabledEvent);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Event constructed from a message string; the message is not kept.
+ */
+public class MessageEvent extends ConsentEvent {
+    public MessageEvent(String message) {
+    }
+}
