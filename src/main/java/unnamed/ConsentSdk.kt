@@ -47,7 +47,7 @@ class ConsentSdk {
 
     lateinit var uiController: UiProvider
 
-    lateinit var notifier: DefaultValue
+    lateinit var notifier: ConsentChangeNotifier
 
     lateinit var userData: UserIdStore
 

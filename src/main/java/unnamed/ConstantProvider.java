@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import java.util.Objects;
 
 /**
- * Ignores its module's state and always returns DefaultValue.DEFAULT.
+ * Ignores its module's state and always returns ConsentChangeNotifier.DEFAULT.
  */
 public final class ConstantProvider implements Provider {
 
@@ -19,8 +19,8 @@ public final class ConstantProvider implements Provider {
     public Object get() {
         // Throws NullPointerException when the module is null.
         instance.getClass();
-        DefaultValue primary = DefaultValue.PRIMARY;
-        DefaultValue value = DefaultValue.DEFAULT;
+        ConsentChangeNotifier primary = ConsentChangeNotifier.PRIMARY;
+        ConsentChangeNotifier value = ConsentChangeNotifier.DEFAULT;
         Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }

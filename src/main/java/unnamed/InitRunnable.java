@@ -74,7 +74,7 @@ public class InitRunnable implements Runnable {
                 manager.uiController = new PhoneDialogNavigator();
             }
             manager.fragmentController = new FragmentController();
-            manager.notifier = DefaultValue.DEFAULT;
+            manager.notifier = ConsentChangeNotifier.DEFAULT;
             manager.userChoicesRepository = new UserChoicesInfoProvider();
             ComponentProvider.init(application, manager.dispatcher, new OrganizationUserRepository(), options);
             manager.trackAppLaunch(application);
