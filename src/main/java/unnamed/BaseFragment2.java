@@ -1,8 +1,8 @@
 package unnamed;
 
-public class BaseFragment2 extends BaseFragment {
+public class BaseFragment2 extends ErrorResponseException {
     /**
-     * Passes the response to BaseFragment unchanged and adds no behaviour.
+     * Passes the response to ErrorResponseException unchanged and adds no behaviour.
      */
     public BaseFragment2(NetworkResponse response) {
         super(response);
