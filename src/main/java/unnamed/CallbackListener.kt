@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A [NoOpEventListener] that invokes [listener] on each event and prints any exception it throws.
+ * A [NoOpEventListener] that invokes [listener] once the SDK is initialized and prints any exception it throws.
  */
 class CallbackListener(
     private val listener: ThrowingRunnable<*>
