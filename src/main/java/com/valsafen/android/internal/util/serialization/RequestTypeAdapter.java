@@ -46,20 +46,20 @@ public class RequestTypeAdapter implements JsonSerializer<Request>, JsonDeserial
 
     @Override
     public Request deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject obj = json.getAsJsonObject();
+        JsonObject jsonObject = json.getAsJsonObject();
         // url, method, headers and body are all required here.
-        Request request = new Request(obj.get("url").getAsString());
-        request.setMethod(RequestMethod.valueOf(obj.get("method").getAsString().toUpperCase()));
+        Request request = new Request(jsonObject.get("url").getAsString());
+        request.setMethod(RequestMethod.valueOf(jsonObject.get("method").getAsString().toUpperCase()));
 
         Map<String, String> headers = new HashMap<>();
-        JsonObject headerObject = obj.get("headers").getAsJsonObject();
+        JsonObject headerObject = jsonObject.get("headers").getAsJsonObject();
         // Each header value must be a JSON primitive that reads as a string.
         for (Map.Entry<String, JsonElement> header: headerObject.entrySet()) {
             headers.put(header.getKey(), header.getValue().getAsString());
         }
         request.setHeaders(headers);
 
-        String bodyString = obj.get("body").getAsString();
+        String bodyString = jsonObject.get("body").getAsString();
         byte[] bodyData = Base64.decode(bodyString, Base64.DEFAULT);
         request.setBody(bodyData);
 

@@ -35,8 +35,8 @@ public class ResponseTypeAdapter implements JsonDeserializer<Response> {
 
     @Override
     public Response deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject obj = json.getAsJsonObject();
-        String requestString = obj.get("request").getAsString();
+        JsonObject responseObject = json.getAsJsonObject();
+        String requestString = responseObject.get("request").getAsString();
 
         // The request is stored as a JSON string; parse it as one complete document
         StringReader reader = new StringReader(requestString);
@@ -63,17 +63,17 @@ public class ResponseTypeAdapter implements JsonDeserializer<Response> {
 
         Map<String, String> headers = new HashMap<>();
         // Same rules as the request headers: values must read as strings.
-        JsonObject headerObject = obj.get("headers").getAsJsonObject();
+        JsonObject headerObject = responseObject.get("headers").getAsJsonObject();
         for (Map.Entry<String, JsonElement> header: headerObject.entrySet()) {
             headers.put(header.getKey(), header.getValue().getAsString());
         }
 
-        String bodyString = obj.get("body").getAsString();
+        String bodyString = responseObject.get("body").getAsString();
         byte[] bodyData = Base64.decode(bodyString, Base64.DEFAULT);
 
         // All of url, status, statusText, headers and body are required. status must be an
         // integer.
-        return new ResponseImpl(request, obj.get("url").getAsString(),
-                obj.get("status").getAsInt(), obj.get("statusText").getAsString(), headers, bodyData);
+        return new ResponseImpl(request, responseObject.get("url").getAsString(),
+                responseObject.get("status").getAsInt(), responseObject.get("statusText").getAsString(), headers, bodyData);
     }
 }
