@@ -39,12 +39,12 @@ public final class AdditionalConsent {
 
     @Override
     public int hashCode() {
-        String str = this.positive;
+        String positive = this.positive;
         // The hash is 31 * hash(positive) + hash(negative), with a null field counting as 0, so
         // both null gives 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.negative;
-        return hashCode + (str2 != null ? str2.hashCode() : 0);
+        int hashCode = (positive == null ? 0 : positive.hashCode()) * 31;
+        String negative = this.negative;
+        return hashCode + (negative != null ? negative.hashCode() : 0);
     }
 
     @Override

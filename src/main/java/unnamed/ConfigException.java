@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Carries a configuration error message. It extends Throwable directly rather than Exception.
  */
 public final class ConfigException extends Throwable {
-    public ConfigException(String str) {
-        super(str);
-        Intrinsics.checkNotNullParameter(str, "message");
+    public ConfigException(String message) {
+        super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

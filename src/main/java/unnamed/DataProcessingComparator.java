@@ -13,10 +13,10 @@ public final class DataProcessingComparator implements Comparator {
      * must have a non-null entry in the map, otherwise the checks throw.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         Map dataProcessingTrans = this.dataProcessingTranslations;
-        DataProcessing dp1 = (DataProcessing) obj;
-        DataProcessing dp2 = (DataProcessing) obj2;
+        DataProcessing dp1 = (DataProcessing) first;
+        DataProcessing dp2 = (DataProcessing) second;
         Intrinsics.checkNotNullParameter(dataProcessingTrans, "$dataProcessingTranslations");
         Intrinsics.checkNotNullParameter(dp1, "o1");
         Intrinsics.checkNotNullParameter(dp2, "o2");

@@ -87,22 +87,22 @@ public class LanguagesHelper {
                 // Default language order: the remote config default, then the TCF configuration
                 // default, then "en".
                 RemoteConfig remoteConfig = LanguagesHelper.this.configRepository.configCache;
-                String str = null;
+                String defaultLanguage = null;
                 if (remoteConfig != null && (languagesConfig = remoteConfig.getLanguagesConfig()) != null) {
-                    str = languagesConfig.getDefaultLanguage();
+                    defaultLanguage = languagesConfig.getDefaultLanguage();
                 }
-                if (str == null) {
+                if (defaultLanguage == null) {
                     TcfConfiguration tcfConfiguration = LanguagesHelper.this.configRepository.translations;
                     TcfConfiguration.Languages languages = null;
                     if (tcfConfiguration != null) {
                         languages = tcfConfiguration.getLanguages();
                     }
-                    str = languages == null ? null : languages.getDefaultLanguage();
-                    if (str == null) {
-                        str = "en";
+                    defaultLanguage = languages == null ? null : languages.getDefaultLanguage();
+                    if (defaultLanguage == null) {
+                        defaultLanguage = "en";
                     }
                 }
-                return str;
+                return defaultLanguage;
             }
 
             LanguageSupplier() {
@@ -251,9 +251,9 @@ public class LanguagesHelper {
         }
     }
 
-    public static String getTextFromMap(LanguagesHelper helper, Map map, TextTransform textTransform, int i, Object obj) {
-        String str = null;
-        if ((i & 2) != 0) {
+    public static String getTextFromMap(LanguagesHelper helper, Map map, TextTransform textTransform, int mask, Object obj) {
+        String text = null;
+        if ((mask & 2) != 0) {
             textTransform = TextTransform.NONE;
         } else {
             textTransform = null;
@@ -262,14 +262,14 @@ public class LanguagesHelper {
         Intrinsics.checkNotNullParameter(textTransform, "transform");
         // A null map or a missing entry for the current language passes null on to transform.
         if (map != null) {
-            str = (String) map.get(helper.getCurrentLanguage());
+            text = (String) map.get(helper.getCurrentLanguage());
         }
-        return CollectionUtils.transform(str, textTransform, helper.currentLocale);
+        return CollectionUtils.transform(text, textTransform, helper.currentLocale);
     }
 
-    public static String getTranslation(LanguagesHelper helper, Map map, String key, TextTransform textTransform, int i, Object obj) {
+    public static String getTranslation(LanguagesHelper helper, Map map, String key, TextTransform textTransform, int mask, Object obj) {
         // Mask 4 selects TextTransform.NONE.
-        return helper.getTextWithMacros(map, key, (i & 4) != 0 ? TextTransform.NONE : null);
+        return helper.getTextWithMacros(map, key, (mask & 4) != 0 ? TextTransform.NONE : null);
     }
 
     public String getTextWithMacros(Map<String, String> receiver, String key, TextTransform transform) {
@@ -291,11 +291,11 @@ public class LanguagesHelper {
      * Null gives null, and blank text gives "" without any transform. Example with value "Shop":
      * "%{websiteName} at {websiteName}" becomes "Shop at Shop".
      */
-    public final String replaceMacros(String str, Map<String, String> replacements, TextTransform textTransform) {
-        if (str == null) {
+    public final String replaceMacros(String text, Map<String, String> replacements, TextTransform textTransform) {
+        if (text == null) {
             return null;
         }
-        if (Strings.isBlank(str)) {
+        if (Strings.isBlank(text)) {
             return "";
         }
         for (Map.Entry<String, String> next : replacements.entrySet()) {
@@ -305,14 +305,14 @@ public class LanguagesHelper {
             if (value != null && !Strings.isBlank(value)) {
                 // The "%"-prefixed form is replaced first. Otherwise the bare key would match
                 // inside it and leave a stray "%".
-                str = StringsKt.replace(StringsKt.replace(str, Intrinsics.stringPlus("%", key), value, false), key, value, false);
+                text = StringsKt.replace(StringsKt.replace(text, Intrinsics.stringPlus("%", key), value, false), key, value, false);
             }
         }
-        return CollectionUtils.transform(str, textTransform, this.currentLocale);
+        return CollectionUtils.transform(text, textTransform, this.currentLocale);
     }
 
-    public static String getText(LanguagesHelper helper, String key, TextTransform textTransform, Map map, int i, Object obj) {
-        return helper.getText(key, (i & 2) != 0 ? TextTransform.NONE : textTransform, (i & 4) != 0 ? null : map);
+    public static String getText(LanguagesHelper helper, String key, TextTransform textTransform, Map map, int mask, Object obj) {
+        return helper.getText(key, (mask & 2) != 0 ? TextTransform.NONE : textTransform, (mask & 4) != 0 ? null : map);
     }
 
     public Map<String, String> getTextsForKey(String key) {
@@ -379,15 +379,15 @@ public class LanguagesHelper {
         return mutableMap;
     }
 
-    public static String getResourceTextOrDefault(LanguagesHelper helper, String key, TextTransform transform, Map<String, String> macros, String language, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String getResourceTextOrDefault(LanguagesHelper helper, String key, TextTransform transform, Map<String, String> macros, String language, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             transform = TextTransform.NONE;
         }
         TextTransform transform2 = transform;
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             macros = null;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             language = helper.getCurrentLanguage();
         }
         return helper.getResourceString(key, transform2, macros, language);
@@ -415,7 +415,7 @@ public class LanguagesHelper {
             String identifierName = String.format("didomi_%s", Arrays.copyOf(new Object[]{resourceName}, 1));
             Intrinsics.checkNotNullExpressionValue(identifierName, "java.lang.String.format(format, *args)");
             Resources resources = holder.resources;
-            String str = null;
+            String resourceText = null;
             if (resources == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
@@ -427,12 +427,12 @@ public class LanguagesHelper {
                     Intrinsics.throwUninitializedPropertyAccessException("resources");
                     throw null;
                 }
-                str = resources2.getString(identifier);
+                resourceText = resources2.getString(identifier);
             }
-            if (str != null) {
-                String str2 = replaceMacros(str, getMacrosWith(replacements), transform);
-                if (str2 != null) {
-                    resourceName = str2;
+            if (resourceText != null) {
+                String replacedText = replaceMacros(resourceText, getMacrosWith(replacements), transform);
+                if (replacedText != null) {
+                    resourceName = replacedText;
                 }
             }
         }

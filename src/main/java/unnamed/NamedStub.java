@@ -4,6 +4,6 @@ public final class NamedStub extends ConsentEvent {
     /**
      * The name argument is ignored; nothing from it is stored.
      */
-    public NamedStub(String str) {
+    public NamedStub(String name) {
     }
 }

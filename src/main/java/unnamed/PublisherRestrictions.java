@@ -79,18 +79,18 @@ public final class PublisherRestrictions {
                     ConsentLog.warn("Purpose id " + purposeId + " specified in publisher restrictions is not an existing purpose", null, 2);
                 } else {
                     String iabId = purpose.getIabId();
-                    Integer num = null;
+                    Integer parsedIabId = null;
                     if (iabId == null) {
                         ConsentLog.warn(new StringBuilder("Purpose ").append(purpose.getId()).append(" specified in publisher restrictions is not a TCF purpose").toString(), null, 2);
                     } else {
                         try {
-                            num = Integer.valueOf(Integer.parseInt(iabId));
+                            parsedIabId = Integer.valueOf(Integer.parseInt(iabId));
                         } catch (NumberFormatException e) {
                             ConsentLog.warn("Error: Purpose iabId " + iabId + " is not an integer", null, 2);
                         }
                     }
-                    if (num != null) {
-                        int intValue = num.intValue();
+                    if (parsedIabId != null) {
+                        int iabPurposeId = parsedIabId.intValue();
                         RestrictionEntry.RestrictionAction restrictionActionOf = CollectionUtils.restrictionActionOf(entry);
                         RestrictionEntry.RestrictionAction restrictionAction2 = RestrictionEntry.RestrictionAction.DISALLOW;
                         // consentGiven is what marks a special feature here. Special features
@@ -118,7 +118,7 @@ public final class PublisherRestrictions {
                                 // restriction. Reordering the action enum changes this mapping.
                                 RestrictionType restrictionType = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? null : RestrictionType.REQUIRE_LEGITIMATE_INTEREST : RestrictionType.REQUIRE_CONSENT : RestrictionType.NOT_ALLOWED : RestrictionType.NOT_ALLOWED;
                                 if (restrictionType != null) {
-                                    restriction = new Restriction(purposeId, intValue, isSpecialFeature, restrictionType, null, null, 48);
+                                    restriction = new Restriction(purposeId, iabPurposeId, isSpecialFeature, restrictionType, null, null, 48);
                                 }
                                 if (restriction != null) {
                                     String name = entry.getName();
@@ -157,12 +157,12 @@ public final class PublisherRestrictions {
                                                     if (isAllow) {
                                                         restriction.vendorIds = companion.filterVendorIds(requiredVendorStore, vendors.getVendorIds());
                                                         ArrayList arrayList3 = new ArrayList();
-                                                        for (String str : vendors.getVendorIds()) {
+                                                        for (String listedVendorId : vendors.getVendorIds()) {
                                                             Integer vendorId;
                                                             try {
-                                                                vendorId = Integer.valueOf(Integer.parseInt(str));
+                                                                vendorId = Integer.valueOf(Integer.parseInt(listedVendorId));
                                                             } catch (NumberFormatException e) {
-                                                                StringBuilder message = new StringBuilder("Invalid vendor id ").append(str).append(" in publisher restriction for purpose ");
+                                                                StringBuilder message = new StringBuilder("Invalid vendor id ").append(listedVendorId).append(" in publisher restriction for purpose ");
                                                                 message.append(purpose.getId());
                                                                 ConsentLog.warn(message.toString(), null, 2);
                                                                 vendorId = null;

@@ -125,11 +125,11 @@ public final class PurposeCategory {
         public static final Companion Companion = new Companion(null);
         public final String value;
 
-        Type2(String str) {
-            this.value = str;
+        Type2(String value) {
+            this.value = value;
         }
 
-        Type2(String str, int flags) {
+        Type2(String value, int flags) {
             String defaultValue = (flags & 1) != 0 ? "" : null;
             this.value = defaultValue;
         }

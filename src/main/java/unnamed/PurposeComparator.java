@@ -30,14 +30,14 @@ public final class PurposeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
+    public int compare(Object first, Object second) {
         if (languagesHelper != null) {
-            String name1 = languagesHelper.getResourceStringByName(((DataProcessing) obj1).getName());
-            String name2 = languagesHelper.getResourceStringByName(((DataProcessing) obj2).getName());
+            String name1 = languagesHelper.getResourceStringByName(((DataProcessing) first).getName());
+            String name2 = languagesHelper.getResourceStringByName(((DataProcessing) second).getName());
             return name1.compareTo(name2);
         }
-        Purpose o1 = (Purpose) obj1;
-        Purpose o2 = (Purpose) obj2;
+        Purpose o1 = (Purpose) first;
+        Purpose o2 = (Purpose) second;
         Intrinsics.checkNotNullParameter(o1, "purpose1");
         Intrinsics.checkNotNullParameter(o2, "purpose2");
 

@@ -37,7 +37,7 @@ public final class ResponseConsents {
     @Override
     public int hashCode() {
         ConsentItems consentPurposes = purposes;
-        int i = 0;
+        int legIntVendorsHash = 0;
         // Uses the usual 31 multiplier, and null fields add 0. With field hashes a, b, c, d the
         // result is ((a*31+b)*31+c)*31+d, and all-null gives 0.
         int hashCode = (consentPurposes == null ? 0 : consentPurposes.hashCode()) * 31;
@@ -47,9 +47,9 @@ public final class ResponseConsents {
         int hashCode3 = (hashCode2 + (consentVendors == null ? 0 : consentVendors.hashCode())) * 31;
         ConsentItems legIntVendors = liVendors;
         if (legIntVendors != null) {
-            i = legIntVendors.hashCode();
+            legIntVendorsHash = legIntVendors.hashCode();
         }
-        return hashCode3 + i;
+        return hashCode3 + legIntVendorsHash;
     }
 
     @Override

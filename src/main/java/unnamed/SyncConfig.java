@@ -16,12 +16,12 @@ public final class SyncConfig {
     }
 
     // Each set bit of the mask replaces the matching argument with its default.
-    public SyncConfig(boolean z, int i, int i2, int i3) {
-        this.enabled = (i3 & 1) != 0 ? false : z;
+    public SyncConfig(boolean enabled, int timeout, int frequency, int defaultsMask) {
+        this.enabled = (defaultsMask & 1) != 0 ? false : enabled;
         // The second argument feeds timeout (bit 2) and the third feeds frequency (bit 4). This
         // does not follow the order the fields are declared in.
-        this.timeout = (i3 & 2) != 0 ? 3000 : i;
-        this.frequency = (i3 & 4) != 0 ? 86400 : i2;
+        this.timeout = (defaultsMask & 2) != 0 ? 3000 : timeout;
+        this.frequency = (defaultsMask & 4) != 0 ? 86400 : frequency;
     }
 
     public final int getFrequency() {
@@ -52,9 +52,9 @@ public final class SyncConfig {
 
     @Override
     public int hashCode() {
-        int i = this.enabled ? 1 : 0;
+        int enabledHash = this.enabled ? 1 : 0;
         // Example: false, 3000, 86400 hashes to (0*31+3000)*31+86400 = 179400.
-        return ((((i != 0 ? 1 : i) * 31) + this.timeout) * 31) + this.frequency;
+        return ((((enabledHash != 0 ? 1 : enabledHash) * 31) + this.timeout) * 31) + this.frequency;
     }
 
     @Override

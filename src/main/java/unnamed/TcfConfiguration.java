@@ -39,31 +39,31 @@ public interface TcfConfiguration {
         }
 
         // Each set flag bit selects the default for its field; a cleared bit takes the passed value
-        public Languages(Set set, String str, Map map, int flags) {
-            Map emptyMap = map;
-            Set emptySet;
+        public Languages(Set available, String defaultLanguage, Map defaultCountries, int flags) {
+            Map countries = defaultCountries;
+            Set availableLanguages;
             if ((flags & 1) != 0) {
-                emptySet = EmptySet.INSTANCE;
+                availableLanguages = EmptySet.INSTANCE;
             } else {
-                emptySet = set;
+                availableLanguages = available;
             }
             String language;
             if ((flags & 2) != 0) {
                 language = "en";
             } else {
-                language = str;
+                language = defaultLanguage;
             }
             if ((flags & 4) != 0) {
-                emptyMap = EmptyMap.INSTANCE;
+                countries = EmptyMap.INSTANCE;
             }
 
             // A passed value that is null still throws here.
-            Intrinsics.checkNotNullParameter(emptySet, "available");
+            Intrinsics.checkNotNullParameter(availableLanguages, "available");
             Intrinsics.checkNotNullParameter(language, "defaultLanguage");
-            Intrinsics.checkNotNullParameter(emptyMap, "defaultCountries");
-            this.available = emptySet;
+            Intrinsics.checkNotNullParameter(countries, "defaultCountries");
+            this.available = availableLanguages;
             this.defaultLanguage = language;
-            this.defaultCountries = emptyMap;
+            this.defaultCountries = countries;
         }
 
         public Set<String> getAvailable() {

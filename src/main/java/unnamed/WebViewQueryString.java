@@ -39,13 +39,13 @@ public final class WebViewQueryString {
         Intrinsics.checkNotNullParameter(disabledVendorLegIntIds, "disabledVendorLegIntIds");
         Intrinsics.checkNotNullParameter(created, "created");
         Intrinsics.checkNotNullParameter(updated, "updated");
-        ConsentIdGroup consentIdGroup = new ConsentIdGroup(new QueryStringItemsList(enabledPurposeIds, disabledPurposeIds), new QueryStringItemsList(enabledPurposeLegIntIds, disabledPurposeLegIntIds));
-        ConsentIdGroup consentIdGroup2 = new ConsentIdGroup(new QueryStringItemsList(enabledVendorIds, disabledVendorIds), new QueryStringItemsList(enabledVendorLegIntIds, disabledVendorLegIntIds));
+        ConsentIdGroup purposeGroup = new ConsentIdGroup(new QueryStringItemsList(enabledPurposeIds, disabledPurposeIds), new QueryStringItemsList(enabledPurposeLegIntIds, disabledPurposeLegIntIds));
+        ConsentIdGroup vendorGroup = new ConsentIdGroup(new QueryStringItemsList(enabledVendorIds, disabledVendorIds), new QueryStringItemsList(enabledVendorLegIntIds, disabledVendorLegIntIds));
         // source is always of type "app" and action always "webview"; neither comes from the
         // caller.
         QuerySource querySource = new QuerySource("app", sourceName);
-        this.purposes = consentIdGroup;
-        this.vendors = consentIdGroup2;
+        this.purposes = purposeGroup;
+        this.vendors = vendorGroup;
         this.userId = userId;
         this.created = created;
         this.updated = updated;
@@ -72,8 +72,8 @@ public final class WebViewQueryString {
         // combineHash.
         int hashCode = this.purposes.hashCode() * 31;
         int hashCode2 = (this.vendors.hashCode() + hashCode) * 31;
-        String str = this.userId;
-        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+        String userId = this.userId;
+        int hashCode3 = (hashCode2 + (userId == null ? 0 : userId.hashCode())) * 31;
         int combined = DataClassHelpers.combineHash(this.created, hashCode3, 31);
         int combined2 = DataClassHelpers.combineHash(this.updated, combined, 31);
         int hashCode4 = (this.source.hashCode() + combined2) * 31;
