@@ -63,13 +63,13 @@ public abstract class ListItem {
         }
 
         /**
-         * str is not read. Bit 0 of i chooses a new random UUID for the id; the no-argument
+         * id is not read. Bit 0 of mask chooses a new random UUID for the id; the no-argument
          * constructor passes 1.
          */
-        public TopSpaceFillerItem(String str, int i) {
+        public TopSpaceFillerItem(String id, int mask) {
             super(null);
             String newId;
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 newId = UUID.randomUUID().toString();
             } else {
                 newId = null;
@@ -112,10 +112,10 @@ public abstract class ListItem {
             return new StringBuilder("BottomSpaceFillerItem(id=").append(this.id).append(')').toString();
         }
 
-        public BottomSpaceFillerItem(String str, int i) {
+        public BottomSpaceFillerItem(String id, int mask) {
             super(null);
             String newId;
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 newId = UUID.randomUUID().toString();
             } else {
                 newId = null;
@@ -137,10 +137,10 @@ public abstract class ListItem {
     public static final class DisclosureArrowItem extends ListItem {
         public final DeviceStorageDisclosure disclosure;
 
-        public DisclosureArrowItem(DeviceStorageDisclosure disclosure2) {
+        public DisclosureArrowItem(DeviceStorageDisclosure disclosure) {
             super(null);
-            Intrinsics.checkNotNullParameter(disclosure2, "disclosure");
-            this.disclosure = disclosure2;
+            Intrinsics.checkNotNullParameter(disclosure, "disclosure");
+            this.disclosure = disclosure;
         }
 
         @Override
@@ -155,10 +155,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("DisclosureArrowItem(disclosure=");
-            l.append(this.disclosure);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("DisclosureArrowItem(disclosure=");
+            sb.append(this.disclosure);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
@@ -197,23 +197,23 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("AdditionalArrowItem(title=");
-            l.append(this.title);
-            l.append(", dataProcessing=");
-            l.append(this.dataProcessing);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("AdditionalArrowItem(title=");
+            sb.append(this.title);
+            sb.append(", dataProcessing=");
+            sb.append(this.dataProcessing);
+            sb.append(')');
+            return sb.toString();
         }
 
-        public AdditionalArrowItem(String str, DataProcessing dataProcessing2) {
+        public AdditionalArrowItem(String title, DataProcessing dataProcessing) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "title");
-            Intrinsics.checkNotNullParameter(dataProcessing2, "dataProcessing");
-            this.title = str;
-            this.dataProcessing = dataProcessing2;
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(dataProcessing, "dataProcessing");
+            this.title = title;
+            this.dataProcessing = dataProcessing;
             // The id is copied once here. Later changes to the processing's id are not reflected
             // in it.
-            this.dataProcessingName = dataProcessing2.getId();
+            this.dataProcessingName = dataProcessing.getId();
         }
     }
 
@@ -235,10 +235,10 @@ public abstract class ListItem {
             return new StringBuilder("TextItemSmall(text=").append(this.text).append(')').toString();
         }
 
-        public TextItemSmall(String str) {
+        public TextItemSmall(String text) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
     }
 
@@ -267,10 +267,10 @@ public abstract class ListItem {
             return new StringBuilder("DividerItemMedium(id=").append(this.id).append(')').toString();
         }
 
-        public DividerItemMedium(String str, int i) {
+        public DividerItemMedium(String id, int mask) {
             super(null);
             String newId;
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 newId = UUID.randomUUID().toString();
             } else {
                 newId = null;
@@ -310,10 +310,10 @@ public abstract class ListItem {
             return new StringBuilder("DividerItemSmall(id=").append(this.id).append(')').toString();
         }
 
-        public DividerItemSmall(String str, int i) {
+        public DividerItemSmall(String id, int mask) {
             super(null);
             String newId;
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 newId = UUID.randomUUID().toString();
             } else {
                 newId = null;
@@ -351,26 +351,26 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("SwitchItem(checkboxItem=");
-            l.append(this.checkboxItem);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("SwitchItem(checkboxItem=");
+            sb.append(this.checkboxItem);
+            sb.append(')');
+            return sb.toString();
         }
 
-        public SwitchItem(unnamed.CheckboxItem checkboxItem2) {
+        public SwitchItem(unnamed.CheckboxItem checkboxItem) {
             super(null);
-            Intrinsics.checkNotNullParameter(checkboxItem2, "checkboxItem");
-            this.checkboxItem = checkboxItem2;
+            Intrinsics.checkNotNullParameter(checkboxItem, "checkboxItem");
+            this.checkboxItem = checkboxItem;
         }
     }
 
     public static final class CheckboxItem extends ListItem {
         public final unnamed.CheckboxItem checkboxItem;
 
-        public CheckboxItem(unnamed.CheckboxItem checkboxItem2) {
+        public CheckboxItem(unnamed.CheckboxItem checkboxItem) {
             super(null);
-            Intrinsics.checkNotNullParameter(checkboxItem2, "checkboxItem");
-            this.checkboxItem = checkboxItem2;
+            Intrinsics.checkNotNullParameter(checkboxItem, "checkboxItem");
+            this.checkboxItem = checkboxItem;
         }
 
         @Override
@@ -388,10 +388,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("CheckboxItem(checkboxItem=");
-            l.append(this.checkboxItem);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("CheckboxItem(checkboxItem=");
+            sb.append(this.checkboxItem);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
@@ -399,12 +399,12 @@ public abstract class ListItem {
         public final String description;
         public final String title;
 
-        public TitleDescriptionItem(String str, String str2) {
+        public TitleDescriptionItem(String title, String description) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "title");
-            Intrinsics.checkNotNullParameter(str2, "description");
-            this.title = str;
-            this.description = str2;
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
+            this.title = title;
+            this.description = description;
         }
 
         @Override
@@ -427,10 +427,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("TitleDescriptionItem(title=");
-            l.append(this.title);
-            l.append(", description=");
-            return l.append(this.description).append(')').toString();
+            StringBuilder sb = new StringBuilder("TitleDescriptionItem(title=");
+            sb.append(this.title);
+            sb.append(", description=");
+            return sb.append(this.description).append(')').toString();
         }
     }
 
@@ -442,12 +442,12 @@ public abstract class ListItem {
         public final Function0<Unit> callback;
         public final String title;
 
-        public TitleArrowItem(String str, Function0<Unit> callback2) {
+        public TitleArrowItem(String title, Function0<Unit> callback) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "title");
-            Intrinsics.checkNotNullParameter(callback2, "callback");
-            this.title = str;
-            this.callback = callback2;
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            this.title = title;
+            this.callback = callback;
         }
 
         @Override
@@ -469,12 +469,12 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("TitleArrowItem(title=");
-            l.append(this.title);
-            l.append(", callback=");
-            l.append(this.callback);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("TitleArrowItem(title=");
+            sb.append(this.title);
+            sb.append(", callback=");
+            sb.append(this.callback);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
@@ -496,10 +496,10 @@ public abstract class ListItem {
             return new StringBuilder("TextItem(text=").append(this.text).append(')').toString();
         }
 
-        public TextItem(String str) {
+        public TextItem(String text) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
     }
 
@@ -521,10 +521,10 @@ public abstract class ListItem {
             return new StringBuilder("TitleItem(title=").append(this.title).append(')').toString();
         }
 
-        public TitleItem(String str) {
+        public TitleItem(String title) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "title");
-            this.title = str;
+            Intrinsics.checkNotNullParameter(title, "title");
+            this.title = title;
         }
     }
 
@@ -546,10 +546,10 @@ public abstract class ListItem {
             return new StringBuilder("SectionItem(sectionTitle=").append(this.sectionTitle).append(')').toString();
         }
 
-        public SectionItem(String str) {
+        public SectionItem(String sectionTitle) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "sectionTitle");
-            this.sectionTitle = str;
+            Intrinsics.checkNotNullParameter(sectionTitle, "sectionTitle");
+            this.sectionTitle = sectionTitle;
         }
     }
 
@@ -560,10 +560,10 @@ public abstract class ListItem {
          */
         public final unnamed.BulkItem bulkItem;
 
-        public BulkItem(unnamed.BulkItem bulkItem2) {
+        public BulkItem(unnamed.BulkItem bulkItem) {
             super(null);
-            Intrinsics.checkNotNullParameter(bulkItem2, "bulkItem");
-            this.bulkItem = bulkItem2;
+            Intrinsics.checkNotNullParameter(bulkItem, "bulkItem");
+            this.bulkItem = bulkItem;
         }
 
         @Override
@@ -581,10 +581,10 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("BulkItem(bulkItem=");
-            l.append(this.bulkItem);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("BulkItem(bulkItem=");
+            sb.append(this.bulkItem);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
@@ -616,17 +616,17 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("VendorItem(vendor=");
-            l.append(this.vendor);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("VendorItem(vendor=");
+            sb.append(this.vendor);
+            sb.append(')');
+            return sb.toString();
         }
 
-        public VendorItem(Vendor vendor2) {
+        public VendorItem(Vendor vendor) {
             super(null);
-            Intrinsics.checkNotNullParameter(vendor2, "vendor");
-            this.vendor = vendor2;
-            this.vendorName = vendor2.getId();
+            Intrinsics.checkNotNullParameter(vendor, "vendor");
+            this.vendor = vendor;
+            this.vendorName = vendor.getId();
         }
     }
 
@@ -658,17 +658,17 @@ public abstract class ListItem {
 
         @Override
         public String toString() {
-            StringBuilder l = new StringBuilder("PurposeItem(purpose=");
-            l.append(this.purpose);
-            l.append(')');
-            return l.toString();
+            StringBuilder sb = new StringBuilder("PurposeItem(purpose=");
+            sb.append(this.purpose);
+            sb.append(')');
+            return sb.toString();
         }
 
-        public PurposeItem(Purpose purpose2) {
+        public PurposeItem(Purpose purpose) {
             super(null);
-            Intrinsics.checkNotNullParameter(purpose2, "purpose");
-            this.purpose = purpose2;
-            this.purposeName = purpose2.getId();
+            Intrinsics.checkNotNullParameter(purpose, "purpose");
+            this.purpose = purpose;
+            this.purposeName = purpose.getId();
         }
     }
 }

@@ -172,10 +172,10 @@ public class NoticeBannerViewModel extends RunnableViewModel {
      * Quote characters are stripped before matching, so show('vendors'), show("vendors") and
      * show(vendors) all match. null gives false.
      */
-    public boolean isPreferencesLink(String str) {
-        if (str == null) {
+    public boolean isPreferencesLink(String text) {
+        if (text == null) {
             return false;
         }
-        return str.replace("'", "").replace("`", "").replace("\"", "").contains("javascript:Didomi.preferences.show(vendors)");
+        return text.replace("'", "").replace("`", "").replace("\"", "").contains("javascript:Didomi.preferences.show(vendors)");
     }
 }

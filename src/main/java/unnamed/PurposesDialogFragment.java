@@ -178,7 +178,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         }
 
         @Override
-        public void onBulkChanged(boolean z) {
+        public void onBulkChanged(boolean enabledAll) {
         }
 
         @Override
@@ -211,7 +211,7 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
         }
 
         @Override
-        public void onItemChecked(DataProcessing dataProcessing, boolean z) {
+        public void onItemChecked(DataProcessing dataProcessing, boolean checked) {
             Intrinsics.checkNotNullParameter(dataProcessing, "item");
         }
     };
@@ -221,10 +221,10 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
      * single toggle and when the view is built.
      */
     public final void refreshConsentState() {
-        boolean c = getModel().areAllPurposesEnabled();
+        boolean allEnabled = getModel().areAllPurposesEnabled();
         PurposesAdapter purposesAdapter = this.adapter;
         if (purposesAdapter != null) {
-            purposesAdapter.updateBulkItem(c);
+            purposesAdapter.updateBulkItem(allEnabled);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -358,13 +358,13 @@ public final class PurposesDialogFragment extends AppCompatDialogFragment {
                             final class HeaderPredicate extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object o) {
-                                    int i = ((Number) o).intValue();
+                                    int position = ((Number) o).intValue();
                                     PurposesAdapter purposesAdapter = PurposesDialogFragment.this.adapter;
                                     if (purposesAdapter == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
-                                    return Boolean.valueOf(purposesAdapter.getItemViewType(i) == -3);
+                                    return Boolean.valueOf(purposesAdapter.getItemViewType(position) == -3);
                                 }
 
                                 public HeaderPredicate() {

@@ -13,11 +13,11 @@ public final class SelectedVendorStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object statusValue) {
         VendorsBottomSheetFragment vendorsBottomSheetFragment = this.owner;
         // The observed value is the new status for the selected vendor. A null value changes
         // nothing.
-        Integer num = (Integer) obj;
+        Integer status = (Integer) statusValue;
         Intrinsics.checkNotNullParameter(vendorsBottomSheetFragment, "this$0");
         VendorDetailViewModel vendorDetailViewModel = vendorsBottomSheetFragment.viewModel;
         PhoneVendorsAdapter vendorsAdapter = null;
@@ -25,17 +25,17 @@ public final class SelectedVendorStateObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         } else if (!vendorDetailViewModel.isUpdating) {
-            Vendor value = vendorDetailViewModel.selectedVendor.getValue();
-            if (value != null) {
+            Vendor selectedVendor = vendorDetailViewModel.selectedVendor.getValue();
+            if (selectedVendor != null) {
                 VendorDetailViewModel vendorDetailViewModel2 = vendorsBottomSheetFragment.viewModel;
                 if (vendorDetailViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
-                } else if (vendorDetailViewModel2.isEditable(value) && num != null) {
-                    int intValue = num.intValue();
+                } else if (vendorDetailViewModel2.isEditable(selectedVendor) && status != null) {
+                    int intValue = status.intValue();
                     VendorDetailViewModel vendorDetailViewModel3 = vendorsBottomSheetFragment.viewModel;
                     if (vendorDetailViewModel3 != null) {
-                        vendorDetailViewModel3.updateVendorStatus(value, intValue);
+                        vendorDetailViewModel3.updateVendorStatus(selectedVendor, intValue);
                         // After the model changes, only this vendor's row is refreshed. This
                         // happens only when the list exists and its adapter is a PhoneVendorsAdapter.
                         RecyclerView recyclerView = vendorsBottomSheetFragment.vendorsRecyclerView;
@@ -49,7 +49,7 @@ public final class SelectedVendorStateObserver implements Observer {
                             vendorsAdapter = (PhoneVendorsAdapter) adapter;
                         }
                         if (vendorsAdapter != null) {
-                            vendorsAdapter.notifyVendorChanged(value);
+                            vendorsAdapter.notifyVendorChanged(selectedVendor);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("model");

@@ -49,11 +49,11 @@ public final class TVDialogNavigator implements UiProvider {
     }
 
     @Override
-    public void showPreferences(FragmentActivity activity, boolean z) {
+    public void showPreferences(FragmentActivity activity, boolean showVendors) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The "OPEN_VENDORS" extra carries z to the preferences activity.
+        // The "OPEN_VENDORS" extra carries showVendors to the preferences activity.
         activity.startActivity(new Intent(activity.getApplicationContext(), TVPreferencesDialogActivity.class)
-                .addFlags(0).putExtra("OPEN_VENDORS", z));
+                .addFlags(0).putExtra("OPEN_VENDORS", showVendors));
         Intrinsics.checkNotNullParameter(this, "this");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Marked visible only after startActivity returns; hidePreferences sets it back to false.

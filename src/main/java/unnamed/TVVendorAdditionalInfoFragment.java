@@ -48,7 +48,7 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_tv_vendor_additional_info, viewGroup, false);
         VendorsViewModel vendorsViewModel = this.model;
-        String str = null;
+        String typeName = null;
         if (vendorsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
@@ -57,12 +57,12 @@ public final class TVVendorAdditionalInfoFragment extends Fragment {
         if (arguments != null) {
             // A missing argument bundle or missing key falls back to "CONSENT". valueOf throws
             // IllegalArgumentException for a name that is not a DataProcessingType constant.
-            str = arguments.getString("DATA_PROCESSING_TYPE", "CONSENT");
+            typeName = arguments.getString("DATA_PROCESSING_TYPE", "CONSENT");
         }
-        if (str == null) {
-            str = "CONSENT";
+        if (typeName == null) {
+            typeName = "CONSENT";
         }
-        this.adapter = new ReadMoreAdapter(vendorsViewModel, DataProcessingType.valueOf(str));
+        this.adapter = new ReadMoreAdapter(vendorsViewModel, DataProcessingType.valueOf(typeName));
         View findViewById = inflate.findViewById(R.id.recycler_read_more);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recycler_read_more)");
         RecyclerView recyclerView = (RecyclerView) findViewById;

@@ -212,9 +212,9 @@ public final class TvDisclosureDetailFragment extends Fragment {
         TextView textView = (TextView) findViewById4;
         DeviceStorageDisclosuresViewModel model = disclosuresModel;
         if (model != null) {
-            String str = model.vendorName;
-            if (str != null) {
-                textView.setText(str);
+            String vendorName = model.vendorName;
+            if (vendorName != null) {
+                textView.setText(vendorName);
                 // Runs only after both switchers and rootView are assigned; calling it earlier
                 // would throw.
                 updateViews();

@@ -61,13 +61,13 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         }
 
         @Override
-        public void onSelectAllChanged(boolean z) {
+        public void onSelectAllChanged(boolean selected) {
             VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
             if (model2 != null) {
                 int state;
                 // Select-all uses the same 2/0 status mapping as onItemToggled, so a bulk change
                 // and a single toggle leave the model in the same state.
-                if (z) {
+                if (selected) {
                     state = 2;
                 } else {
                     state = 0;
@@ -81,7 +81,7 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
 
                 VendorsAdapter adapter2 = TvVendorsDialogFragment.this.adapter;
                 if (adapter2 != null) {
-                    adapter2.setAllChecked(z);
+                    adapter2.setAllChecked(selected);
                     VendorsAdapter adapter3 = TvVendorsDialogFragment.this.adapter;
                     if (adapter3 != null) {
                         List<ListItem> items = adapter3.items;
@@ -90,18 +90,18 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                         // [header, v1, v2, v3] the refresh starts at 1 with a count of 3. This
                         // assumes the vendor rows are contiguous.
                         ArrayList<Object> result = new ArrayList<>();
-                        for (Object obj : items) {
-                            if (obj instanceof ListItem.VendorItem) {
-                                result.add(obj);
+                        for (Object item : items) {
+                            if (item instanceof ListItem.VendorItem) {
+                                result.add(item);
                             }
                         }
 
                         int itemCount = result.size();
 
                         ArrayList<Object> result2 = new ArrayList<>();
-                        for (Object obj : items) {
-                            if (obj instanceof ListItem.VendorItem) {
-                                result2.add(obj);
+                        for (Object item : items) {
+                            if (item instanceof ListItem.VendorItem) {
+                                result2.add(item);
                             }
                         }
 
@@ -123,8 +123,8 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
          }
 
         @Override
-        public void onItemClicked(Vendor obj) {
-            Vendor vendor = (Vendor) obj;
+        public void onItemClicked(Vendor item) {
+            Vendor vendor = (Vendor) item;
             Intrinsics.checkNotNullParameter(vendor, "item");
 
 
@@ -150,14 +150,14 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
         }
 
         @Override
-        public void onItemToggled(Vendor obj, boolean z) {
-            Vendor vendor = (Vendor) obj;
+        public void onItemToggled(Vendor item, boolean enabled) {
+            Vendor vendor = (Vendor) item;
             Intrinsics.checkNotNullParameter(vendor, "item");
             VendorsViewModel model2 = TvVendorsDialogFragment.this.model;
             if (model2 != null) {
                 // The model is updated before the row is redrawn, and select-all is recomputed
                 // after it, because one vendor can change whether all are enabled.
-                model2.setVendorStatus(vendor, z ? 2 : 0);
+                model2.setVendorStatus(vendor, enabled ? 2 : 0);
                 VendorsAdapter adapter2 = TvVendorsDialogFragment.this.adapter;
                 if (adapter2 != null) {
                     adapter2.updateVendor(vendor);
@@ -333,13 +333,13 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
                                     }
 
                                     @Override
-                                    public Object invoke(Object obj) {
+                                    public Object invoke(Object boxedPosition) {
                                         // View type -3 marks a header row. The sticky decoration
                                         // pins those rows.
-                                        int intValue = ((Number) obj).intValue();
+                                        int position = ((Number) boxedPosition).intValue();
                                         VendorsAdapter adapter = TvVendorsDialogFragment.this.adapter;
                                         if (adapter != null) {
-                                            return Boolean.valueOf(adapter.getItemViewType(intValue) == -3);
+                                            return Boolean.valueOf(adapter.getItemViewType(position) == -3);
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
@@ -434,11 +434,11 @@ public final class TvVendorsDialogFragment extends AppCompatDialogFragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+            public Object invoke(Object shownValue) {
+                boolean shown = ((Boolean) shownValue).booleanValue();
 
                 // Dismisses as soon as the SDK UI reports it is no longer shown.
-                if (!booleanValue) {
+                if (!shown) {
                     TvVendorsDialogFragment.this.dismiss();
                 }
                 return Unit.INSTANCE;
